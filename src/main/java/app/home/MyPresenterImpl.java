@@ -1,0 +1,280 @@
+package app.home;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.xutils.x;
+
+import app.presenter.MyPresenter;
+import app.view.LoadingView;
+import tw.solvetro.android.app.App2;
+import tw.solvetro.android.bean.CommunityBean;
+import tw.solvetro.android.bean.OrderCountBean;
+import tw.solvetro.android.bean.UserBean;
+import tw.solvetro.android.model.CommunityModel;
+import tw.solvetro.android.model.HKOpenModel;
+import tw.solvetro.android.model.UserModel;
+import tw.solvetro.android.model.impl.CommunityModelImpl;
+import tw.solvetro.android.model.impl.HKOpenModelImpl;
+import tw.solvetro.android.model.impl.UserModelImpl;
+import tw.solvetro.android.utils.BaseUtils;
+
+import zdyl.cust.android.R;
+
+/**
+ * Presenter for the "my" page. Most click handlers follow one pattern: when logged in they call
+ * the view method for that item, and otherwise they make the shared cancelLoading call.
+ */
+public class MyPresenterImpl implements MyPresenter {
+    private LoadingView view;
+    private UserModel userModel;
+    private CommunityModel communityModel;
+    private HKOpenModel hkOpenModel;
+
+    public MyPresenterImpl(LoadingView view) {
+        this.view = view;
+        communityModel = new CommunityModelImpl();
+        userModel = new UserModelImpl();
+        hkOpenModel = new HKOpenModelImpl();
+    }
+
+    @Override
+    public void loadUserInfo() {
+        UserBean userBean = userModel.getUser();
+        if (userBean != null) {
+            view.setEmptyHint(userBean.getUserPic());
+            // Falls back to the mobile number when no nickname is set.
+            String   realName= BaseUtils.isEmpty(userBean.getNickName()) ? userBean.getMobile() : userBean.getNickName();
+            view.setEmptyIcon(realName);
+            // A sex value of 1 turns the flag on. With no stored user the flag is also on, with
+            // the tourist name and no picture.
+            view.setErrorVisible(userBean.getSex() == 1);
+        } else {
+            view.setEmptyHint(null);
+            view.setEmptyIcon(x.app().getString(R.string.my_tourists));
+            view.setErrorVisible(true);
+        }
+    }
+
+    @Override
+    public void loadProfile() {
+        // Only the "hongkun" and "fl" builds run an extra view step before the profile fields are
+        // filled.
+        switch (x.app().getString(R.string.VERSION_TYPE)) {
+            case "hongkun":
+                view.resetLoading();
+                break;
+            case "fl":
+                view.resumeLoading();
+                break;
+        }
+        CommunityBean communityBean = communityModel.getCommunity();
+        if (communityBean != null) {
+            view.setEmptyText(communityBean.getCommName());
+        }
+        UserBean user = userModel.getUser();
+        if (user != null) {
+            view.setLoadingText(user.getMobile());
+            view.setRetryLabel(user.getId());
+        } else {
+            view.setEmptyHint(null);
+            view.setEmptyIcon(x.app().getString(R.string.my_tourists));
+            view.setErrorVisible(true);
+        }
+        // Follows the login flag, not whether a stored user exists, and the two can differ.
+        view.setLoadingVisible(App2.getInstance().isLogin());
+    }
+    @Override
+    public void onMessageClick() {
+        if (App2.getInstance().isLogin()) {
+            view.showLoadingDialog();
+        } else {
+            view.cancelLoading();
+        }
+    }
+
+    @Override
+    public void onCouponClick() {
+        if (App2.getInstance().isLogin()) {
+            view.showEmptyView();
+        } else {
+            view.cancelLoading();
+        }
+    }
+
+    @Override
+    public void onWalletClick() {
+        if (App2.getInstance().isLogin()) {
+            // The wallet needs both login and authorization. A logged-in but unauthorized user
+            // goes to a different view call.
+            if (App2.getInstance().isAuthorized()) {
+                view.showRetryButton();
+            } else {
+                view.retryLoading();
+            }
+        } else {
+            view.cancelLoading();
+        }
+    }
+
+    @Override
+    public void onSettingsClick() {
+        view.clearLoading();
+    }
+
+    @Override
+    public void onCommunityIntroClick() {
+        CommunityBean community = communityModel.getCommunity();
+        // Without a selected community nothing happens.
+        if (community != null) {
+            view.setRetryText(x.app().getString(R.string.SERVICE_WEB_URL) + "CommunityInfo/CommunityIntroduce?CommunityId=" + community.getId());
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // Only request code 2 with RESULT_OK reloads the profile. Any other result is ignored.
+        switch (requestCode) {
+            case 2:
+                if (resultCode == Activity.RESULT_OK) {
+                    loadProfile();
+                }
+                break;
+        }
+    }
+
+    @Override
+    public void onRepairClick() {
+        if (App2.getInstance().isLogin()) {
+            view.retryLoading();
+        } else {
+            view.cancelLoading();
+        }
+    }
+
+    @Override
+    public void onLogout() {
+        // The stored user and HK open data are deleted before loadProfile runs, so the reload
+        // shows the tourist state. The "rsh" build runs an extra view step in between.
+        view.hideLoadingDialog();
+        userModel.delUser();
+        hkOpenModel.delHKOpenBean();
+        if("rsh".equals(x.app().getString(R.string.VERSION_TYPE))){
+            view.startLoading();
+        }
+        loadProfile();
+    }
+
+    @Override
+    public void onAccountClick() {
+        if (App2.getInstance().isLogin()) {
+            view.dismissLoading();
+        } else {
+            view.cancelLoading();
+        }
+    }
+
+    @Override
+    public void onUserLoaded(List<UserBean> userBeen) {
+        // Only the first element is used. A null or empty list leaves the screen unchanged.
+        if (userBeen != null && userBeen.size() > 0) {
+            UserBean user = userBeen.get(0);
+            if (user != null) {
+                userModel.saveOrUpdate(user);
+                view.setEmptyHint(user.getUserPic());   //头像
+                // Without a nickname, a fixed prefix is joined with BaseUtils.getRandom(4). So the
+                // name can change on each load, unlike loadUserInfo, which falls back to the
+                // mobile number.
+                String realName= (BaseUtils.isEmpty(user.getNickName()) ? "游客"+ BaseUtils.getRandom(4) : user.getNickName());
+                view.setEmptyIcon(realName);    //名称
+                view.setErrorVisible(user.getSex() == 1);   //性别icon显示
+                // The mobile number is shown only when the app is not set to hide it.
+                if (!App2.getInstance().isHideMobile()) {
+                    view.setErrorText(user.getMobile());    //手机号
+                }
+            } else {
+                view.setEmptyHint(null);
+                view.setEmptyIcon(x.app().getString(R.string.my_tourists));
+                view.setErrorVisible(true);
+            }
+        }
+    }
+
+    @Override
+    public void onItemClick(int position) {
+        if (App2.getInstance().isLogin()) {
+            view.setLoadingProgress(position);
+        } else {
+            view.cancelLoading();
+        }
+    }
+
+    @Override
+    public void onOrderCountLoaded(List<OrderCountBean> orderCountBeen) {
+        // A null or empty list, or a null first entry, resets all three counts to 0.
+        if (orderCountBeen == null) {
+            orderCountBeen = new ArrayList<tw.solvetro.android.bean.OrderCountBean>();
+        }
+        OrderCountBean orderCount = null;
+        if (orderCountBeen.size() > 0) {
+            orderCount = orderCountBeen.get(0);
+        }
+        if (orderCount != null) {
+            view.setErrorCode(orderCount.getIsPay());
+            view.setRetryCount(orderCount.getIsReceive());
+            view.setRetryIndex(orderCount.getEvaluation());
+        } else {
+            view.setErrorCode(0);
+            view.setRetryCount(0);
+            view.setRetryIndex(0);
+        }
+    }
+
+    @Override
+    public void onPaymentClick() {
+        if (App2.getInstance().isLogin()) {
+            view.hideRetryButton();
+        } else {
+            view.cancelLoading();
+        }
+    }
+
+    @Override
+    public void onHouseClick() {
+        if (App2.getInstance().isLogin()) {
+            view.hideEmptyView();
+        } else {
+            view.cancelLoading();
+        }
+    }
+
+    @Override
+    public void onRentClick() {
+        if (App2.getInstance().isLogin()) {
+            view.finishLoading();
+        } else {
+            view.cancelLoading();
+        }
+    }
+
+    @Override
+    public void onPropertyClick() {
+        if (App2.getInstance().isLogin()) {
+            view.stopLoading();
+        } else {
+            view.cancelLoading();
+        }
+    }
+
+    @Override
+    public void onDoorClick() {
+        if (App2.getInstance().isLogin()) {
+            view.pauseLoading();
+        } else {
+            view.cancelLoading();
+        }
+    }
+}
