@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import ck.l_2;
+import com.bumptech.glide.Glide;
 
 import app.adapter.BindingHolder;
 
@@ -104,19 +104,19 @@ public class NeighbourPostAdapter extends RecyclerView.Adapter<BindingHolder> {
             // image resource is passed in place of a url. Both branches pass the same 160, 160
             // arguments.
             if (!BaseUtils.isEmpty(imageUrl)) {
-                l_2.c(context)
-                        .a(imageUrl)
-                        .d(R.mipmap.loading)
-                        .j(R.mipmap.ic_default_adimage)
-                        .e()
-                        .e(160, 160)
-                        .a(binding.ivImage);
+                Glide.with(context)
+                        .load(imageUrl)
+                        .placeholder(R.mipmap.loading)
+                        .error(R.mipmap.ic_default_adimage)
+                        .centerCrop()
+                        .override(160, 160)
+                        .into(binding.ivImage);
             } else {
-                l_2.c(context)
-                        .a(R.mipmap.ic_default_adimage)
-                        .e()
-                        .e(160, 160)
-                        .a(binding.ivImage);
+                Glide.with(context)
+                        .load(R.mipmap.ic_default_adimage)
+                        .centerCrop()
+                        .override(160, 160)
+                        .into(binding.ivImage);
             }
         }
         // Listeners are reassigned on every bind so a recycled row reports the bean it shows now.

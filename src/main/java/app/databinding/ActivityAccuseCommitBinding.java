@@ -34,12 +34,12 @@ public class ActivityAccuseCommitBinding extends ViewDataBinding {
         sIncludes
                 .setIncludes(0, new String[]{"include_titlebar"}, new int[]{1}, new int[]{R.layout.include_titlebar});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.tv_type_accuse, 2);
-        sViewsWithIds.put(R.ViewIds.tv_cententcount_accuse, 3);
-        sViewsWithIds.put(R.ViewIds.et_content_accuse, 4);
-        sViewsWithIds.put(R.ViewIds.rl_pic, 5);
-        sViewsWithIds.put(R.ViewIds.ll_accuse_commit, 6);
-        sViewsWithIds.put(R.ViewIds.btn_submit, 7);
+        sViewsWithIds.put(R.id.tv_type_accuse, 2);
+        sViewsWithIds.put(R.id.tv_cententcount_accuse, 3);
+        sViewsWithIds.put(R.id.et_content_accuse, 4);
+        sViewsWithIds.put(R.id.rl_pic, 5);
+        sViewsWithIds.put(R.id.ll_accuse_commit, 6);
+        sViewsWithIds.put(R.id.btn_submit, 7);
     }
 
     private long mDirtyFlags = -1L;

@@ -36,7 +36,7 @@ public class DialogWebviewBinding extends ViewDataBinding {
         sViewsWithIds = new SparseIntArray();
         // Slot 0 of the mapped array is always the root, so the view with id web takes slot 1. The
         // constructor reads it back from that same slot.
-        sViewsWithIds.put(R.ViewIds.web, 1);
+        sViewsWithIds.put(R.id.web, 1);
     }
 
     public DialogWebviewBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {

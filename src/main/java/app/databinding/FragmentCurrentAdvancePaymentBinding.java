@@ -66,19 +66,19 @@ public class FragmentCurrentAdvancePaymentBinding extends ViewDataBinding {
         sViewsWithIds = new SparseIntArray();
         // Each id gets a fixed slot from 1 to 13, and slot 0 is the root. The constructor reads
         // the views back by these same numbers, so both lists must change together.
-        sViewsWithIds.put(R.ViewIds.spinner_prec_subject, 1);
-        sViewsWithIds.put(R.ViewIds.et_prec_amount, 2);
-        sViewsWithIds.put(R.ViewIds.ll_month_count, 3);
-        sViewsWithIds.put(R.ViewIds.et_month_count, 4);
-        sViewsWithIds.put(R.ViewIds.et_begindate, 5);
-        sViewsWithIds.put(R.ViewIds.et_enddate, 6);
-        sViewsWithIds.put(R.ViewIds.btn_prec_pay, 7);
-        sViewsWithIds.put(R.ViewIds.ll_list, 8);
-        sViewsWithIds.put(R.ViewIds.refresh, 9);
-        sViewsWithIds.put(R.ViewIds.rv_view, 10);
-        sViewsWithIds.put(R.ViewIds.been, 11);
-        sViewsWithIds.put(R.ViewIds.tv_prepay, 12);
-        sViewsWithIds.put(R.ViewIds.tv_sum, 13);
+        sViewsWithIds.put(R.id.spinner_prec_subject, 1);
+        sViewsWithIds.put(R.id.et_prec_amount, 2);
+        sViewsWithIds.put(R.id.ll_month_count, 3);
+        sViewsWithIds.put(R.id.et_month_count, 4);
+        sViewsWithIds.put(R.id.et_begindate, 5);
+        sViewsWithIds.put(R.id.et_enddate, 6);
+        sViewsWithIds.put(R.id.btn_prec_pay, 7);
+        sViewsWithIds.put(R.id.ll_list, 8);
+        sViewsWithIds.put(R.id.refresh, 9);
+        sViewsWithIds.put(R.id.rv_view, 10);
+        sViewsWithIds.put(R.id.been, 11);
+        sViewsWithIds.put(R.id.tv_prepay, 12);
+        sViewsWithIds.put(R.id.tv_sum, 13);
     }
 
     public FragmentCurrentAdvancePaymentBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {

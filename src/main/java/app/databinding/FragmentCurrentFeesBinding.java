@@ -57,17 +57,17 @@ public class FragmentCurrentFeesBinding extends ViewDataBinding {
         sIncludes = null;
         //视图集合
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.refresh, 1);
-        sViewsWithIds.put(R.ViewIds.eplv_fees, 2);
-        sViewsWithIds.put(R.ViewIds.rl_no_content, 3);
+        sViewsWithIds.put(R.id.refresh, 1);
+        sViewsWithIds.put(R.id.eplv_fees, 2);
+        sViewsWithIds.put(R.id.rl_no_content, 3);
         // The id view9 fills slot 4, which the constructor reads as feesSummaryLayout. The names
         // differ, so only the slot number links them, and renaming either side must keep it.
-        sViewsWithIds.put(R.ViewIds.view9, 4);
-        sViewsWithIds.put(R.ViewIds.appCompatTextView, 5);
-        sViewsWithIds.put(R.ViewIds.tv_cost, 6);
-        sViewsWithIds.put(R.ViewIds.tv_score_money, 7);
-        sViewsWithIds.put(R.ViewIds.tv_break_contract, 8);
-        sViewsWithIds.put(R.ViewIds.btn_pay, 9);
+        sViewsWithIds.put(R.id.view9, 4);
+        sViewsWithIds.put(R.id.appCompatTextView, 5);
+        sViewsWithIds.put(R.id.tv_cost, 6);
+        sViewsWithIds.put(R.id.tv_score_money, 7);
+        sViewsWithIds.put(R.id.tv_break_contract, 8);
+        sViewsWithIds.put(R.id.btn_pay, 9);
     }
 
     public FragmentCurrentFeesBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {

@@ -55,11 +55,11 @@ public class FragmentCurrentNewFeesBinding extends ViewDataBinding {
         sIncludes.setIncludes(1, new String[]{"include_no_content"}, new int[]{2}, new int[]{R.layout.include_no_content});
         //视图集合
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.rl_view, 3);
-        sViewsWithIds.put(R.ViewIds.appCompatTextView, 4);
-        sViewsWithIds.put(R.ViewIds.tv_cost, 5);
-        sViewsWithIds.put(R.ViewIds.tv_score_last, 6);
-        sViewsWithIds.put(R.ViewIds.btn_pay, 7);
+        sViewsWithIds.put(R.id.rl_view, 3);
+        sViewsWithIds.put(R.id.appCompatTextView, 4);
+        sViewsWithIds.put(R.id.tv_cost, 5);
+        sViewsWithIds.put(R.id.tv_score_last, 6);
+        sViewsWithIds.put(R.id.btn_pay, 7);
     }
 
     public FragmentCurrentNewFeesBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {

@@ -39,28 +39,28 @@ public class FragmentIndexBinding extends ViewDataBinding {
         // reads its fields from these same slot numbers, so renumbering only one side hands a
         // field the wrong view or fails its cast.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.tv_community, 1);
-        sViewsWithIds.put(R.ViewIds.tv_username, 2);
-        sViewsWithIds.put(R.ViewIds.ll_sign_in, 3);
-        sViewsWithIds.put(R.ViewIds.tv_sign_in, 4);
-        sViewsWithIds.put(R.ViewIds.refresh, 5);
-        sViewsWithIds.put(R.ViewIds.scrollView, 6);
-        sViewsWithIds.put(R.ViewIds.convenientBanner, 7);
-        sViewsWithIds.put(R.ViewIds.img_keeper, 8);
-        sViewsWithIds.put(R.ViewIds.tv_keeper_name, 9);
-        sViewsWithIds.put(R.ViewIds.tv_phone, 10);
-        sViewsWithIds.put(R.ViewIds.bt_keeper, 11);
-        sViewsWithIds.put(R.ViewIds.ll_all_or_hide, 12);
-        sViewsWithIds.put(R.ViewIds.tv_all_or_hide, 13);
-        sViewsWithIds.put(R.ViewIds.rl_index_view, 14);
-        sViewsWithIds.put(R.ViewIds.tv_garrison, 15);
-        sViewsWithIds.put(R.ViewIds.looper_view, 16);
-        sViewsWithIds.put(R.ViewIds.tv_more, 17);
-        sViewsWithIds.put(R.ViewIds.rl_notify_bg, 18);
-        sViewsWithIds.put(R.ViewIds.lv_notify, 19);
-        sViewsWithIds.put(R.ViewIds.ll_goods, 20);
-        sViewsWithIds.put(R.ViewIds.v_goods, 21);
-        sViewsWithIds.put(R.ViewIds.lv_goods, 22);
+        sViewsWithIds.put(R.id.tv_community, 1);
+        sViewsWithIds.put(R.id.tv_username, 2);
+        sViewsWithIds.put(R.id.ll_sign_in, 3);
+        sViewsWithIds.put(R.id.tv_sign_in, 4);
+        sViewsWithIds.put(R.id.refresh, 5);
+        sViewsWithIds.put(R.id.scrollView, 6);
+        sViewsWithIds.put(R.id.convenientBanner, 7);
+        sViewsWithIds.put(R.id.img_keeper, 8);
+        sViewsWithIds.put(R.id.tv_keeper_name, 9);
+        sViewsWithIds.put(R.id.tv_phone, 10);
+        sViewsWithIds.put(R.id.bt_keeper, 11);
+        sViewsWithIds.put(R.id.ll_all_or_hide, 12);
+        sViewsWithIds.put(R.id.tv_all_or_hide, 13);
+        sViewsWithIds.put(R.id.rl_index_view, 14);
+        sViewsWithIds.put(R.id.tv_garrison, 15);
+        sViewsWithIds.put(R.id.looper_view, 16);
+        sViewsWithIds.put(R.id.tv_more, 17);
+        sViewsWithIds.put(R.id.rl_notify_bg, 18);
+        sViewsWithIds.put(R.id.lv_notify, 19);
+        sViewsWithIds.put(R.id.ll_goods, 20);
+        sViewsWithIds.put(R.id.v_goods, 21);
+        sViewsWithIds.put(R.id.lv_goods, 22);
     }
 
     /**

@@ -34,21 +34,21 @@ public class FragmentNeighbourhoodBinding extends ViewDataBinding {
     static {
         // Slots 1 to 15 must match the indices the constructor reads. Slot 0 is kept for the root.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.ll_neighbour_bar, 1);
-        sViewsWithIds.put(R.ViewIds.ll_title_bar, 2);
-        sViewsWithIds.put(R.ViewIds.tv_neighbourhood_chat, 3);
-        sViewsWithIds.put(R.ViewIds.tv_neighbourhood_circle, 4);
-        sViewsWithIds.put(R.ViewIds.tv_neighbourhood_market, 5);
-        sViewsWithIds.put(R.ViewIds.rl_title, 6);
-        sViewsWithIds.put(R.ViewIds.tv_title, 7);
-        sViewsWithIds.put(R.ViewIds.line_divide, 8);
-        sViewsWithIds.put(R.ViewIds.refresh, 9);
-        sViewsWithIds.put(R.ViewIds.scrollview, 10);
-        sViewsWithIds.put(R.ViewIds.neighbour_banner, 11);
-        sViewsWithIds.put(R.ViewIds.grid_circle_type, 12);
-        sViewsWithIds.put(R.ViewIds.rl_no_content, 13);
-        sViewsWithIds.put(R.ViewIds.lv_neighbourhood, 14);
-        sViewsWithIds.put(R.ViewIds.fab_type, 15);
+        sViewsWithIds.put(R.id.ll_neighbour_bar, 1);
+        sViewsWithIds.put(R.id.ll_title_bar, 2);
+        sViewsWithIds.put(R.id.tv_neighbourhood_chat, 3);
+        sViewsWithIds.put(R.id.tv_neighbourhood_circle, 4);
+        sViewsWithIds.put(R.id.tv_neighbourhood_market, 5);
+        sViewsWithIds.put(R.id.rl_title, 6);
+        sViewsWithIds.put(R.id.tv_title, 7);
+        sViewsWithIds.put(R.id.line_divide, 8);
+        sViewsWithIds.put(R.id.refresh, 9);
+        sViewsWithIds.put(R.id.scrollview, 10);
+        sViewsWithIds.put(R.id.neighbour_banner, 11);
+        sViewsWithIds.put(R.id.grid_circle_type, 12);
+        sViewsWithIds.put(R.id.rl_no_content, 13);
+        sViewsWithIds.put(R.id.lv_neighbourhood, 14);
+        sViewsWithIds.put(R.id.fab_type, 15);
     }
 
     /**

@@ -33,17 +33,17 @@ public class FragmentNeighbourhoodsBinding extends ViewDataBinding {
         // Slot numbers 1 to 11 are the indices the constructor reads. Changing one side without
         // the other gives a field the wrong view.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.ll_neighbour_bar, 1);
-        sViewsWithIds.put(R.ViewIds.tv_neighbourhood_chat, 2);
-        sViewsWithIds.put(R.ViewIds.tv_neighbourhood_circle, 3);
-        sViewsWithIds.put(R.ViewIds.tv_neighbourhood_market, 4);
-        sViewsWithIds.put(R.ViewIds.line_divide, 5);
-        sViewsWithIds.put(R.ViewIds.refresh, 6);
-        sViewsWithIds.put(R.ViewIds.scrollview, 7);
-        sViewsWithIds.put(R.ViewIds.neighbour_banner, 8);
-        sViewsWithIds.put(R.ViewIds.grid_circle_type, 9);
-        sViewsWithIds.put(R.ViewIds.rl_no_content, 10);
-        sViewsWithIds.put(R.ViewIds.lv_neighbourhood, 11);
+        sViewsWithIds.put(R.id.ll_neighbour_bar, 1);
+        sViewsWithIds.put(R.id.tv_neighbourhood_chat, 2);
+        sViewsWithIds.put(R.id.tv_neighbourhood_circle, 3);
+        sViewsWithIds.put(R.id.tv_neighbourhood_market, 4);
+        sViewsWithIds.put(R.id.line_divide, 5);
+        sViewsWithIds.put(R.id.refresh, 6);
+        sViewsWithIds.put(R.id.scrollview, 7);
+        sViewsWithIds.put(R.id.neighbour_banner, 8);
+        sViewsWithIds.put(R.id.grid_circle_type, 9);
+        sViewsWithIds.put(R.id.rl_no_content, 10);
+        sViewsWithIds.put(R.id.lv_neighbourhood, 11);
     }
 
     /**

@@ -172,11 +172,11 @@ public class HousesLeaseMainBinding extends ViewDataBinding {
         viewsWithIds = new SparseIntArray();
         // Each view id maps to its slot in the constructor's array, and these numbers must match
         // the casts there.
-        viewsWithIds.put(R.ViewIds.convenientBanner, 2);
-        viewsWithIds.put(R.ViewIds.ll_rent, 3);
-        viewsWithIds.put(R.ViewIds.ll_secondhand, 4);
-        viewsWithIds.put(R.ViewIds.ll_entrust, 5);
-        viewsWithIds.put(R.ViewIds.refresh, 6);
-        viewsWithIds.put(R.ViewIds.lv_lease, 7);
+        viewsWithIds.put(R.id.convenientBanner, 2);
+        viewsWithIds.put(R.id.ll_rent, 3);
+        viewsWithIds.put(R.id.ll_secondhand, 4);
+        viewsWithIds.put(R.id.ll_entrust, 5);
+        viewsWithIds.put(R.id.refresh, 6);
+        viewsWithIds.put(R.id.lv_lease, 7);
     }
 }

@@ -175,21 +175,21 @@ public class InviteBinding extends ViewDataBinding {
         viewsWithIds = new SparseIntArray();
         // Each view id maps to its slot in the constructor's array. These numbers must match the
         // casts there, or a view is cast to the wrong type.
-        viewsWithIds.put(R.ViewIds.rl_title, 1);
-        viewsWithIds.put(R.ViewIds.tv_title_left, 2);
-        viewsWithIds.put(R.ViewIds.tv_setting, 3);
-        viewsWithIds.put(R.ViewIds.tv_title, 4);
-        viewsWithIds.put(R.ViewIds.iv_qrcode, 5);
-        viewsWithIds.put(R.ViewIds.tv_village, 6);
-        viewsWithIds.put(R.ViewIds.ll_invite, 7);
-        viewsWithIds.put(R.ViewIds.rl_username, 8);
-        viewsWithIds.put(R.ViewIds.tv_invite_name, 9);
-        viewsWithIds.put(R.ViewIds.tv_invite_state, 10);
-        viewsWithIds.put(R.ViewIds.ll_visitor, 11);
-        viewsWithIds.put(R.ViewIds.tv_visitor_date, 12);
-        viewsWithIds.put(R.ViewIds.tv_visitor_name, 13);
-        viewsWithIds.put(R.ViewIds.tv_bottom, 14);
-        viewsWithIds.put(R.ViewIds.tv_photo, 15);
-        viewsWithIds.put(R.ViewIds.tv_wewechet, 16);
+        viewsWithIds.put(R.id.rl_title, 1);
+        viewsWithIds.put(R.id.tv_title_left, 2);
+        viewsWithIds.put(R.id.tv_setting, 3);
+        viewsWithIds.put(R.id.tv_title, 4);
+        viewsWithIds.put(R.id.iv_qrcode, 5);
+        viewsWithIds.put(R.id.tv_village, 6);
+        viewsWithIds.put(R.id.ll_invite, 7);
+        viewsWithIds.put(R.id.rl_username, 8);
+        viewsWithIds.put(R.id.tv_invite_name, 9);
+        viewsWithIds.put(R.id.tv_invite_state, 10);
+        viewsWithIds.put(R.id.ll_visitor, 11);
+        viewsWithIds.put(R.id.tv_visitor_date, 12);
+        viewsWithIds.put(R.id.tv_visitor_name, 13);
+        viewsWithIds.put(R.id.tv_bottom, 14);
+        viewsWithIds.put(R.id.tv_photo, 15);
+        viewsWithIds.put(R.id.tv_wewechet, 16);
     }
 }

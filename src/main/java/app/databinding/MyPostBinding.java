@@ -157,15 +157,15 @@ public class MyPostBinding extends ViewDataBinding {
         viewsWithIds = new SparseIntArray();
         // Each view id maps to its slot in the constructor's array, and these numbers must match
         // the casts there.
-        viewsWithIds.put(R.ViewIds.ll_title_bar, 1);
-        viewsWithIds.put(R.ViewIds.tv_neighbourhood_chat, 2);
-        viewsWithIds.put(R.ViewIds.tv_neighbourhood_circle, 3);
-        viewsWithIds.put(R.ViewIds.tv_neighbourhood_market, 4);
-        viewsWithIds.put(R.ViewIds.rl_title, 5);
-        viewsWithIds.put(R.ViewIds.tv_title, 6);
-        viewsWithIds.put(R.ViewIds.line_divide, 7);
-        viewsWithIds.put(R.ViewIds.refresh, 8);
-        viewsWithIds.put(R.ViewIds.rl_no_content, 9);
-        viewsWithIds.put(R.ViewIds.rl_mypost, 10);
+        viewsWithIds.put(R.id.ll_title_bar, 1);
+        viewsWithIds.put(R.id.tv_neighbourhood_chat, 2);
+        viewsWithIds.put(R.id.tv_neighbourhood_circle, 3);
+        viewsWithIds.put(R.id.tv_neighbourhood_market, 4);
+        viewsWithIds.put(R.id.rl_title, 5);
+        viewsWithIds.put(R.id.tv_title, 6);
+        viewsWithIds.put(R.id.line_divide, 7);
+        viewsWithIds.put(R.id.refresh, 8);
+        viewsWithIds.put(R.id.rl_no_content, 9);
+        viewsWithIds.put(R.id.rl_mypost, 10);
     }
 }

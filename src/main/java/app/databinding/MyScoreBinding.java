@@ -163,16 +163,16 @@ public class MyScoreBinding extends ViewDataBinding {
         viewsWithIds = new SparseIntArray();
         // Each view id maps to its slot in the constructor's array. These numbers must match the
         // casts there, or a view is cast to the wrong type.
-        viewsWithIds.put(R.ViewIds.iv_back, 1);
-        viewsWithIds.put(R.ViewIds.tv_account_score, 2);
-        viewsWithIds.put(R.ViewIds.tv_date_score, 3);
-        viewsWithIds.put(R.ViewIds.tv_num_score, 4);
-        viewsWithIds.put(R.ViewIds.countdown_line, 5);
-        viewsWithIds.put(R.ViewIds.tv_rule_score, 6);
-        viewsWithIds.put(R.ViewIds.tv_ticket_score, 7);
-        viewsWithIds.put(R.ViewIds.line_divide, 8);
-        viewsWithIds.put(R.ViewIds.refresh, 9);
-        viewsWithIds.put(R.ViewIds.rl_no_content, 10);
-        viewsWithIds.put(R.ViewIds.rl_myscore, 11);
+        viewsWithIds.put(R.id.iv_back, 1);
+        viewsWithIds.put(R.id.tv_account_score, 2);
+        viewsWithIds.put(R.id.tv_date_score, 3);
+        viewsWithIds.put(R.id.tv_num_score, 4);
+        viewsWithIds.put(R.id.countdown_line, 5);
+        viewsWithIds.put(R.id.tv_rule_score, 6);
+        viewsWithIds.put(R.id.tv_ticket_score, 7);
+        viewsWithIds.put(R.id.line_divide, 8);
+        viewsWithIds.put(R.id.refresh, 9);
+        viewsWithIds.put(R.id.rl_no_content, 10);
+        viewsWithIds.put(R.id.rl_myscore, 11);
     }
 }

@@ -12,7 +12,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import org.xutils.x_2;
+import org.xutils.x;
 
 import app.presenter.CityCommunityPresenter;
 import view.CitySelectView;
@@ -140,14 +140,14 @@ public class CitySelectPresenter implements CityCommunityPresenter {
         view.hideCommunity();
         view.showCity();
         view.initSideBar();
-        view.showProgress(x_2.app().getString(R.string.loading));
+        view.showProgress(x.app().getString(R.string.loading));
         view.getCityList();
         view.startBDLocation();
     }
 
     @Override
     public void refreshCityCommunity() {
-        view.showProgress(x_2.app().getString(R.string.loading));
+        view.showProgress(x.app().getString(R.string.loading));
         view.getCityList();
     }
 
@@ -155,7 +155,7 @@ public class CitySelectPresenter implements CityCommunityPresenter {
     public void setCityName(String city) {
         view.hideCity();
         view.showCommunity();
-        view.showProgress(x_2.app().getString(R.string.loading));
+        view.showProgress(x.app().getString(R.string.loading));
         // The community list is always fetched for one city.
         view.getCommunityList(city);
     }

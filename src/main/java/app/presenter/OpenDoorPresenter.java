@@ -1,6 +1,6 @@
 package app.presenter;
 
-import android.support.annotation.ae_2;
+import android.support.annotation.Nullable;
 
 import java.util.List;
 
@@ -26,10 +26,10 @@ public interface OpenDoorPresenter {
     void showOpenDoor(LiLinDoorBean door);
 
     /**
-     * Java does not carry parameter annotations onto overriding methods. Repeat ae_2 on each
+     * Java does not carry parameter annotations onto overriding methods. Repeat Nullable on each
      * implementation's parameter.
      */
-    void showKeyList(@ae_2 List<ZdylOpenDoorKeyBean> list);
+    void showKeyList(@Nullable List<ZdylOpenDoorKeyBean> list);
 
     void finishOpenDoor();
 

@@ -25,7 +25,7 @@ import java.util.List;
 import org.xutils.view.annotation.ContentView;
 import org.xutils.view.annotation.Event;
 import org.xutils.view.annotation.ViewInject;
-import org.xutils.x_2;
+import org.xutils.x;
 
 import tw.solvetro.android.bean.BaseResponse;
 import tw.solvetro.android.bean.MonthBillBean;
@@ -52,7 +52,7 @@ public class MonthBillFragment extends BaseFragment implements MonthBillView {
     protected View createView(LayoutInflater inflater, ViewGroup container) {
         // xUtils fills the @ViewInject fields and binds the @Event method here. Those fields are
         // null before this returns.
-        return x_2.view().inject(this,inflater,container);
+        return x.view().inject(this,inflater,container);
     }
 
     @Override

@@ -26,7 +26,7 @@ import java.util.List;
 import org.xutils.view.annotation.ContentView;
 import org.xutils.view.annotation.Event;
 import org.xutils.view.annotation.ViewInject;
-import org.xutils.x_2;
+import org.xutils.x;
 
 import tw.solvetro.android.bean.BaseResponse;
 import tw.solvetro.android.bean.PayMentHistoryBean;
@@ -54,7 +54,7 @@ public class PaymentHistoryFragment extends BaseFragment implements PaymentHisto
     private PaymentHistoryAdapter adapter ;
     @Override
     protected View createView(LayoutInflater inflater, ViewGroup container) {
-        return x_2.view().inject(this,inflater,container);
+        return x.view().inject(this,inflater,container);
     }
 
     @Override

@@ -14,11 +14,10 @@ import android.view.ViewGroup;
 
 import fv.b_2;
 
-import gl.y_2;
-
-import go.a_2;
-
-import gs.g_2;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 
 import tw.solvetro.android.app.App;
 
@@ -64,7 +63,7 @@ public class BaseNewFragment extends Fragment implements BaseFragmentHost {
      * The request and callback go to the host's request handling through addRequest; the fragment
      * keeps no reference to them.
      */
-    public <T> void sendRequest(y_2<T> request,gl.ae_2<T> callback){
+    public <T> void sendRequest(Observable<T> request,Observer<T> callback){
         activity.addRequest(request,callback);
     }
 
@@ -104,7 +103,7 @@ public class BaseNewFragment extends Fragment implements BaseFragmentHost {
      * The value returned by j(callBack) is dropped, which is why the lint check is suppressed.
      */
     @SuppressLint("CheckResult")
-    public void requestPermission2(String permission, g_2<Boolean> callBack){
+    public void requestPermission2(String permission, Consumer<Boolean> callBack){
         // A BaseActivity host handles the request itself. Any other host takes the request path
         // below, and callBack receives the outcome either way.
         if (getActivity() instanceof BaseActivity){
@@ -114,7 +113,7 @@ public class BaseNewFragment extends Fragment implements BaseFragmentHost {
         }
         b_2 rxPermissions= new b_2(getActivity());
         rxPermissions.c(permission)
-                .a(a_2.a())
+                .a(AndroidSchedulers.mainThread())
                 .j(callBack);
     }
 }

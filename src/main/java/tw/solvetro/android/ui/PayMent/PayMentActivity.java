@@ -3,7 +3,7 @@ package tw.solvetro.android.ui.PayMent;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
-import android.support.annotation.ae_2;
+import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
@@ -49,7 +49,7 @@ public class PayMentActivity extends BaseNewActivity implements HouseFeesView {
     private HouseSelectView presenter;
 
     @Override
-    protected void onCreate(@ae_2 Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // binding is set before the presenter is created because every view method the presenter
         // drives reads it.

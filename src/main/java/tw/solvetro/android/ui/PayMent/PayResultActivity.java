@@ -3,7 +3,7 @@ package tw.solvetro.android.ui.PayMent;
 import android.app.Dialog;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
-import android.support.annotation.ae_2;
+import android.support.annotation.Nullable;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.AppCompatTextView;
 import android.view.Gravity;
@@ -54,7 +54,7 @@ public class PayResultActivity extends BaseActivity implements PayResultView {
     private IntentHandler presenter;
 
     @Override
-    protected void onCreate(@ae_2 Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getMainKeysProperty();
     }

@@ -8,7 +8,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.MediaStore;
-import android.support.annotation.ae_2;
+import android.support.annotation.Nullable;
 import android.support.v7.app.AlertDialog;
 import android.util.Log;
 import android.view.Gravity;
@@ -100,7 +100,7 @@ public class NewsWebView extends BaseActivity implements ApplyView, View.OnClick
   private InfoDetailPresenter presenter;
 
   @Override
-  protected void onCreate(@ae_2 Bundle savedInstanceState) {
+  protected void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     // The binding must exist before init(), because the presenter calls back into methods that use
     // it.

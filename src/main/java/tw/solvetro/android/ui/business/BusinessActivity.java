@@ -3,7 +3,7 @@ package tw.solvetro.android.ui.business;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
-import android.support.annotation.ae_2;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
@@ -50,7 +50,7 @@ public class BusinessActivity extends BaseNewActivity implements TopKindsAdapter
     private TopGoodsContract.TopGoodsPresenter presenter;
 
     @Override
-    protected void onCreate(@ae_2 Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_business);
         // The presenter needs this view before start(), and start() must come after setContentView

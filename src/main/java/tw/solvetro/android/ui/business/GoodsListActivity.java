@@ -3,7 +3,7 @@ package tw.solvetro.android.ui.business;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
-import android.support.annotation.ae_2;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.GridLayoutManager;
 import android.text.SpannableStringBuilder;
 import android.view.View;
@@ -54,7 +54,7 @@ public class GoodsListActivity extends BaseActivity implements GoodsListAdapter.
     private GoodsListContract.GoodsListPresenter presenter;
 
     @Override
-    protected void onCreate(@ae_2 Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_goods_list);
         presenter = new GoodsListPresenterImpl(this);
