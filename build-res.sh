@@ -26,7 +26,8 @@ for aar in "$aars"/*.aar; do
     packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)")
   fi
 done
-extra=$(IFS=:; echo "${packages[*]}")
+# com.cjj: the refresh-layout stand-in's callers read its R, built from the app's resources
+extra=$(IFS=:; echo "${packages[*]}"):com.cjj
 aapt package -f -m --auto-add-overlay \
   -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" "${res_args[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk \

@@ -25,10 +25,10 @@ public interface PreStoreView extends BaseFragmentHost {
     void setBalance(float preBalance);
 
     /**
-     * statusView控件点击事件
-     * @param v 被点击的控件对象
+     * 添加一行预缴费项
+     * @param v 费项行
      */
-    void onClick2(View v);
+    void addSubjectView(View v);
 
     /**
      * 展示预存总页面

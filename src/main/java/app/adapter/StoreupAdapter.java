@@ -93,9 +93,9 @@ public class StoreupAdapter extends SwipeListAdapter {
         // The field is overwritten on every bind and ends up holding the last row bound.
         swipeLayout = (SwipeLayout) convertView.findViewById(getSwipeLayoutResourceId(position));
 
-        swipeLayout.a(new SwipeLayout.SwipeListener() {
+        swipeLayout.addSwipeListener(new SwipeLayout.SwipeListener() {
             @Override
-            public void a(SwipeLayout layout) {
+            public void onStartOpen(SwipeLayout layout) {
 
             }
 
@@ -110,17 +110,17 @@ public class StoreupAdapter extends SwipeListAdapter {
             }
 
             @Override
-            public void b(SwipeLayout layout) {
+            public void onOpen(SwipeLayout layout) {
 
             }
 
             @Override
-            public void c(SwipeLayout layout) {
+            public void onStartClose(SwipeLayout layout) {
 
             }
 
             @Override
-            public void d(SwipeLayout layout) {
+            public void onClose(SwipeLayout layout) {
 
             }
         });

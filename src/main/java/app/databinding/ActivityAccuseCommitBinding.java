@@ -78,27 +78,27 @@ public class ActivityAccuseCommitBinding extends ViewDataBinding {
         // Slot 1 holds the included binding object rather than a View, hence the cast to
         // IncludeTitlebarBinding.
         this.titlebar = (IncludeTitlebarBinding) bindings[1];
-        b(this.titlebar);
+        setContainedBinding(this.titlebar);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.rlPic = (RecyclerView) bindings[5];
         this.tvCententcountAccuse = (TextView) bindings[3];
         this.tvTypeAccuse = (TextView) bindings[2];
-        a(root);
-        f();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        titlebar.f();
-        j();
+        titlebar.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Own flags are checked under the lock. The title bar is queried only after the lock
             // is released, so this lock is never held during the child's call.
@@ -107,14 +107,14 @@ public class ActivityAccuseCommitBinding extends ViewDataBinding {
             }
         }
         // Pending work in the included title bar also counts as pending here.
-        if (titlebar.g()) {
+        if (titlebar.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public boolean a(int variableId, @android.support.annotation.Nullable Object variable) {
+    public boolean setVariable(int variableId, @android.support.annotation.Nullable Object variable) {
         switch (variableId) {
             default:
                 return true;
@@ -122,20 +122,20 @@ public class ActivityAccuseCommitBinding extends ViewDataBinding {
     }
 
     @Override
-    public void a(@android.support.annotation.Nullable android.arch.lifecycle.LifecycleOwner lifecycleOwner) {
+    public void setLifecycleOwner(@android.support.annotation.Nullable android.arch.lifecycle.LifecycleOwner lifecycleOwner) {
         // The included title bar receives the same lifecycle owner as this binding.
-        super.a(lifecycleOwner);
-        titlebar.a(lifecycleOwner);
+        super.setLifecycleOwner(lifecycleOwner);
+        titlebar.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // There are no observable fields, so this always returns false.
         return false;
     }
 
     @Override
-    protected void e() {
+    protected void executeBindings() {
         // No bound expressions here; only the included title bar is executed.
         long dirtyFlags = 0;
         // Own flags are cleared under the lock before the title bar is handled.
@@ -143,7 +143,7 @@ public class ActivityAccuseCommitBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        a(titlebar);
+        executeBindingsOn(titlebar);
     }
 
     @android.support.annotation.NonNull

@@ -42,7 +42,7 @@ public class ActivityCommentBinding extends ViewDataBinding {
     private final android.widget.LinearLayout rootLayout;
 
     /**
-     * -1L sets all 64 bits, so g() returns true before any binding pass.
+     * -1L sets all 64 bits, so hasPendingBindings() returns true before any binding pass.
      */
     private long mDirtyFlags = -1L;
 
@@ -53,31 +53,31 @@ public class ActivityCommentBinding extends ViewDataBinding {
         // Five slots: the root at 0 and the four ids mapped above at 1 to 4. Adding an id without
         // raising this count leaves its slot out of range.
         final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
-        this.tvTitle = (android.widget.TextView) bindings[1];
+        this.tvTitle = (android.widget.TextView) bindings[2];
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         // With the marker tag removed, a later bind() on this root fails its tag check.
         this.rootLayout.setTag(null);
         this.myFresh = (com.cjj.MaterialRefreshLayout) bindings[3];
         this.rlView = (android.support.v7.widget.RecyclerView) bindings[4];
-        this.tvBack = (android.widget.TextView) bindings[2];
-        a(root);
-        f();
+        this.tvBack = (android.widget.TextView) bindings[1];
+        setRootTag(root);
+        invalidateAll();
     }
 
     // Marks all bindings dirty and requests a rebind.
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
         // This runs after the flag is set outside the lock, so a rebind it triggers sees the dirty
         // state.
-        j();
+        requestRebind();
     }
 
     // Whether any binding is still dirty.
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -88,19 +88,19 @@ public class ActivityCommentBinding extends ViewDataBinding {
 
     // The layout declares no variables.
     @Override
-    public boolean a(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         return true;
     }
 
     // No observable fields are bound.
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     // Clears the dirty flags; there is nothing to bind.
     @Override
-    protected void e() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -111,7 +111,7 @@ public class ActivityCommentBinding extends ViewDataBinding {
     @NonNull
     public static ActivityCommentBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        return inflate(inflater, parent, attachToParent, DataBindingUtil.a());
+        return inflate(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     public static ActivityCommentBinding inflate(@NonNull LayoutInflater inflater,
@@ -121,7 +121,7 @@ public class ActivityCommentBinding extends ViewDataBinding {
     }
     @NonNull
     public static ActivityCommentBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     public static ActivityCommentBinding inflate(@NonNull LayoutInflater inflater,
@@ -132,7 +132,7 @@ public class ActivityCommentBinding extends ViewDataBinding {
     }
     @NonNull
     public static ActivityCommentBinding bind(@NonNull View view) {
-        return bind(view, DataBindingUtil.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     public static ActivityCommentBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {

@@ -51,7 +51,7 @@ public class ActivityCouponExchangeBinding extends ViewDataBinding {
     public final android.widget.TextView tvScoreCurr;
 
     /**
-     * All bits start set, so the binding reads as dirty until e() first clears it.
+     * All bits start set, so the binding reads as dirty until executeBindings() first clears it.
      */
     private long mDirtyFlags = -1L;
 
@@ -73,23 +73,23 @@ public class ActivityCouponExchangeBinding extends ViewDataBinding {
         this.rlNoContent = (android.widget.RelativeLayout) bindings[6];
         this.tvNoteExchange = (android.widget.TextView) bindings[3];
         this.tvScoreCurr = (android.widget.TextView) bindings[2];
-        a(root);
-        f();
+        setRootTag(root);
+        invalidateAll();
     }
 
     // Marks all bindings dirty and requests a rebind.
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized (this) {
             // Only one bit is needed, since no variables or observables are tracked separately.
             mDirtyFlags = 0x1L;
         }
-        j();
+        requestRebind();
     }
 
     // Whether any binding is still dirty.
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -100,20 +100,20 @@ public class ActivityCouponExchangeBinding extends ViewDataBinding {
 
     // The layout declares no variables.
     @Override
-    public boolean a(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         return true;
     }
 
     // No observable fields are bound.
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Always false, because the constructor registers zero observable fields.
         return false;
     }
 
     // Clears the dirty flags; there is nothing to bind.
     @Override
-    protected void e() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -124,7 +124,7 @@ public class ActivityCouponExchangeBinding extends ViewDataBinding {
     @NonNull
     public static ActivityCouponExchangeBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        return inflate(inflater, parent, attachToParent, DataBindingUtil.a());
+        return inflate(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     public static ActivityCouponExchangeBinding inflate(@NonNull LayoutInflater inflater,
@@ -134,7 +134,7 @@ public class ActivityCouponExchangeBinding extends ViewDataBinding {
     }
     @NonNull
     public static ActivityCouponExchangeBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     public static ActivityCouponExchangeBinding inflate(@NonNull LayoutInflater inflater,
@@ -144,7 +144,7 @@ public class ActivityCouponExchangeBinding extends ViewDataBinding {
     }
     @NonNull
     public static ActivityCouponExchangeBinding bind(@NonNull View view) {
-        return bind(view, DataBindingUtil.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     public static ActivityCouponExchangeBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {

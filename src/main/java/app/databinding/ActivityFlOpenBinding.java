@@ -54,7 +54,7 @@ public class ActivityFlOpenBinding extends ViewDataBinding {
     public final android.widget.TextView tvTitle;
 
     /**
-     * -1L marks every bit dirty, so g() is true until the first e() call.
+     * -1L marks every bit dirty, so hasPendingBindings() is true until the first executeBindings() call.
      */
     private long mDirtyFlags = -1L;
 
@@ -65,33 +65,33 @@ public class ActivityFlOpenBinding extends ViewDataBinding {
         final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds);
         this.ivBack = (android.widget.ImageView) bindings[1];
         this.ivCode = (android.widget.ImageView) bindings[7];
-        this.rlCode = (android.widget.RelativeLayout) bindings[4];
+        this.rlCode = (android.widget.RelativeLayout) bindings[6];
         this.ivRemote = (android.widget.ImageView) bindings[5];
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         // With the tag cleared, bind() on this same root throws afterwards.
         this.rootLayout.setTag(null);
-        this.rlRemote = (android.widget.RelativeLayout) bindings[6];
-        this.tvTitle = (android.widget.TextView) bindings[8];
+        this.rlRemote = (android.widget.RelativeLayout) bindings[8];
+        this.tvTitle = (android.widget.TextView) bindings[2];
         this.tvRetry = (android.widget.TextView) bindings[3];
-        this.tvOpen = (android.widget.TextView) bindings[2];
-        a(root);
-        f();
+        this.tvOpen = (android.widget.TextView) bindings[4];
+        setRootTag(root);
+        invalidateAll();
     }
 
     // Marks all bindings dirty and requests a rebind.
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized (this) {
             // Setting the flag before the call keeps any rebind it triggers from seeing a clean
             // state.
             mDirtyFlags = 0x1L;
         }
-        j();
+        requestRebind();
     }
 
     // Whether any binding is still dirty.
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -102,24 +102,24 @@ public class ActivityFlOpenBinding extends ViewDataBinding {
 
     // The layout declares no variables.
     @Override
-    public boolean a(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         // True for every id and value, so a caller never sees a variable rejected.
         return true;
     }
 
     // No observable fields are bound.
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     // Clears the dirty flags; there is nothing to bind.
     @Override
-    protected void e() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
-            // Read and cleared in one locked step, so a concurrent f() cannot slip between them.
+            // Read and cleared in one locked step, so a concurrent invalidateAll() cannot slip between them.
             mDirtyFlags = 0;
         }
     }
@@ -127,7 +127,7 @@ public class ActivityFlOpenBinding extends ViewDataBinding {
     @NonNull
     public static ActivityFlOpenBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        return inflate(inflater, parent, attachToParent, DataBindingUtil.a());
+        return inflate(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     public static ActivityFlOpenBinding inflate(@NonNull LayoutInflater inflater,
@@ -137,7 +137,7 @@ public class ActivityFlOpenBinding extends ViewDataBinding {
     }
     @NonNull
     public static ActivityFlOpenBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     public static ActivityFlOpenBinding inflate(@NonNull LayoutInflater inflater,
@@ -147,7 +147,7 @@ public class ActivityFlOpenBinding extends ViewDataBinding {
     }
     @NonNull
     public static ActivityFlOpenBinding bind(@NonNull View view) {
-        return bind(view, DataBindingUtil.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     public static ActivityFlOpenBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {

@@ -64,7 +64,7 @@ public class FragmentIndexBinding extends ViewDataBinding {
     }
 
     /**
-     * Starts with every bit set, so g() reports pending work until e() has run once.
+     * Starts with every bit set, so hasPendingBindings() reports pending work until executeBindings() has run once.
      */
     private long mDirtyFlags = -1L;
 
@@ -168,29 +168,29 @@ public class FragmentIndexBinding extends ViewDataBinding {
         this.tvSignIn = (AppCompatTextView) bindings[4];
         this.tvUsername = (AppCompatTextView) bindings[2];
         this.vGoods = (View) bindings[21];
-        a(root);
-        f();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Only bit 0 is ever set here, and g() treats any non-zero value as pending.
+            // Only bit 0 is ever set here, and hasPendingBindings() treats any non-zero value as pending.
             this.mDirtyFlags = 0x1L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
-        // Read under the same lock that f() and e() write under.
+    public boolean hasPendingBindings() {
+        // Read under the same lock that invalidateAll() and executeBindings() write under.
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public boolean a(int variableId, @android.support.annotation.Nullable Object variable) {
+    public boolean setVariable(int variableId, @android.support.annotation.Nullable Object variable) {
         switch (variableId) {
             default:
                 return true;
@@ -198,17 +198,17 @@ public class FragmentIndexBinding extends ViewDataBinding {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         }
         return false;
     }
 
     @Override
-    protected void e() {
+    protected void executeBindings() {
         // The layout has no bound expressions, so only the dirty flags are cleared.
         long dirtyFlags = 0;
-        // Flags are read and zeroed in one locked step. A concurrent f() is either taken now or
+        // Flags are read and zeroed in one locked step. A concurrent invalidateAll() is either taken now or
         // left set for the next pass.
         synchronized (this) {
             dirtyFlags = mDirtyFlags;

@@ -52,7 +52,7 @@ public class FragmentNeighbourhoodBinding extends ViewDataBinding {
     }
 
     /**
-     * All bits are set at construction, so the binding counts as pending before its first e().
+     * All bits are set at construction, so the binding counts as pending before its first executeBindings().
      */
     private long mDirtyFlags = -1L;
 
@@ -129,28 +129,28 @@ public class FragmentNeighbourhoodBinding extends ViewDataBinding {
         this.tvNeighbourhoodCircle = (TextView) bindings[4];
         this.tvNeighbourhoodMarket = (TextView) bindings[5];
         this.tvTitle = (AppCompatTextView) bindings[7];
-        a(root);
-        f();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Writes only bit 0, and g() tests for any non-zero value.
+            // Writes only bit 0, and hasPendingBindings() tests for any non-zero value.
             mDirtyFlags = 0x1L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public boolean a(int variableId, @android.support.annotation.Nullable Object variable) {
+    public boolean setVariable(int variableId, @android.support.annotation.Nullable Object variable) {
         switch (variableId) {
             default:
                 return true;
@@ -158,17 +158,17 @@ public class FragmentNeighbourhoodBinding extends ViewDataBinding {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         }
         return false;
     }
 
     @Override
-    protected void e() {
+    protected void executeBindings() {
         // The layout has no bound expressions, so only the dirty flags are cleared.
         long dirtyFlags = 0;
-        // Taken under the lock so a concurrent f() is not lost between the read and the reset.
+        // Taken under the lock so a concurrent invalidateAll() is not lost between the read and the reset.
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;

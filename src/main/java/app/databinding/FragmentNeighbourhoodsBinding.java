@@ -47,7 +47,7 @@ public class FragmentNeighbourhoodsBinding extends ViewDataBinding {
     }
 
     /**
-     * -1L sets all bits, so g() stays true until e() first runs.
+     * -1L sets all bits, so hasPendingBindings() stays true until executeBindings() first runs.
      */
     private long mDirtyFlags = -1L;
 
@@ -107,28 +107,28 @@ public class FragmentNeighbourhoodsBinding extends ViewDataBinding {
         this.tvNeighbourhoodChat = (TextView) bindings[2];
         this.tvNeighbourhoodCircle = (TextView) bindings[3];
         this.tvNeighbourhoodMarket = (TextView) bindings[4];
-        a(root);
-        f();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Sets only bit 0, which is enough for g() to report pending work.
+            // Sets only bit 0, which is enough for hasPendingBindings() to report pending work.
             mDirtyFlags = 0x1L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public boolean a(int variableId, @android.support.annotation.Nullable Object variable) {
+    public boolean setVariable(int variableId, @android.support.annotation.Nullable Object variable) {
         switch (variableId) {
             default:
                 return true;
@@ -136,17 +136,17 @@ public class FragmentNeighbourhoodsBinding extends ViewDataBinding {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         }
         return false;
     }
 
     @Override
-    protected void e() {
+    protected void executeBindings() {
         // The layout has no bound expressions, so only the dirty flags are cleared.
         long dirtyFlags = 0;
-        // Read and zeroed under the lock, so a concurrent f() stays set for the next pass.
+        // Read and zeroed under the lock, so a concurrent invalidateAll() stays set for the next pass.
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;

@@ -64,10 +64,10 @@ public class HouseUserBinding2 extends ViewDataBinding {
         // Removing the tag that bind() checked makes a repeat bind() on this root throw.
         this.rootLayout.setTag(null);
         this.recyclerView = (RecyclerView) bindings[5];
-        this.removeText = (TextView) bindings[3];
-        this.stateText = (TextView) bindings[4];
+        this.removeText = (TextView) bindings[4];
+        this.stateText = (TextView) bindings[2];
         this.requestText = (TextView) bindings[6];
-        this.presenterText = (TextView) bindings[2];
+        this.presenterText = (TextView) bindings[3];
         this.titleLeftText = (TextView) bindings[1];
         setRootTag(root);
         invalidateAll();

@@ -39,7 +39,7 @@ public class PopSelectCameraBinding extends ViewDataBinding {
     private final android.widget.RelativeLayout rootLayout;
 
     /**
-     * Every bit is set at first, so the binding counts as dirty until the first e() clears it.
+     * Every bit is set at first, so the binding counts as dirty until the first executeBindings() clears it.
      */
     private long mDirtyFlags = -1L;
 
@@ -57,22 +57,22 @@ public class PopSelectCameraBinding extends ViewDataBinding {
         // Clears the tag bind() compares against; the same root passed to bind() again is
         // rejected.
         this.rootLayout.setTag(null);
-        a(root);
-        f();
+        setRootTag(root);
+        invalidateAll();
     }
 
     // Marks all bindings dirty and requests a rebind.
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        j();
+        requestRebind();
     }
 
     // Whether any binding is still dirty.
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -83,20 +83,20 @@ public class PopSelectCameraBinding extends ViewDataBinding {
 
     // The layout declares no variables.
     @Override
-    public boolean a(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         // True is returned for any id and value, so no variable is ever reported as unknown.
         return true;
     }
 
     // No observable fields are bound.
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     // Clears the dirty flags; there is nothing to bind.
     @Override
-    protected void e() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -107,7 +107,7 @@ public class PopSelectCameraBinding extends ViewDataBinding {
     @NonNull
     public static PopSelectCameraBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        return inflate(inflater, parent, attachToParent, DataBindingUtil.a());
+        return inflate(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     public static PopSelectCameraBinding inflate(@NonNull LayoutInflater inflater,
@@ -117,7 +117,7 @@ public class PopSelectCameraBinding extends ViewDataBinding {
     }
     @NonNull
     public static PopSelectCameraBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     public static PopSelectCameraBinding inflate(@NonNull LayoutInflater inflater,
@@ -127,7 +127,7 @@ public class PopSelectCameraBinding extends ViewDataBinding {
     }
     @NonNull
     public static PopSelectCameraBinding bind(@NonNull View view) {
-        return bind(view, DataBindingUtil.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     public static PopSelectCameraBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {

@@ -35,7 +35,7 @@ public class PopSelectPhoneBinding extends ViewDataBinding {
     private final android.widget.RelativeLayout rootLayout;
 
     /**
-     * Starting from all bits set means the first g() call reports dirty before e() has run.
+     * Starting from all bits set means the first hasPendingBindings() call reports dirty before executeBindings() has run.
      */
     private long mDirtyFlags = -1L;
 
@@ -49,22 +49,22 @@ public class PopSelectPhoneBinding extends ViewDataBinding {
         // Removing the tag here makes a second bind() on this root throw.
         this.rootLayout.setTag(null);
         this.rvPhone = (android.support.v7.widget.RecyclerView) bindings[1];
-        a(root);
-        f();
+        setRootTag(root);
+        invalidateAll();
     }
 
     // Marks all bindings dirty and requests a rebind.
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        j();
+        requestRebind();
     }
 
     // Whether any binding is still dirty.
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -75,23 +75,23 @@ public class PopSelectPhoneBinding extends ViewDataBinding {
 
     // The layout declares no variables.
     @Override
-    public boolean a(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         return true;
     }
 
     // No observable fields are bound.
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     // Clears the dirty flags; there is nothing to bind.
     @Override
-    protected void e() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
-            // Clearing inside the same lock as the read keeps a concurrent f() from being wiped
+            // Clearing inside the same lock as the read keeps a concurrent invalidateAll() from being wiped
             // out.
             mDirtyFlags = 0;
         }
@@ -100,7 +100,7 @@ public class PopSelectPhoneBinding extends ViewDataBinding {
     @NonNull
     public static PopSelectPhoneBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        return inflate(inflater, parent, attachToParent, DataBindingUtil.a());
+        return inflate(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     public static PopSelectPhoneBinding inflate(@NonNull LayoutInflater inflater,
@@ -110,7 +110,7 @@ public class PopSelectPhoneBinding extends ViewDataBinding {
     }
     @NonNull
     public static PopSelectPhoneBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     public static PopSelectPhoneBinding inflate(@NonNull LayoutInflater inflater,
@@ -120,7 +120,7 @@ public class PopSelectPhoneBinding extends ViewDataBinding {
     }
     @NonNull
     public static PopSelectPhoneBinding bind(@NonNull View view) {
-        return bind(view, DataBindingUtil.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     public static PopSelectPhoneBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {

@@ -36,7 +36,7 @@ public class SplashBinding extends ViewDataBinding {
     private final android.widget.RelativeLayout rootLayout;
 
     /**
-     * All bits start set, so g() reports pending work until e() runs for the first time.
+     * All bits start set, so hasPendingBindings() reports pending work until executeBindings() runs for the first time.
      */
     private long mDirtyFlags = -1L;
 
@@ -51,22 +51,22 @@ public class SplashBinding extends ViewDataBinding {
         // throws.
         this.rootLayout.setTag(null);
         this.splash = (android.support.v7.widget.AppCompatImageView) bindings[1];
-        a(root);
-        f();
+        setRootTag(root);
+        invalidateAll();
     }
 
     // Marks all bindings dirty and requests a rebind.
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        j();
+        requestRebind();
     }
 
     // Whether any binding is still dirty.
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -77,23 +77,23 @@ public class SplashBinding extends ViewDataBinding {
 
     // The layout declares no variables.
     @Override
-    public boolean a(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         return true;
     }
 
     // No observable fields are bound.
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     // Clears the dirty flags; there is nothing to bind.
     @Override
-    protected void e() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
-            // The read and the reset happen under one lock, so an f() running concurrently cannot
+            // The read and the reset happen under one lock, so an invalidateAll() running concurrently cannot
             // be lost between them.
             mDirtyFlags = 0;
         }
@@ -102,7 +102,7 @@ public class SplashBinding extends ViewDataBinding {
     @NonNull
     public static SplashBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        return inflate(inflater, parent, attachToParent, DataBindingUtil.a());
+        return inflate(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     public static SplashBinding inflate(@NonNull LayoutInflater inflater,
@@ -112,7 +112,7 @@ public class SplashBinding extends ViewDataBinding {
     }
     @NonNull
     public static SplashBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     public static SplashBinding inflate(@NonNull LayoutInflater inflater,
@@ -121,7 +121,7 @@ public class SplashBinding extends ViewDataBinding {
     }
     @NonNull
     public static SplashBinding bind(@NonNull View view) {
-        return bind(view, DataBindingUtil.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     public static SplashBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {

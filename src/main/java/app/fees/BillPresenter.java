@@ -148,6 +148,7 @@ public class BillPresenter implements HouseSelectView {
 
     @Override
     public void showHouse(HousesBean bean) {
+        currHouse = bean;
         if (bean!=null) {
             // The label is the community name, then the room sign, then the customer name in "(
             // )".

@@ -2,7 +2,7 @@ package app.fees;
 
 import java.util.List;
 
-import payview.PaymentHistoryView;
+import pay.view.PaymentHistoryView;
 import tw.solvetro.android.bean.CommunityBean;
 import tw.solvetro.android.bean.PayMentHistoryBean;
 import tw.solvetro.android.bean.UserBean;

@@ -17,7 +17,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.xutils.x;
 
-import presenter.PayPresenter;
+import pay.view.PayChannelView;
 import tw.solvetro.android.bean.AliPayInfoBean;
 import tw.solvetro.android.bean.AlipayResultBean;
 import tw.solvetro.android.bean.CommunityBean;
@@ -31,7 +31,6 @@ import tw.solvetro.android.model.impl.CommunityModelImpl;
 import tw.solvetro.android.model.impl.PermissionModelImpl;
 import tw.solvetro.android.model.impl.UserModelImpl;
 import tw.solvetro.android.utils.BaseUtils;
-import ui.PayChannelView;
 
 import zdyl.cust.android.R;
 
@@ -39,14 +38,14 @@ import zdyl.cust.android.R;
  * This presenter drives the payment screen for two flows, shop purchases and property fees. It
  * uses channel codes 1 to 7 and turns each pay result into a view callback.
  */
-public class PaymentPresenter implements PayPresenter {
+public class PaymentPresenter implements PayChannelView {
     /**
      * This is the length of the rznh result countdown, in seconds.
      */
     private static final int POLL_SECONDS = 10;
 
     //构造器变量
-    private PayChannelView view;
+    private paycontract.PayChannelView view;
     private CommunityModel communityModel;
     private PermissionModel permissionModel;
     private UserModel userModel;
@@ -99,7 +98,7 @@ public class PaymentPresenter implements PayPresenter {
      */
     private DecimalFormat moneyFormat = new DecimalFormat("######0.00");
 
-    public PaymentPresenter(PayChannelView view) {
+    public PaymentPresenter(paycontract.PayChannelView view) {
         this.view = view;
         communityModel = new CommunityModelImpl();
         permissionModel = new PermissionModelImpl();

@@ -11,7 +11,7 @@ import java.util.List;
 
 import org.xutils.x;
 
-import pay.PreStoreView;
+import pay.view.PreStoreView;
 import tw.solvetro.android.bean.CommunityBean;
 import tw.solvetro.android.bean.PreSubjectKeyValueBean;
 import tw.solvetro.android.bean.Prestore;
@@ -191,7 +191,7 @@ public class PrePayPresenterImpl implements PreStoreView{
                 } catch (Exception e){
                     textViewValue.setText("" + bean.getValue());
                 }
-                view.onClick2(subs);
+                view.addSubjectView(subs);
         }
     }
 

@@ -63,7 +63,7 @@ import app.notify.adapter.NotifyAdapter;
 import app.presenter.MainPresenter;
 import app.view.HomeView;
 
-import listener.BannerClickListener;
+import banner.OnBannerItemClickListener;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -152,9 +152,9 @@ public class IndexFragment extends BaseNewFragment implements PhoneListAdapter.O
     };
 
     //轮播图单击事件
-    BannerClickListener bannerClickListener = new BannerClickListener() {
+    OnBannerItemClickListener bannerClickListener = new OnBannerItemClickListener() {
         @Override
-        public void onBannerClick(int position) {
+        public void onItemClick(int position) {
             homePresenter.setMainIndex(position);
         }
     };

@@ -38,10 +38,10 @@ import app.view.LeaseHouseView;
 
 import api.ServiceApi;
 
-import contract.ViewContract;
+import titleview.ViewContract;
 
-import title.TitleBar;
-import titlebar.TitleBarImpl;
+import titlebar.TitleBar;
+import titlebarimpl.TitleBarImpl;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -132,7 +132,7 @@ public class LeaseFragment extends BaseFragment implements LeaseHouseView,ViewCo
     }
 
     @Override
-    public void initViews(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         titleBar=new TitleBarImpl(this);
         titleBar.setStyle(1);
         titleBar.setTitle(true,getString(R.string.index_lease));
@@ -236,7 +236,7 @@ public class LeaseFragment extends BaseFragment implements LeaseHouseView,ViewCo
     public void getCity() {
         // Cities are requested for this app's package name. A failed request only shows the
         // message; the city list is left as it was.
-        subscribe(ServiceApi.getCityList(x.app().getPackageName()), new BaseObserver() {
+        addRequest(ServiceApi.getCityList(x.app().getPackageName()), new BaseObserver() {
             @Override
             protected void onSuccess(Object value) {
                 String msg = (String) value;
@@ -294,7 +294,7 @@ public class LeaseFragment extends BaseFragment implements LeaseHouseView,ViewCo
 
     @Override
     public void getCommunityList(String cityName) {
-        subscribe(ServiceApi.getCommList(cityName,x.app().getPackageName()), new BaseObserver() {
+        addRequest(ServiceApi.getCommList(cityName,x.app().getPackageName()), new BaseObserver() {
             @Override
             protected void onSuccess(Object object) {
                 String msg = (String) object;
@@ -521,7 +521,7 @@ public class LeaseFragment extends BaseFragment implements LeaseHouseView,ViewCo
     public void getLeaseHouseList(String cityname, String commname, String roomtype, String price, int isrent, int sorttype, int pageindex, int pagesize) {
         // An empty string is sent as the first argument when the package is "tw.solvetro.android".
         // Every other package sends its own name.
-        subscribe(ServiceApi.getRentalList(x.app().getPackageName().equals("tw.solvetro.android")?"":x.app().getPackageName(),cityname,commname,roomtype,price,isrent,sorttype,pageindex,pagesize), new BaseObserver() {
+        addRequest(ServiceApi.getRentalList(x.app().getPackageName().equals("tw.solvetro.android")?"":x.app().getPackageName(),cityname,commname,roomtype,price,isrent,sorttype,pageindex,pagesize), new BaseObserver() {
             @Override
             protected void onSuccess(Object value) {
                 String msg = (String) value;
@@ -644,7 +644,7 @@ public class LeaseFragment extends BaseFragment implements LeaseHouseView,ViewCo
     /**
      * The listener fields are set when the fragment is constructed, so they are not null when
      * initPopupView and initLvAdapter pass them to adapters. They read presenter only when they
-     * fire, which comes after initViews.
+     * fire, which comes after initData.
      */
     SizeAdapter.OnSizeClickListener sizeListener =new SizeAdapter.OnSizeClickListener() {
         @Override

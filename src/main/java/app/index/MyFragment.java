@@ -260,7 +260,7 @@ public class MyFragment extends BaseFragment implements LoadingView {
     private MyPresenter presenter;
 
     @Override
-    public void initPresenter(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         // The presenter is null until this runs, and onResume and both HTTP callbacks use it.
         presenter = new MyPresenterImpl(MyFragment.this);
     }

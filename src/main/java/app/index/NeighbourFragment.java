@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
-import transformer.BannerTransformer;
+import transformer.BannerPageTransformer;
 
 import com.chainstrong.httpmodel.base.BaseObserver;
 import com.cjj.MaterialRefreshLayout;
@@ -198,7 +198,7 @@ public class NeighbourFragment extends BaseFragment implements NeighbourAdapter.
         try {
             // The transformer is created reflectively, so either creation exception skips the
             // transformer, the auto-turning and the scroll duration together.
-            binding.neighbourBanner.getViewPager().setPageTransformer(true, BannerTransformer.class.newInstance());
+            binding.neighbourBanner.getViewPager().setPageTransformer(true, BannerPageTransformer.class.newInstance());
             // Same interval that onResume restarts with.
             binding.neighbourBanner.startTurning(5000);
             binding.neighbourBanner.setScrollDuration(2000);

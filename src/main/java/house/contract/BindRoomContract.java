@@ -9,9 +9,9 @@ public interface BindRoomContract {
         void setTvMobileText(String mobile);
 
         /**
-         * One flag for each field: mobile, verification code, name and room.
+         * One flag for each field: owner name, mobile, verification code and ID papers.
          */
-        void setTvVisibleControl(boolean mobile, boolean vcode, boolean name, boolean room);
+        void setTvVisibleControl(boolean name, boolean mobile, boolean vcode, boolean papers);
 
         void setVCodeText(String text);
 
@@ -37,7 +37,7 @@ public interface BindRoomContract {
         /**
          * Every argument is a String, so swapped arguments still compile. Keep this order.
          */
-        void verifyRoomInfo(String userName, String mobile, String verifyCode, String buildingID, String unit, String roomName, String roomID);
+        void verifyRoomInfo(String communityID, String roomID, String ownerName, String mobile, String idCard, String verifyCode, String userID);
 
         void exit();
     }
@@ -55,6 +55,6 @@ public interface BindRoomContract {
 
         void onBindFailed(String msg);
 
-        void onRoomSubmit(String userName, String getRoomInfosVerificationCode, String verificationCode, String roomID);
+        void onRoomSubmit(String ownerName, String mobile, String idCard, String verificationCode);
     }
 }

@@ -22,7 +22,7 @@ public interface CommunitySelectContract {
 
         void getMyLocation();
 
-        void initCommunity(String curentCommunityID);
+        void initCommunity(String city);
 
         void initCity();
 
@@ -50,7 +50,7 @@ public interface CommunitySelectContract {
 
         void setCityList(List<SectionBean<CityBean>> cityBeanList);
 
-        void toSelectActivity(String city);
+        void toSelectActivity(String communityID);
     }
 
     /**

@@ -20,9 +20,9 @@ public interface InviteContract {
         /**
          * state is passed through unchanged alongside the invite details.
          */
-        void getInviteUser(String communityID, String name, String mobile, String village, String roomID, int state);
+        void getInviteUser(String communityID, String inviterMobile, String relationID, String name, String mobile, int state);
 
-        void toInviteActivity(String phone, String name, int state);
+        void toInviteActivity(String name, String phone, int state);
     }
 
     interface InvitePresenter {

@@ -5,12 +5,12 @@ import java.util.List;
 import tw.solvetro.android.bean.MonthBillBean;
 
 /**
- * A smaller counterpart of MonthBillView, with no hide, message, empty or detail callbacks.
+ * Presenter of the month bill page: init, query one month ("X年Y月"), and take the bills back.
  */
 public interface MonthBillListView {
-    void showLoading();
+    void init();
 
-    void showBills(List<MonthBillBean> mBeans);
+    void setBills(List<MonthBillBean> mBeans);
 
-    void showMonth(String monthText);
+    void queryBill(String monthText);
 }

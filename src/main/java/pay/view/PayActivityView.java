@@ -8,29 +8,29 @@ import tw.solvetro.android.bean.PayMentFeesBean;
 import tw.solvetro.android.bean.myScore.ScoreExchangeBean;
 
 public interface PayActivityView {
-    void refreshData();
+    void hideLoading();
 
     /**
      * Takes the same arguments as Activity.onActivityResult, so a result can be forwarded
      * unchanged.
      */
-    void handleActivityResult(int requestCode, int resultCode, Intent data);
+    void onActivityResult(int requestCode, int resultCode, Intent data);
 
-    void showLoading();
+    void init();
 
-    void showConfirm();
+    void useScore();
 
-    void hideLoading();
+    void toPay();
 
-    void showEmpty();
+    void loadData();
 
-    void showPaidFees(List<PayMentFeesBean> bean);
+    void setArrearsList(List<PayMentFeesBean> bean);
 
-    void dismissDialog();
+    void reload();
 
-    void showScoreExchange(ScoreExchangeBean data);
+    void setScoreExchange(ScoreExchangeBean data);
 
-    void showPayFees(List<PayMentFeesBean> bean);
+    void onFeesSelectChanged(List<PayMentFeesBean> bean);
 
-    void navigateBack();
+    void onPageResume();
 }

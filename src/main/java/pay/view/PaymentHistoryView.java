@@ -7,9 +7,9 @@ import tw.solvetro.android.bean.PayMentHistoryBean;
 public interface PaymentHistoryView {
 
     /**
-     * The end month comes first and the start month second. Keep this order when calling.
+     * The start date comes first and the end date second, both as "yyyy年M月d日".
      */
-    void showRange(String monthText_end, String monthTime_start);
+    void showRange(String start, String end);
 
     void showHistory(List<PayMentHistoryBean> histories);
 

@@ -8,34 +8,33 @@ import tw.solvetro.android.bean.PreSubjectKeyValueBean;
 import tw.solvetro.android.bean.Prestore;
 
 public interface PreStoreView {
-    void loadPreStore();
+    void init();
 
-    void openPreStorePage(Context context, List<PreSubjectKeyValueBean> result);
+    void addSubjectViews(Context context, List<PreSubjectKeyValueBean> result);
 
-    void showPrompt(String msg);
+    void setMonths(String msg);
 
-    void clearSelection();
+    void initData();
 
-    void hideLoading();
+    void loadPrestore();
 
-    void showPreSubjects(List<PreSubjectKeyValueBean> result);
+    void setSubjects(List<PreSubjectKeyValueBean> result);
 
     /**
-     * custId and roomId travel with each selection and submission instead of being held by the
-     * view.
+     * The chosen subject and the period's start and end dates.
      */
-    void selectPreSubject(PreSubjectKeyValueBean choose, String custId, String roomId);
+    void submitPrestore(PreSubjectKeyValueBean choose, String startDate, String endDate);
 
-    void showPrestores(List<Prestore> result);
+    void setPrestoreList(List<Prestore> result);
 
     /**
      * money is typed Object, so its runtime type must be checked before it is used as an amount.
      */
-    void submitPreStore(Object money, String custId, String roomId);
+    void payPrestore(Object money, String prestoreSum, String arrearage);
 
-    void showEmpty();
+    void toHistory();
 
-    void refreshList();
+    void bindEvents();
 
     void finishPage();
 }

@@ -56,9 +56,16 @@ public class MyScorePresenterImpl implements MyScoreContract.MyScorePresenter {
         view.autoRefresh();
     }
 
-    @SuppressLint("SimpleDateFormat")
     @Override
     public void loadData() {
+        // A refresh starts again from the first page and replaces the list.
+        pageIndex = 1;
+        isLoadMore = false;
+        loadPage();
+    }
+
+    @SuppressLint("SimpleDateFormat")
+    private void loadPage() {
         // User and community are read again on every load, so a new login or community choice
         // takes effect. Community is checked first, so with neither set only the community message
         // shows.
@@ -87,7 +94,7 @@ public class MyScorePresenterImpl implements MyScoreContract.MyScorePresenter {
         pageIndex++;
         // This makes the next response append to the list instead of replacing it.
         isLoadMore = true;
-        loadData();
+        loadPage();
     }
 
     @Override

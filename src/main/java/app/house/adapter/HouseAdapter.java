@@ -15,7 +15,7 @@ import app.databinding.HouseItemBinding;
 import app.databinding.HouseStateBinding;
 import app.databinding.WhiteItemBinding;
 
-import common.SectionAdapter;
+import app.section.SectionAdapter;
 
 import java.util.ArrayList;
 import java.util.List;

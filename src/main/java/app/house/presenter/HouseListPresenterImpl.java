@@ -202,9 +202,8 @@ public class HouseListPresenterImpl implements HouseContract.HouseListPresenter 
                 sList = new ArrayList<>();
             }
             // 将选中的房屋移到列表首位
-            if (sList.size() > mPosition + 1) {
+            if (sList.remove(mCurHouses)) {
                 Log.d("数据", mPosition + "");
-                sList.remove(mPosition + 1);
                 sList.add(0, mCurHouses);
                 renderHouses(sList);
             } else {

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.view.View;
 
-import com.cjj.R;
+import zdyl.cust.android.R;
 
 import house.contract.InviteQrContract;
 import qr.QrCodeBuilder;

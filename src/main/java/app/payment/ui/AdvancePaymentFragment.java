@@ -26,7 +26,6 @@ import api.ServiceApi;
 import app.databinding.FragmentCurrentAdvancePaymentBinding;
 import app.fees.PrePayPresenterImpl;
 import paycontract.PreStoreView;
-import presenter.PrePayPresenter;
 
 import java.util.List;
 
@@ -52,7 +51,7 @@ public class AdvancePaymentFragment extends BaseNewFragment implements PreStoreV
     private String custId;
     private String commId;
     private String roomId = null;
-    private PrePayPresenter presenter;
+    private pay.view.PreStoreView presenter;
     private PrestoreAdapter prestoreAdapter;
 
 
@@ -80,7 +79,7 @@ public class AdvancePaymentFragment extends BaseNewFragment implements PreStoreV
         super.onActivityCreated(savedInstanceState);
         // Loading starts only once the host activity exists. Several callbacks here cast
         // getActivity() to PayMentActivity.
-        presenter.loadPreStore();
+        presenter.init();
     }
 
 
@@ -92,14 +91,14 @@ public class AdvancePaymentFragment extends BaseNewFragment implements PreStoreV
             public void onClick(View v) {
                 // getSelectedItem() is null while the spinner has no data, and that null is passed
                 // through unchanged. The dates are sent as the raw field text.
-                presenter.selectPreSubject((PreSubjectKeyValueBean) binding.spinnerPrecSubject.getSelectedItem(), binding.etBeginDate.getText().toString(), binding.etEndDate.getText().toString());
+                presenter.submitPrestore((PreSubjectKeyValueBean) binding.spinnerPrecSubject.getSelectedItem(), binding.etBeginDate.getText().toString(), binding.etEndDate.getText().toString());
             }
         });
 
         binding.tvPrepay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                presenter.finishPage();
+                presenter.bindEvents();
             }
         });
     }
@@ -148,7 +147,7 @@ public class AdvancePaymentFragment extends BaseNewFragment implements PreStoreV
             public void afterTextChanged(Editable s) {
                 // Fires on every edit, including when the field is cleared. The presenter can
                 // therefore receive an empty string.
-                presenter.showPrompt(s.toString().trim());
+                presenter.setMonths(s.toString().trim());
             }
         });
     }
@@ -158,7 +157,7 @@ public class AdvancePaymentFragment extends BaseNewFragment implements PreStoreV
         public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
             // Pull-to-refresh sends the same query as the pay button, using whatever subject and
             // dates are currently shown.
-            presenter.selectPreSubject((PreSubjectKeyValueBean) binding.spinnerPrecSubject.getSelectedItem(), binding.etBeginDate.getText().toString(), binding.etEndDate.getText().toString());
+            presenter.submitPrestore((PreSubjectKeyValueBean) binding.spinnerPrecSubject.getSelectedItem(), binding.etBeginDate.getText().toString(), binding.etEndDate.getText().toString());
         }
 
         @Override
@@ -199,7 +198,7 @@ public class AdvancePaymentFragment extends BaseNewFragment implements PreStoreV
     public void showPrestoreName(String result) {
         binding.etEndDate.setText(result);
         // Writing the end date immediately re-queries, so every call here triggers a request.
-        presenter.selectPreSubject((PreSubjectKeyValueBean) binding.spinnerPrecSubject.getSelectedItem(), binding.etBeginDate.getText().toString(), binding.etEndDate.getText().toString());
+        presenter.submitPrestore((PreSubjectKeyValueBean) binding.spinnerPrecSubject.getSelectedItem(), binding.etBeginDate.getText().toString(), binding.etEndDate.getText().toString());
     }
 
     @Override
@@ -244,17 +243,17 @@ public class AdvancePaymentFragment extends BaseNewFragment implements PreStoreV
                     // Parses the string form of data as a JSON list.
                     List<PreSubjectKeyValueBean> preSubjectBeanList = new Gson().fromJson(baseResponse.getData().toString(), new TypeToken<List<PreSubjectKeyValueBean>>() {
                     }.getType());
-                    presenter.showPreSubjects(preSubjectBeanList);
+                    presenter.setSubjects(preSubjectBeanList);
                 } else {
                     // An unsuccessful result and a network failure both hand null to the
                     // presenter, so it must treat both the same way.
-                    presenter.showPreSubjects(null);
+                    presenter.setSubjects(null);
                 }
             }
 
             @Override
             protected void onFailure(Throwable e, boolean isNetWorkError, String msg) {
-                presenter.showPreSubjects(null);
+                presenter.setSubjects(null);
             }
 
             @Override
@@ -318,7 +317,7 @@ public class AdvancePaymentFragment extends BaseNewFragment implements PreStoreV
                     Object selectedItem = binding.spinnerPrecSubject.getSelectedItem();
                     // Submits the current spinner selection and the displayed sum text, not the
                     // stored amount.
-                    presenter.submitPreStore(selectedItem, binding.tvSum.getText().toString(), roomId);
+                    presenter.payPrestore(selectedItem, binding.tvSum.getText().toString(), roomId);
                 }
             }
 
@@ -353,7 +352,7 @@ public class AdvancePaymentFragment extends BaseNewFragment implements PreStoreV
                 if (baseResponse.isResult()) {
                     List<Prestore> prestoreList = new Gson().fromJson(baseResponse.getData().toString(), new TypeToken<List<Prestore>>() {
                     }.getType());
-                    presenter.showPrestores(prestoreList);
+                    presenter.setPrestoreList(prestoreList);
                 }
             }
 
@@ -430,8 +429,8 @@ public class AdvancePaymentFragment extends BaseNewFragment implements PreStoreV
                     }.getType());
                     // The selection is cleared before the page opens, so it starts with nothing
                     // selected.
-                    presenter.clearSelection();
-                    presenter.openPreStorePage(getContext(), preSubjectBean);
+                    presenter.initData();
+                    presenter.addSubjectViews(getContext(), preSubjectBean);
                 }
             }
 
@@ -448,7 +447,7 @@ public class AdvancePaymentFragment extends BaseNewFragment implements PreStoreV
             @Override
             protected void onFinish() {
                 // Runs whether the request succeeded or failed. A failure is otherwise silent.
-                presenter.refreshList();
+                presenter.finishPage();
             }
         });
     }
@@ -467,8 +466,8 @@ public class AdvancePaymentFragment extends BaseNewFragment implements PreStoreV
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            // Any NOTIFY_DATA broadcast is routed to the presenter's hideLoading.
-            presenter.hideLoading();
+            // Any NOTIFY_DATA broadcast reloads the prepay subjects.
+            presenter.loadPrestore();
         }
     }
 }

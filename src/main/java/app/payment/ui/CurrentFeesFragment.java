@@ -69,7 +69,7 @@ public class CurrentFeesFragment extends BaseFragment implements PayFeesAdapter.
         public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
             // Same entry point as the NOTIFY_DATA broadcast, so pull-to-refresh and a broadcast
             // reload identically.
-            presenter.showEmpty();
+            presenter.loadData();
         }
 
         @Override
@@ -115,7 +115,7 @@ public class CurrentFeesFragment extends BaseFragment implements PayFeesAdapter.
     }
 
     @Override
-    protected View createContentView(LayoutInflater inflater, ViewGroup container) {
+    protected View createView(LayoutInflater inflater, ViewGroup container) {
         // bind view
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_current_fees, container, false);
         return binding.getRoot();
@@ -123,18 +123,18 @@ public class CurrentFeesFragment extends BaseFragment implements PayFeesAdapter.
 
 
     @Override
-    public void initPresenter(Bundle savedInstanceState) {
-        // init presenter and call showLoading
+    public void initData(Bundle savedInstanceState) {
+        // init presenter and call init
         presenter = new PayFeesPresenterImpl(this);
-        // showLoading touches binding, so createContentView must already have inflated it.
-        presenter.showLoading();
+        // init touches binding, so createView must already have inflated it.
+        presenter.init();
 
         // 网络异常
         AppCompatTextView tvRetry = (AppCompatTextView) getActivity().findViewById(R.id.tv_retry);
         tvRetry.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter.dismissDialog();
+                presenter.reload();
             }
         });
 
@@ -167,7 +167,7 @@ public class CurrentFeesFragment extends BaseFragment implements PayFeesAdapter.
     @Override
     public void showRoomInfo(String custId, String roomId) {
 
-        sendRequest(ServiceApi.getPointControlPropertyFees(custId, roomId), new BaseObserver() {
+        addRequest(ServiceApi.getPointControlPropertyFees(custId, roomId), new BaseObserver() {
             @Override
             protected void onSuccess(Object o) {
                 handleResponse((String) o);
@@ -178,7 +178,7 @@ public class CurrentFeesFragment extends BaseFragment implements PayFeesAdapter.
                 if (baseResponse.isResult()) {
                     ScoreExchangeBean bean = new Gson().fromJson(baseResponse.getData().toString(), new TypeToken<ScoreExchangeBean>() {
                     }.getType());
-                    presenter.showScoreExchange(bean);
+                    presenter.setScoreExchange(bean);
                 } else {
                     // On an unsuccessful result, data is shown as the message.
                     showMsg(baseResponse.getData().toString());
@@ -242,7 +242,7 @@ public class CurrentFeesFragment extends BaseFragment implements PayFeesAdapter.
         binding.btnPay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter.hideLoading();
+                presenter.toPay();
             }
         });
     }
@@ -268,7 +268,7 @@ public class CurrentFeesFragment extends BaseFragment implements PayFeesAdapter.
     // 显示欠费信息
     @Override
     public void showPaymentInfo(String custId, String roomId, String cost) {
-        sendRequest(ServiceApi.getArrearsList(custId, roomId, cost), new BaseObserver() {
+        addRequest(ServiceApi.getArrearsList(custId, roomId, cost), new BaseObserver() {
             @Override
             protected void onSuccess(Object o) {
                 handleResponse((String) o);
@@ -279,7 +279,7 @@ public class CurrentFeesFragment extends BaseFragment implements PayFeesAdapter.
                 if (baseResponse.isResult()) {
                     List<PayMentFeesBean> feesBeenList = new Gson().fromJson(baseResponse.getData().toString(), new TypeToken<List<PayMentFeesBean>>() {
                     }.getType());
-                    presenter.showPaidFees(feesBeenList);
+                    presenter.setArrearsList(feesBeenList);
                 }
             }
 
@@ -295,7 +295,7 @@ public class CurrentFeesFragment extends BaseFragment implements PayFeesAdapter.
             protected void onFinish() {
                 // Runs after success and failure alike, so the pay button is wired even when
                 // loading fails.
-                presenter.refreshData();
+                presenter.hideLoading();
             }
         });
 
@@ -354,7 +354,7 @@ public class CurrentFeesFragment extends BaseFragment implements PayFeesAdapter.
 
     @Override
     public void onFeesChanged(List<PayMentFeesBean> selectedFees) {
-        presenter.showPayFees(selectedFees);
+        presenter.onFeesSelectChanged(selectedFees);
     }
 
     @Override
@@ -368,6 +368,11 @@ public class CurrentFeesFragment extends BaseFragment implements PayFeesAdapter.
         // The list must be serializable at runtime for this cast and the extra to work.
         scoreIntent.putExtra("canUserScoreFees", (Serializable) canUseScoreFeesSums);
         startActivityForResult(scoreIntent, REQUEST_SCORE);
+    }
+
+    // 标题栏“积分”：所选费项使用积分抵扣
+    public void useScore() {
+        presenter.useScore();
     }
 
     @Override
@@ -384,14 +389,14 @@ public class CurrentFeesFragment extends BaseFragment implements PayFeesAdapter.
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        presenter.handleActivityResult(requestCode, resultCode, data);
+        presenter.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
     public void onResume() {
         super.onResume();
         // Called on every resume, including the return from the score screen.
-        presenter.navigateBack();
+        presenter.onPageResume();
     }
 
     @Override
@@ -406,7 +411,7 @@ public class CurrentFeesFragment extends BaseFragment implements PayFeesAdapter.
         @Override
         public void onReceive(Context context, Intent intent) {
             // Reloads through the same path as pull-to-refresh.
-            presenter.showEmpty();
+            presenter.loadData();
         }
     }
 

@@ -99,7 +99,7 @@ public class CurrentFeesFragment2 extends BaseNewFragment implements
     }
 
     @Override
-    public void loadFees(String communityId, String roomId, String custId, String feeTypeID) {
+    public void showPayInfo(String communityId, String roomId, String custId, String feeTypeID) {
         sendRequest(ServiceApi.getCurrentFees(communityId, roomId, custId, feeTypeID), new BaseObserver() {
             @Override
             protected void onSuccess(Object o) {
@@ -208,7 +208,7 @@ public class CurrentFeesFragment2 extends BaseNewFragment implements
     }
 
     @Override
-    public void submitFees(List<PaymentFeesNewBean.FeesBean> list) {
+    public void onFeesChanged(List<PaymentFeesNewBean.FeesBean> list) {
         presenter.showFeesList(list);
     }
 

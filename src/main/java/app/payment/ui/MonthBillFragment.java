@@ -58,7 +58,7 @@ public class MonthBillFragment extends BaseFragment implements MonthBillView {
     @Override
     public void initData(Bundle savedInstanceState) {
         presenter = new MonthBillPresenterImpl(this);
-        presenter.showLoading();
+        presenter.init();
     }
 
     @Override
@@ -104,7 +104,7 @@ public class MonthBillFragment extends BaseFragment implements MonthBillView {
         switch (view.getId()){
             case R.id.btn_search:
                 // The raw field text, in the picker's format, is passed on as it is.
-                presenter.showMonth(dateEdit.getText().toString());
+                presenter.queryBill(dateEdit.getText().toString());
                 break;
             default:break;
         }
@@ -114,7 +114,7 @@ public class MonthBillFragment extends BaseFragment implements MonthBillView {
     public void showBillDetail(String custID, String roomID, String userCommunityID, String billTotal, String billDate) {
 
 
-        sendRequest(ServiceApi.getBillList(custID,roomID,userCommunityID,billTotal,billDate),
+        addRequest(ServiceApi.getBillList(custID,roomID,userCommunityID,billTotal,billDate),
                 new BaseObserver() {
                     @Override
                     protected void onSuccess(Object o) {
@@ -128,7 +128,7 @@ public class MonthBillFragment extends BaseFragment implements MonthBillView {
                             // Data is turned back into a string and parsed again as a list of
                             // MonthBillBean.
                             List<MonthBillBean> responseBeans = new Gson().fromJson(baseResponse.getData().toString(),new TypeToken<List<MonthBillBean>>(){}.getType());
-                            presenter.showBills(responseBeans);
+                            presenter.setBills(responseBeans);
                         }
                     }
 

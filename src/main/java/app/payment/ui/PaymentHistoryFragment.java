@@ -17,7 +17,6 @@ import com.google.gson.reflect.TypeToken;
 import app.adapter.PaymentHistoryAdapter;
 import app.fees.PaymentHistoryPresenter;
 import api.ServiceApi;
-import pay.view.IPaymentHistoryPresenter;
 import paycontract.PaymentHistoryView;
 import tw.solvetro.android.base.BaseFragment;
 
@@ -50,7 +49,7 @@ public class PaymentHistoryFragment extends BaseFragment implements PaymentHisto
     private ListViewCompat listView ;
     @ViewInject(R.id.refresh)
     private MaterialRefreshLayout refreshLayout ;//下拉刷新
-    private IPaymentHistoryPresenter presenter ;
+    private pay.view.PaymentHistoryView presenter ;
     private PaymentHistoryAdapter adapter ;
     @Override
     protected View createView(LayoutInflater inflater, ViewGroup container) {
@@ -132,7 +131,7 @@ public class PaymentHistoryFragment extends BaseFragment implements PaymentHisto
 
     @Override
     public void loadHistory(String custID, String roomID, String userCommunityID, String beginDate, String endDate) {
-        sendRequest(ServiceApi.getHistoricalPaymentList(custID,roomID,userCommunityID,beginDate,endDate), new BaseObserver() {
+        addRequest(ServiceApi.getHistoricalPaymentList(custID,roomID,userCommunityID,beginDate,endDate), new BaseObserver() {
             @Override
             protected void onSuccess(Object o) {
                 parseResponse((String)o);

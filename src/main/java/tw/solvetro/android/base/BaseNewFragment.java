@@ -12,7 +12,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import fv.b_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -100,7 +100,7 @@ public class BaseNewFragment extends Fragment implements BaseFragmentHost {
     }
 
     /**
-     * The value returned by j(callBack) is dropped, which is why the lint check is suppressed.
+     * The value returned by subscribe(callBack) is dropped, which is why the lint check is suppressed.
      */
     @SuppressLint("CheckResult")
     public void requestPermission2(String permission, Consumer<Boolean> callBack){
@@ -111,9 +111,9 @@ public class BaseNewFragment extends Fragment implements BaseFragmentHost {
             ctx.requestPermission(permission,callBack);
             return;
         }
-        b_2 rxPermissions= new b_2(getActivity());
-        rxPermissions.c(permission)
-                .a(AndroidSchedulers.mainThread())
-                .j(callBack);
+        RxPermissions rxPermissions= new RxPermissions(getActivity());
+        rxPermissions.request(permission)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callBack);
     }
 }

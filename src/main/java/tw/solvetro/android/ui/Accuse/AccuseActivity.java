@@ -29,7 +29,7 @@ import tw.solvetro.android.bean.Accuse.AccuseBean;
 import tw.solvetro.android.bean.BaseResponse;
 import tw.solvetro.android.ui.AccuseCommit.AccuseCommitActivity;
 
-import widget.TitleBarImpl;
+import titlebarimpl.TitleBarImpl;
 
 import zdyl.cust.android.R;
 

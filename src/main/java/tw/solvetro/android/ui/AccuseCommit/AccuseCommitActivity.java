@@ -54,7 +54,7 @@ import tw.solvetro.android.utils.BaseUtils;
 import tw.solvetro.android.utils.DateUtils;
 import tw.solvetro.android.utils.FileUtils;
 
-import widget.TitleBarImpl;
+import titlebarimpl.TitleBarImpl;
 
 import zdyl.cust.android.R;
 

@@ -46,8 +46,8 @@ import org.xutils.view.annotation.Event;
 import org.xutils.view.annotation.ViewInject;
 import org.xutils.x;
 
-import title.TitleBar;
-import titleimpl.TitlePersenterImpl;
+import titlebar.TitleBar;
+import titlebarimpl.TitleBarImpl;
 import titleview.ViewContract;
 
 import tw.solvetro.android.base.BaseActivity;
@@ -139,7 +139,7 @@ public class HousesLeaseActivity extends BaseActivity implements LeaseHouseView,
 
     public void initData() {
         //标题
-        titleBarPresenter = new TitlePersenterImpl(this);
+        titleBarPresenter = new TitleBarImpl((ViewContract) this);
         titleBarPresenter.setMode(1);
         titleBarPresenter.showTitle(true, title);
         titleBarPresenter.setBackVisible(true);

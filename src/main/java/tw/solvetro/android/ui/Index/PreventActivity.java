@@ -13,8 +13,8 @@ import app.home.HomePresenter;
 import app.presenter.PreventPresenter;
 import api.ApiUrls;
 import http.HttpCallback;
-import title.TitleBar;
-import titleimpl.TitleBarImpl;
+import titlebar.TitleBar;
+import titlebarimpl.TitleBarImpl;
 import view.HomeView;
 
 import org.xutils.view.annotation.ContentView;

@@ -13,9 +13,9 @@ import api.ApiUrls;
 
 import http.HttpCallback;
 
-import title.TitleBar;
+import titlebar.TitleBar;
 
-import titleimpl.TitleBarImpl;
+import titlebarimpl.TitleBarImpl;
 
 import presenter.LeaseHouseSendPresenter;
 

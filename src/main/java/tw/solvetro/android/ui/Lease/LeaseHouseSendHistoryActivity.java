@@ -19,9 +19,9 @@ import java.util.List;
 
 import http.HttpCallback;
 
-import title.TitleBar;
+import titlebar.TitleBar;
 
-import titleimpl.TitleBarImpl;
+import titlebarimpl.TitleBarImpl;
 
 import presenter.LeaseHouseSendHistoryPresenter;
 

@@ -25,7 +25,7 @@ import app.adapter.NotifyListAdapter;
 import java.lang.reflect.Type;
 import java.util.List;
 
-import callback.HttpCallback;
+import http.HttpCallback;
 import titlebar.TitleBar;
 import titlebarimpl.TitleBarImpl;
 

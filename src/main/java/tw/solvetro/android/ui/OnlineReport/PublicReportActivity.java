@@ -23,7 +23,7 @@ import adapter.SubjectAdapter;
 import api.ApiUrls;
 import api.ServiceApi;
 
-import callback.HttpCallback;
+import http.HttpCallback;
 
 import report.contract.PublicReportSubjectContract;
 
@@ -34,9 +34,9 @@ import presenter.PublicReportPresenter;
 import java.util.ArrayList;
 import java.util.List;
 
-import title.TitleBar;
+import titlebar.TitleBar;
 
-import titleimpl.TitleBarImpl;
+import titlebarimpl.TitleBarImpl;
 
 import touch.ImageUploadView;
 import touch.ItemTouchAdapter;

@@ -26,9 +26,9 @@ import report.presenter.ReportHistoryPresenter;
 
 import java.util.List;
 
-import title.TitleBar;
+import titlebar.TitleBar;
 
-import titleimpl.TitleBarImpl;
+import titlebarimpl.TitleBarImpl;
 
 import views.ReportHistoryView;
 

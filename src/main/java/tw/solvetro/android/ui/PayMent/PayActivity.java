@@ -33,11 +33,10 @@ import titlebar.TitleBar;
 
 import titlebarimpl.TitleBarImpl;
 
-import presenter.PayPresenter;
+import pay.view.PayChannelView;
 
 import app.fees.PaymentPresenter;
 
-import view.PayChannelView;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -64,10 +63,10 @@ import zdyl.cust.android.R;
  * launches the channel SDK, and routes every outcome to PayResultActivity before finishing itself.
  */
 @ContentView(R.layout.layout_pay)
-public class PayActivity extends BaseActivity implements PayChannelView {
+public class PayActivity extends BaseActivity implements paycontract.PayChannelView {
     @ViewInject(R.id.iv_ABC_select)
     private ImageView ivAbcSelect;
-    private PayPresenter payPresenter;
+    private PayChannelView payPresenter;
     @ViewInject(R.id.iv_alipay_select)
     private AppCompatImageView ivAliPaySelect;
     @ViewInject(R.id.iv_wchatpay_select)
@@ -1239,7 +1238,7 @@ public class PayActivity extends BaseActivity implements PayChannelView {
         intent.putExtra("payOrderNum", billNumber);
         intent.putExtra("scoreId", feeName);
         intent.putExtra("payWay", amount);
-        intent.putExtra("type", 4);
+        intent.putExtra("type", 5);
         startActivity(intent);
         finish();
     }

@@ -107,6 +107,15 @@ public class PayMentActivity extends BaseNewActivity implements HouseFeesView {
                 finish();
             }
         });
+        binding.includedTitlebar.tvRight.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Points go against the fees selected on the current-fees page; the wx page has none.
+                if (defaultFragment.isAdded()) {
+                    defaultFragment.useScore();
+                }
+            }
+        });
         binding.cityLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

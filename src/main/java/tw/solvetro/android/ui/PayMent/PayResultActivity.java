@@ -64,7 +64,7 @@ public class PayResultActivity extends BaseActivity implements PayResultView {
      * injected views.
      */
     private void getMainKeysProperty() {
-        titleBar = new titlebarimpl.TitleBar(this);
+        titleBar = new titlebarimpl.TitleBarImpl(this);
         titleBar.setMode(1);
         titleBar.setBackVisible(true);
         titleBar.setTitle(true, getString(R.string.pay_result));

@@ -13,9 +13,9 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import fi.h_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import fm.e_2;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 
 import api.ServiceApi;
 
@@ -139,9 +139,9 @@ public class CouponActivity extends BaseActivity implements CouponView {
         couponAdapter = new CouponListAdapter(this);
         employAdapter = new EmployListAdapter(this);
 
-        refreshLayout.a(new e_2() {
+        refreshLayout.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
             @Override
-            public void a(h_2 refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // A refresh is forwarded only while the presenter allows it. Load-more is always
                 // forwarded.
                 if (presenter.isRefreshEnabled()){
@@ -150,7 +150,7 @@ public class CouponActivity extends BaseActivity implements CouponView {
             }
 
             @Override
-            public void a_(h_2 refreshlayout) {
+            public void onLoadmore(RefreshLayout refreshlayout) {
                 presenter.loadMore();
             }
         });
@@ -162,7 +162,7 @@ public class CouponActivity extends BaseActivity implements CouponView {
      */
     @Override
     public void onRefresh(){
-        refreshLayout.s();
+        refreshLayout.finishRefresh();
     }
 
     /**
@@ -202,8 +202,8 @@ public class CouponActivity extends BaseActivity implements CouponView {
 
             @Override
             protected void onFinish() {
-                refreshLayout.m();
-                refreshLayout.n();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadmore();
             }
         });
     }
@@ -241,8 +241,8 @@ public class CouponActivity extends BaseActivity implements CouponView {
 
             @Override
             protected void onFinish() {
-                refreshLayout.m();
-                refreshLayout.n();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadmore();
             }
         });
     }
@@ -281,8 +281,8 @@ public class CouponActivity extends BaseActivity implements CouponView {
 
     @Override
     public void amout() {
-        refreshLayout.n();
-        refreshLayout.m();
+        refreshLayout.finishLoadmore();
+        refreshLayout.finishRefresh();
 
     }
 

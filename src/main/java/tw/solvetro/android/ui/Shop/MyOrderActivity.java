@@ -39,8 +39,8 @@ import zdyl.cust.android.R;
 import api.ServiceApi;
 import contract.OrderContract;
 import presenter.OrderPresenter;
-import widget.TitleBar;
-import widgetimpl.TitleBarImpl;
+import titlebar.TitleBar;
+import titlebarimpl.TitleBarImpl;
 
 /**
  * Order list screen with four tabs. The presenter decides tab state, paging and which order

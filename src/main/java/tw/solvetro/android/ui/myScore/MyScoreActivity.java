@@ -159,7 +159,7 @@ public class MyScoreActivity extends BaseActivity implements MyScoreContract.MyS
     }
 
     @Override
-    public void getMyScoreList(String userId, String communityId, int pageIndex, int pageSize) {
+    public void getMyScoreList(String userId, String communityId, int pageSize, int pageIndex) {
         addRequest(ServiceApi.getScoreList(userId, pageIndex, pageSize), new BaseObserver() {
             @Override
             protected void onStart() {

@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the old WeChat SDK's sign-in request (com.tencent.mm.sdk.modelmsg.SendAuth), which is
+ * not served. Only the request is used: the login screen hands it to IWXAPI.sendReq.
+ */
+package com.tencent.mm.sdk.modelmsg;
+
+import com.tencent.mm.sdk.modelbase.BaseReq;
+
+public final class SendAuth {
+
+    private SendAuth() {
+    }
+
+    public static class Req extends BaseReq {
+        public String scope;
+        public String state;
+    }
+}
