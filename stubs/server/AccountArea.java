@@ -30,6 +30,7 @@ final class AccountArea implements Server.Area {
         routes.api("getUserInfo", this::userInfo);
         routes.api("loginWx", req -> loginBy("WeChatToken", req));
         routes.api("loginQQ", req -> loginBy("QQToken", req));
+        routes.api("rshLogin", this::rshLogin);
         routes.api("updateUser", this::updateUser);
         routes.api("uploadHead", this::uploadHead);
         routes.web("files/", this::file);
@@ -84,6 +85,8 @@ final class AccountArea implements Server.Area {
         user.addProperty("Sex", 0);
         user.addProperty("Birthday", "");
         user.add("UserPic", null);
+        // A WeChat (typeId 1) or QQ (typeId 2) account that had no user yet is linked to this one.
+        if (req.has("token")) user.addProperty("1".equals(req.str("typeId")) ? "WeChatToken" : "QQToken", req.str("token"));
         Store.get().insert("users", "Id", user);
         return Reply.ok(profile(user));
     }
@@ -104,6 +107,13 @@ final class AccountArea implements Server.Area {
         return Reply.json(users);
     }
 
+    /** The "rsh" build's door-vendor account: the user's own mobile and password. */
+    private Reply rshLogin(Req req) {
+        JsonObject user = Store.get().first("users", "Mobile", req.str("user"));
+        if (user == null || !str(user, "Password").equals(req.str("pwd"))) return Reply.fail("门禁账号登录失败");
+        return Reply.ok("门禁账号已登录");
+    }
+
     /** A WeChat or QQ account logs in when a user carries it; otherwise Result false: register first. */
     private Reply loginBy(String member, Req req) {
         JsonObject user = req.has("unionId") ? Store.get().first("users", member, req.str("unionId")) : null;
@@ -114,6 +124,7 @@ final class AccountArea implements Server.Area {
         JsonObject user = Store.get().first("users", "Id", req.str("userId"));
         if (user == null) return Reply.fail("用户不存在");
         user.addProperty("Name", req.str("name"));
+        user.addProperty("NickName", req.str("name"));
         user.addProperty("Email", req.str("email"));
         user.addProperty("Sex", req.num("sex", 0));
         user.addProperty("Birthday", req.str("birthday"));

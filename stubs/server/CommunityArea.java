@@ -20,6 +20,7 @@ final class CommunityArea implements Server.Area {
 
     @Override
     public void register(Server.Routes routes) {
+        routes.api("checkVersion", this::checkVersion);
         routes.api("getCityList", req -> Reply.ok(cities(req.str("pkg"))));
         routes.api("getCityListUrl", req -> Reply.json(cities(req.str("pkg"))));
         routes.api("getCommList", req -> Reply.ok(communities(req.str("city"), req.str("pkg"))));
@@ -65,6 +66,17 @@ final class CommunityArea implements Server.Area {
             if (city.isEmpty() || city.equals(str(c, "City"))) list.add(c);
         }
         return list;
+    }
+
+    /** The app's current version, with the address its package is fetched from. */
+    private Reply checkVersion(Req req) {
+        JsonObject app = Store.get().first("app", "Package", req.str("pkg"));
+        if (app == null) {
+            return Reply.fail("未知的应用");
+        }
+        JsonObject version = app.deepCopy();
+        version.addProperty("Url", Server.WEB_URL + "App/Download");
+        return Reply.ok(version);
     }
 
     private Reply houseCommunity(Req req) {
@@ -149,7 +161,10 @@ final class CommunityArea implements Server.Area {
         return Reply.ok(houses);
     }
 
-    /** Binds, as owner, the community's rooms whose owner mobile is the user's mobile. */
+    /**
+     * Binds, as owner, the community's rooms whose owner mobile is the user's mobile, and, as
+     * family or tenant, the rooms the user was invited to.
+     */
     private Reply autoBind(Req req) {
         Store store = Store.get();
         JsonObject user = store.first("users", "Id", req.str("userId"));
@@ -168,6 +183,23 @@ final class CommunityArea implements Server.Area {
             }
             rel.addProperty("Identity", 1);
             rel.addProperty("Locked", 0);
+            bound++;
+        }
+        // Invitations to the user's mobile for this community's rooms: invited as owner/family (1)
+        // the user joins as family (2), as tenant (2) as tenant (3).
+        for (JsonObject inv : store.find("invitations", i -> str(user, "Mobile").equals(str(i, "Mobile")))) {
+            JsonObject room = store.first("rooms", "RoomID", str(inv, "RoomID"));
+            if (room == null || !str(comm, "Id").equals(str(room, "CommunityID"))) continue;
+            JsonObject rel = relation(str(user, "Id"), str(room, "RoomID"));
+            if (rel == null) {
+                rel = new JsonObject();
+                rel.addProperty("UserID", str(user, "Id"));
+                rel.addProperty("RoomID", str(room, "RoomID"));
+                store.insert("relations", "RelationID", rel);
+            }
+            rel.addProperty("Identity", "2".equals(str(inv, "Identity")) ? 3 : 2);
+            rel.addProperty("Locked", 0);
+            store.table("invitations").remove(inv);
             bound++;
         }
         return Reply.ok("自动绑定房屋" + bound + "套");

@@ -93,6 +93,30 @@ final class PaymentArea implements Server.Area {
             return Reply.ok(o);
         });
         routes.api("getScoreList", this::scoreList);
+        routes.web("Point/Rules.aspx", this::rulesPage);
+    }
+
+    /** The points rules of the community (fees) and of its corporation (goods). */
+    private Reply rulesPage(Req req) {
+        StringBuilder body = new StringBuilder("<h3>积分规则</h3>");
+        JsonObject fees = feeRules(req.str("CommunityID"));
+        JsonObject goods = goodsRules(req.num("CorpID", 0));
+        for (JsonObject rules : Arrays.asList(fees, goods)) {
+            if (rules == null) continue;
+            body.append("<p>").append(rules.get("PointExchangeRatio").getAsInt()).append("积分抵扣1元；每支付1元赠送")
+                    .append(rules.has("PresentPointsPerYuan") ? rules.get("PresentPointsPerYuan").getAsInt() : 0).append("积分。</p><ul>");
+            for (JsonElement g : rules.getAsJsonArray("DeductionRules")) {
+                JsonObject group = g.getAsJsonObject();
+                for (JsonElement r : group.getAsJsonArray("Rules")) {
+                    JsonObject rule = r.getAsJsonObject();
+                    body.append("<li>").append(Reply.esc(str(group, "DeductionObject"))).append("满").append(money(rule.get("ConditionAmount").getAsDouble()))
+                            .append("元最多抵扣").append(money(rule.get("DiscountsAmount").getAsDouble())).append("元</li>");
+                }
+            }
+            body.append("</ul>");
+        }
+        if (fees == null && goods == null) body.append("<p>暂未开通积分抵扣</p>");
+        return Reply.html("积分规则", body.toString());
     }
 
     // ------------------------------------------------------------------ fees and bills

@@ -30,7 +30,8 @@ public final class Server {
      */
     private static final List<Area> AREAS = Arrays.asList(
             new CommunityArea(),
-            new AccountArea());
+            new AccountArea(),
+            new PaymentArea());
 
     private static HttpServer server;
     private static final Map<String, Handler> API = new HashMap<>();
@@ -73,6 +74,9 @@ public final class Server {
                 handler = API.get(path.substring("/api/".length()));
             } else if (path.startsWith("/web/")) {
                 handler = webHandler(path.substring("/web/".length()));
+            } else {
+                // pages the app opens under SERVICE_URL itself, e.g. Point/Rules.aspx
+                handler = webHandler(path.substring(1));
             }
             if (handler == null) {
                 reply = Reply.notFound(path);

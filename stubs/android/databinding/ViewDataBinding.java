@@ -5,6 +5,7 @@
  */
 package android.databinding;
 
+import android.arch.lifecycle.Lifecycle;
 import android.arch.lifecycle.LifecycleOwner;
 import android.os.Handler;
 import android.os.Looper;
@@ -12,6 +13,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.view.ViewGroup;
 
+import java.lang.ref.WeakReference;
 import java.util.Map;
 import java.util.WeakHashMap;
 
@@ -21,9 +23,9 @@ public abstract class ViewDataBinding {
 
     /**
      * Root view to its binding. The view's own tag is not used, because the binding classes clear
-     * it and adapters set their holders there.
+     * it and adapters set their holders there. The binding is held weakly: it holds its root.
      */
-    private static final Map<View, ViewDataBinding> sRootBindings = new WeakHashMap<>();
+    private static final Map<View, WeakReference<ViewDataBinding>> sRootBindings = new WeakHashMap<>();
 
     private static final Handler sMainHandler = new Handler(Looper.getMainLooper());
 
@@ -38,6 +40,11 @@ public abstract class ViewDataBinding {
         public void run() {
             synchronized (ViewDataBinding.this) {
                 mPendingRebind = false;
+            }
+            // A screen that is gone is not rebound.
+            if (mLifecycleOwner != null
+                    && mLifecycleOwner.getLifecycle().getCurrentState() == Lifecycle.State.DESTROYED) {
+                return;
             }
             executePendingBindings();
         }
@@ -88,14 +95,15 @@ public abstract class ViewDataBinding {
 
     protected void setRootTag(View view) {
         synchronized (sRootBindings) {
-            sRootBindings.put(view, this);
+            sRootBindings.put(view, new WeakReference<>(this));
         }
     }
 
     /** The binding made for this root view, or null. */
     static ViewDataBinding getBinding(View root) {
         synchronized (sRootBindings) {
-            return sRootBindings.get(root);
+            WeakReference<ViewDataBinding> binding = sRootBindings.get(root);
+            return binding == null ? null : binding.get();
         }
     }
 

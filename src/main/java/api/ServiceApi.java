@@ -117,6 +117,10 @@ public class ServiceApi {
         return get("getAppUrl");
     }
 
+    public static Observable<String> checkVersion(String pkg) {
+        return get("checkVersion", "pkg", pkg);
+    }
+
     public static Observable<String> login(String mobile, String pwd) {
         return post("login", "mobile", mobile, "pwd", pwd);
     }
@@ -582,8 +586,7 @@ public class ServiceApi {
         return get("getCurrScore", "userId", userId);
     }
 
-    /** The screen passes the page size before the page index. */
-    public static Observable<String> getScoreList(String userId, int pageSize, int pageIndex) {
+    public static Observable<String> getScoreList(String userId, int pageIndex, int pageSize) {
         return get("getScoreList", "userId", userId, "pageSize", pageSize, "pageIndex", pageIndex);
     }
 

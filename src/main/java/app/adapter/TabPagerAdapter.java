@@ -38,8 +38,8 @@ public class TabPagerAdapter extends PagerAdapter implements ViewPager.OnPageCha
 			/*还没添加到manager中，就执行添加*/
             FragmentTransaction ft = fragmentManager.beginTransaction();
             ft.add(fragment, fragment.getClass().getSimpleName());
-            ft.i();
-            fragmentManager.c();// 提交FragmeTransfragment
+            ft.commit();
+            fragmentManager.executePendingTransactions();// 提交FragmeTransfragment
         }
         // A view can have only one parent, so it is added only while detached.
         if (fragment.getView().getParent() == null) {

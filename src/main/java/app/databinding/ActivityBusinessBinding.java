@@ -14,7 +14,8 @@ import android.widget.TextView;
 import zdyl.cust.android.R;
 
 /**
- * Binding for activity_business: the views its callers use, and IncludeTitlebarNewBinding for its included layout. The layout declares no variables.
+ * Binding for activity_business: the views its callers use, and IncludeTitlebarNewBinding for its
+ * included layout. The layout declares no variables.
  */
 public class ActivityBusinessBinding extends ViewDataBinding {
     @Nullable

@@ -16,7 +16,8 @@ import com.cjj.MaterialRefreshLayout;
 import zdyl.cust.android.R;
 
 /**
- * Binding for activity_platform: the views its callers use, and IncludeTitlebarNewBinding for its included layout. The layout declares no variables.
+ * Binding for activity_platform: the views its callers use, and IncludeTitlebarNewBinding for its
+ * included layout. The layout declares no variables.
  */
 public class ActivityPlatformBinding extends ViewDataBinding {
     @Nullable

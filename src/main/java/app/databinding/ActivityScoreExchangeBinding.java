@@ -15,7 +15,8 @@ import android.widget.TextView;
 import zdyl.cust.android.R;
 
 /**
- * Binding for activity_score_exchange: the views its callers use. The layout declares no variables.
+ * Binding for activity_score_exchange: the views its callers use. The layout declares no
+ * variables.
  */
 public class ActivityScoreExchangeBinding extends ViewDataBinding {
     @Nullable

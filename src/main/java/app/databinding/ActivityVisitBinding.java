@@ -15,7 +15,8 @@ import com.cjj.MaterialRefreshLayout;
 import zdyl.cust.android.R;
 
 /**
- * Binding for activity_visit: the views its callers use, and IncludeNoContentBinding and IncludeTitlebarBinding for its included layouts. The layout declares no variables.
+ * Binding for activity_visit: the views its callers use, and IncludeNoContentBinding and
+ * IncludeTitlebarBinding for its included layouts. The layout declares no variables.
  */
 public class ActivityVisitBinding extends ViewDataBinding {
     @Nullable

@@ -18,7 +18,8 @@ import android.widget.TextView;
 import zdyl.cust.android.R;
 
 /**
- * Binding for fragment_register: the views its callers use, and IncludeTitlebarNewBinding for its included layout. The layout declares no variables.
+ * Binding for fragment_register: the views its callers use, and IncludeTitlebarNewBinding for its
+ * included layout. The layout declares no variables.
  */
 public class FragmentRegisterBinding extends ViewDataBinding {
     @Nullable

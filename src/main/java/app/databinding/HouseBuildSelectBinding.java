@@ -12,7 +12,8 @@ import android.widget.TextView;
 import zdyl.cust.android.R;
 
 /**
- * Binding for item_house_build_select: the views its callers use. The layout declares no variables.
+ * Binding for item_house_build_select: the views its callers use. The layout declares no
+ * variables.
  */
 public class HouseBuildSelectBinding extends ViewDataBinding {
     @Nullable

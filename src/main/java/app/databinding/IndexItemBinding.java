@@ -8,8 +8,6 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import zdyl.cust.android.R;
-
 /**
  * Binding for item_index: a root only. The layout declares no variables.
  */

@@ -13,7 +13,8 @@ import android.widget.TextView;
 import zdyl.cust.android.R;
 
 /**
- * Binding for item_my_special_services: the views its callers use. The layout declares no variables.
+ * Binding for item_my_special_services: the views its callers use. The layout declares no
+ * variables.
  */
 public class ItemMySpecialServicesBinding extends ViewDataBinding {
     @Nullable

@@ -4,29 +4,29 @@ import org.xutils.db.annotation.Column;
 import org.xutils.db.annotation.Table;
 
 /**
- * 【支付权限】开通的在线支付方式，字段名即服务端 JSON 字段名
+ * Description: 在线支付渠道开通情况
+ * Stored by PermissionModel, so it is also a table.
  */
 @Table(name = "PermissionBean")
 public class PermissionBean {
+	@Column(isId = true, autoGen = true, name = "dbid")
+	private int dbid;
+	@Column(name = "AliPay")
+	private boolean AliPay;
+	@Column(name = "WChatPay")
+	private boolean WChatPay;
+	@Column(name = "UnionPay")
+	private boolean UnionPay;
 
-    @Column(isId = true, autoGen = true, name = "dbid")
-    private int dbid;
-    @Column(name = "AliPay")
-    private boolean AliPay;//支付宝
-    @Column(name = "WChatPay")
-    private boolean WChatPay;//微信
-    @Column(name = "UnionPay")
-    private boolean UnionPay;//银联
+	public boolean isAliPay() {
+		return AliPay;
+	}
 
-    public boolean isAliPay() {
-        return AliPay;
-    }
+	public boolean isWChatPay() {
+		return WChatPay;
+	}
 
-    public boolean isWChatPay() {
-        return WChatPay;
-    }
-
-    public boolean isUnionPay() {
-        return UnionPay;
-    }
+	public boolean isUnionPay() {
+		return UnionPay;
+	}
 }
