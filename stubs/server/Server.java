@@ -30,8 +30,12 @@ public final class Server {
      */
     private static final List<Area> AREAS = Arrays.asList(
             new CommunityArea(),
+            new LeaseArea(),
             new AccountArea(),
-            new PaymentArea());
+            new PaymentArea(),
+            new NeighbourArea(),
+            new ShopArea(),
+            new DoorArea());
 
     private static HttpServer server;
     private static final Map<String, Handler> API = new HashMap<>();

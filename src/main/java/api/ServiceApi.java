@@ -309,17 +309,18 @@ public class ServiceApi {
         return get("getSecondHandDetail", "postId", postId, "userId", userId);
     }
 
-    public static Observable<String> saveChatBar(String commId, String extraF, String title, String content, String extraE, String remark, String infoId) {
-        return post("saveChatBar", "commId", commId, "extraF", extraF, "title", title, "content", content, "extraE", extraE, "remark", remark, "infoId", infoId);
+    /** images: a comma-separated list of uploaded picture URLs (PostingContract fixes the order). */
+    public static Observable<String> saveChatBar(String commId, String images, String title, String content, String userId, String remark, String infoId) {
+        return post("saveChatBar", "commId", commId, "images", images, "title", title, "content", content, "userId", userId, "remark", remark, "infoId", infoId);
     }
 
-    public static Observable<String> saveCircle(String commId, String extraE, String extraF, String typeId, String title, String content, String remark, String infoId) {
-        return post("saveCircle", "commId", commId, "extraE", extraE, "extraF", extraF, "typeId", typeId, "title", title, "content", content, "remark", remark, "infoId", infoId);
+    public static Observable<String> saveCircle(String commId, String userId, String images, String typeId, String title, String content, String remark, String infoId) {
+        return post("saveCircle", "commId", commId, "userId", userId, "images", images, "typeId", typeId, "title", title, "content", content, "remark", remark, "infoId", infoId);
     }
 
-    public static Observable<String> saveSecondHandInfo(String commId, String extraC, String extral, String typeId, String title, String content, String infoId,
+    public static Observable<String> saveSecondHandInfo(String commId, String userId, String images, String linkPhone, String title, String content, String infoId,
                                                         int originalPrice, int price, String marketTypeId, String quality, int filter1, int filter2) {
-        return post("saveSecondHandInfo", "commId", commId, "extraC", extraC, "extral", extral, "typeId", typeId, "title", title, "content", content, "infoId", infoId,
+        return post("saveSecondHandInfo", "commId", commId, "userId", userId, "images", images, "linkPhone", linkPhone, "title", title, "content", content, "infoId", infoId,
                 "originalPrice", originalPrice, "price", price, "marketTypeId", marketTypeId, "quality", quality, "filter1", filter1, "filter2", filter2);
     }
 
@@ -361,6 +362,14 @@ public class ServiceApi {
 
     public static Observable<String> submitUserProposal(String userId, String houseCustId, String commId, String content) {
         return post("submitUserProposal", "userId", userId, "houseCustId", houseCustId, "commId", commId, "content", content);
+    }
+
+    public static Observable<String> getProposalDetail(String commId, String suggestionsId) {
+        return get("getProposalDetail", "commId", commId, "suggestionsId", suggestionsId);
+    }
+
+    public static Observable<String> evaluateProposal(String suggestionsId, int level, String commId) {
+        return post("evaluateProposal", "suggestionsId", suggestionsId, "level", level, "commId", commId);
     }
 
     // ---- notices, articles and activities
@@ -699,5 +708,55 @@ public class ServiceApi {
                                                    int pageIndex, int pageSize, int rentType, int sortType) {
         return get("getRentalList", "pkg", pkg, "city", city, "commName", commName, "roomType", roomType, "price", price,
                 "pageIndex", pageIndex, "pageSize", pageSize, "rentType", rentType, "sortType", sortType);
+    }
+
+    // ---- replies to a comment (FollowCommentActivity)
+
+    public static Observable<String> getFollowCommentList(String userId, String commentId, int pageSize, int page) {
+        return get("getFollowCommentList", "userId", userId, "commentId", commentId, "pageSize", pageSize, "page", page);
+    }
+
+    // ---- shop tab, store goods and search, goods page, favourites
+
+    public static Observable<String> getShopTopAdList(String commId) {
+        return get("getShopTopAdList", "commId", commId);
+    }
+
+    public static Observable<String> getShopTopKinds(String commId) {
+        return get("getShopTopKinds", "commId", commId);
+    }
+
+    public static Observable<String> getShopGoodsList(String commId, String typeId, int pageIndex, int pageSize) {
+        return get("getShopGoodsList", "commId", commId, "typeId", typeId, "pageIndex", pageIndex, "pageSize", pageSize);
+    }
+
+    public static Observable<String> getCategoryCommodity(String corpId, String communityId, String typeCode, String complex, String rec,
+                                                          String hasRate, String price, int pageIndex, int pageSize) {
+        return get("getCategoryCommodity", "corpId", corpId, "communityId", communityId, "typeCode", typeCode, "complex", complex,
+                "rec", rec, "hasRate", hasRate, "price", price, "pageIndex", pageIndex, "pageSize", pageSize);
+    }
+
+    /** The search variant: goods whose name holds the key. */
+    public static Observable<String> getCategoryCommodity(String corpId, String communityId, String typeCode, String key, int pageIndex, int pageSize) {
+        return get("getCategoryCommodity", "corpId", corpId, "communityId", communityId, "typeCode", typeCode, "key", key,
+                "pageIndex", pageIndex, "pageSize", pageSize);
+    }
+
+    public static Observable<String> getShopCartCount(String userId) {
+        return get("getShopCartCount", "userId", userId);
+    }
+
+    public static Observable<String> getGoodsDetail(String goodsId) {
+        return get("getGoodsDetail", "goodsId", goodsId);
+    }
+
+    /** specs: "propertyId:specId" pairs joined by commas, one per property of the goods. */
+    public static Observable<String> addToShopCart(String goodsId, String bussId, String userId, String specs, int number) {
+        return post("addToShopCart", "goodsId", goodsId, "bussId", bussId, "userId", userId, "specs", specs, "number", number);
+    }
+
+    /** Adds the goods to the user's favourites, or takes it away when it is there already. */
+    public static Observable<String> getStoreUp(String userId, String goodsId, String bussId) {
+        return post("getStoreUp", "userId", userId, "goodsId", goodsId, "bussId", bussId);
     }
 }

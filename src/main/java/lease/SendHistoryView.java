@@ -15,7 +15,7 @@ public interface SendHistoryView {
     /**
      * Fetches one page; a fresh list goes to setHistoryList and later pages go to addHistoryList.
      */
-    void getSendHistory(String type, int userId, int pageIndex);
+    void getSendHistory(String userId, int type, int pageIndex);
 
     void enableLoadMore(boolean enable);
 

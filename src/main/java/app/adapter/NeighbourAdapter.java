@@ -21,7 +21,6 @@ import java.util.List;
 import org.xutils.x;
 import org.xutils.view.annotation.ViewInject;
 
-import image.ImageLoader;
 import tw.solvetro.android.bean.Neighbour.NeighbourBean;
 import tw.solvetro.android.utils.BaseUtils;
 import tw.solvetro.android.view.CircularImage;
@@ -161,7 +160,7 @@ public class NeighbourAdapter extends BaseAdapter {
                         String[] urls = bean.getImages().split(",");
                         if (urls.length > 0) { // 拿第一张显示一张图
                             if (!BaseUtils.isEmpty(urls[0])) {
-                                ImageLoader.with(context)
+                                Picasso.with(context)
                                         .load(urls[0])
                                         .placeholder(R.mipmap.image_loading)
                                         .error(R.mipmap.ic_default_adimage)
@@ -174,7 +173,7 @@ public class NeighbourAdapter extends BaseAdapter {
                                     holder.marketImage1.setVisibility(View.VISIBLE);
                                     holder.imageFrame.setVisibility(View.VISIBLE);
                                     holder.marketImageView.setBackgroundResource(R.drawable.banner_radius_left);
-                                    ImageLoader.with(context)
+                                    Picasso.with(context)
                                             .load(urls[1])
                                             .placeholder(R.mipmap.image_loading)
                                             .error(R.mipmap.ic_default_adimage)
@@ -185,7 +184,7 @@ public class NeighbourAdapter extends BaseAdapter {
                             }
                         }else {
                             if (!BaseUtils.isEmpty(urls[0])) {
-                                ImageLoader.with(context)
+                                Picasso.with(context)
                                         .load(urls[0])
                                         .placeholder(R.mipmap.image_loading)
                                         .error(R.mipmap.ic_default_adimage)
@@ -196,7 +195,7 @@ public class NeighbourAdapter extends BaseAdapter {
                         }
                     } else {
                         // With no comma, the whole string is a single URL.
-                        ImageLoader.with(context)
+                        Picasso.with(context)
                                 .load(bean.getImages())
                                 .placeholder(R.mipmap.image_loading)
                                 .error(R.mipmap.ic_default_adimage)
@@ -281,14 +280,14 @@ public class NeighbourAdapter extends BaseAdapter {
                         String[] urls = bean.getImages().split(",");
                         holder.image1.setVisibility(View.VISIBLE);
                         holder.image2.setVisibility(View.VISIBLE);
-                        ImageLoader.with(context)
+                        Picasso.with(context)
                                 .load(urls[0])
                                 .placeholder(R.mipmap.image_loading)
                                 .error(R.mipmap.ic_default_adimage)
                                 .resize(600, 600)
                                 .centerCrop()
                                 .into(holder.image1);
-                        ImageLoader.with(context)
+                        Picasso.with(context)
                                 .load(urls[1])
                                 .placeholder(R.mipmap.image_loading)
                                 .error(R.mipmap.ic_default_adimage)
@@ -299,7 +298,7 @@ public class NeighbourAdapter extends BaseAdapter {
                         // A single URL hides the second view, which a recycled row may still show.
                         holder.image2.setVisibility(View.GONE);
                         holder.image1.setVisibility(View.VISIBLE);
-                        ImageLoader.with(context)
+                        Picasso.with(context)
                                 .load(bean.getImages())
                                 .placeholder(R.mipmap.image_loading)
                                 .error(R.mipmap.ic_default_adimage)

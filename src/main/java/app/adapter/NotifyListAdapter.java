@@ -102,6 +102,7 @@ public class NotifyListAdapter extends BaseAdapter {
             holder.titleView.setText(bean.getHeading());
             holder.timeView.setText(bean.getIssueDate());
             if (!BaseUtils.isEmpty(bean.getImageUrl())) {
+                holder.imageView.setVisibility(View.VISIBLE);
                 // A comma-separated value uses only its first URL. "hd" builds fall back to
                 // hd_default on a load error, and others to ic_default_adimage.
                 if (bean.getImageUrl().contains(",")) {

@@ -67,10 +67,10 @@ public class CitySelectPresenter implements CityCommunityPresenter {
         //设置定位模式：高精度
         option.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);
         //设置返回经纬度坐标类型：百度经纬度坐标
-        option.a("bd09ll");
-        option.a(true);
-        option.b(true);
-        option.j(false);
+        option.setCoorType("bd09ll");
+        option.setIsNeedAddress(true);
+        option.setOpenGps(true);
+        option.setIgnoreKillProcess(false);
         view.initBDLocation(option);
     }
 

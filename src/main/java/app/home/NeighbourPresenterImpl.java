@@ -147,7 +147,7 @@ public class NeighbourPresenterImpl implements NeighbourPresenter {
     }
 
     @Override
-    public void updateNeighbourItem(int position) {
+    public void setNeighbourAt(int position) {
         // Stops an index past the cached list, including before any list has arrived.
         if (neighbours == null || neighbours.size() == 0 || neighbours.size() <= position) {
             return;
@@ -187,7 +187,7 @@ public class NeighbourPresenterImpl implements NeighbourPresenter {
                         images[i] = neighbours.get(i).getImages();
                     }
                 } else {
-                    images[i] = "http://203.0.113.14:80/HM/M_Main/UploadFiles/2017/05/201752782553729..png";
+                    images[i] = x.app().getString(R.string.SERVICE_URL) + "HM/M_Main/UploadFiles/2017/05/201752782553729..png";
                 }
             }
             view.showNeighbourImages(images);

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.presenter.ShopPresenter;
-import view.ShopListView;
+import app.view.ShopListView;
 import tw.solvetro.android.app.App2;
 import tw.solvetro.android.bean.CommunityBean;
 import tw.solvetro.android.bean.ShopBannerInfoBean;

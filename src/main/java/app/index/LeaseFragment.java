@@ -176,7 +176,7 @@ public class LeaseFragment extends BaseFragment implements LeaseHouseView,ViewCo
 
     @Override
     public void setTvRentTextColor(@ColorRes int color) {
-        rentText.setTextColor(ContextCompat.c(getContext(),color));
+        rentText.setTextColor(ContextCompat.getColor(getContext(),color));
     }
 
     @Override
@@ -186,7 +186,7 @@ public class LeaseFragment extends BaseFragment implements LeaseHouseView,ViewCo
 
     @Override
     public void setTvBuyTextColor(@ColorRes int color) {
-        buyText.setTextColor(ContextCompat.c(getContext(),color));
+        buyText.setTextColor(ContextCompat.getColor(getContext(),color));
     }
 
     @Override
@@ -340,7 +340,7 @@ public class LeaseFragment extends BaseFragment implements LeaseHouseView,ViewCo
 
     @Override
     public void setTvCityTextColor(@ColorRes int color) {
-        cityText.setTextColor(ContextCompat.c(getContext(),color));
+        cityText.setTextColor(ContextCompat.getColor(getContext(),color));
     }
 
     @Override
@@ -420,7 +420,7 @@ public class LeaseFragment extends BaseFragment implements LeaseHouseView,ViewCo
 
     @Override
     public void setTvSizeTextColor(@ColorRes int color) {
-        sizeText.setTextColor(ContextCompat.c(getContext(),color));
+        sizeText.setTextColor(ContextCompat.getColor(getContext(),color));
     }
 
     @Override
@@ -430,7 +430,7 @@ public class LeaseFragment extends BaseFragment implements LeaseHouseView,ViewCo
 
     @Override
     public void setTvAmountTextColor(@ColorRes int color) {
-        amountText.setTextColor(ContextCompat.c(getContext(),color));
+        amountText.setTextColor(ContextCompat.getColor(getContext(),color));
     }
 
     @Override
@@ -518,10 +518,10 @@ public class LeaseFragment extends BaseFragment implements LeaseHouseView,ViewCo
     }
 
     @Override
-    public void getLeaseHouseList(String cityname, String commname, String roomtype, String price, int isrent, int sorttype, int pageindex, int pagesize) {
+    public void getLeaseHouseList(String cityname, String commname, String roomtype, String price, int pageindex, int pagesize, int isrent, int sorttype) {
         // An empty string is sent as the first argument when the package is "tw.solvetro.android".
         // Every other package sends its own name.
-        addRequest(ServiceApi.getRentalList(x.app().getPackageName().equals("tw.solvetro.android")?"":x.app().getPackageName(),cityname,commname,roomtype,price,isrent,sorttype,pageindex,pagesize), new BaseObserver() {
+        addRequest(ServiceApi.getRentalList(x.app().getPackageName().equals("tw.solvetro.android")?"":x.app().getPackageName(),cityname,commname,roomtype,price,pageindex,pagesize,isrent,sorttype), new BaseObserver() {
             @Override
             protected void onSuccess(Object value) {
                 String msg = (String) value;
@@ -612,7 +612,7 @@ public class LeaseFragment extends BaseFragment implements LeaseHouseView,ViewCo
 
     @Override
     public void setTitleTextColor(@ColorRes int color) {
-        titleText.setTextColor(ContextCompat.c(getContext(),color));
+        titleText.setTextColor(ContextCompat.getColor(getContext(),color));
     }
 
     @Override
@@ -638,7 +638,7 @@ public class LeaseFragment extends BaseFragment implements LeaseHouseView,ViewCo
 
     @Override
     public void setReTryTextColor(@ColorRes int color) {
-        retryText.setTextColor(ContextCompat.c(getContext(),color));
+        retryText.setTextColor(ContextCompat.getColor(getContext(),color));
     }
 
     /**
@@ -697,7 +697,7 @@ public class LeaseFragment extends BaseFragment implements LeaseHouseView,ViewCo
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             // The list position is used directly as the adapter index.
-            presenter.showLeaseHouse(leaseAdapter.getLeaseHouse(position));
+            presenter.showLeaseHouse(leaseAdapter.getItem(position));
         }
     };
 

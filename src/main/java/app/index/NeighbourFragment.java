@@ -21,7 +21,7 @@ import com.cjj.MaterialRefreshListener;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import adapter.NeighbourAdapter;
+import app.adapter.NeighbourAdapter;
 
 import java.util.Arrays;
 import java.util.List;
@@ -68,7 +68,7 @@ public class NeighbourFragment extends BaseFragment implements NeighbourAdapter.
     private int currType = 2;
     LinearLayoutManager layoutManager =new LinearLayoutManager(getContext()) {
         @Override
-        public boolean h() {
+        public boolean canScrollVertically() {
             return false;
         }
     };
@@ -793,7 +793,7 @@ public class NeighbourFragment extends BaseFragment implements NeighbourAdapter.
 
 
     @Override
-    public void onItemClick(NeighbourBean bean) {
+    public void onNeighbourClick(NeighbourBean bean) {
         // Grid category clicks go through updateNeighbourItem.
         presenter.updateNeighbourItem(bean);
     }

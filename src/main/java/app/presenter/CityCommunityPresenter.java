@@ -27,10 +27,7 @@ public interface CityCommunityPresenter {
 
     void showCommunityItems(List<CommunityBean> list);
 
-    /**
-     * Takes a CommunityBean, not a CityBean, despite its name.
-     */
-    void showCityItem(CommunityBean bean);
+    void showCommunityItem(CommunityBean bean);
 
     /**
      * Receives the whole Intent. Reading and null-checking extras is left to the implementation.

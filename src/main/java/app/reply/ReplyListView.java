@@ -5,12 +5,12 @@ import java.util.List;
 import tw.solvetro.android.bean.AikaReplyBean;
 
 public interface ReplyListView{
-    void loadReplyList(String aftersaleId);
-    void setReplyList(List<AikaReplyBean> listData);
-    void loadMore(String pageSize);
-    void finishLoading();
     void initView();
-    void initListView();
-    void submitCheckResult(String aftersaleId, String checkCode, String submitResult);
+    void setupRefresh();
+    void finishRefresh();
+    void setGreeting(String nickName);
+    void requestReplies(String userId, String houseCustId, String communityId);
+    void displayReplies(List<AikaReplyBean> list);
+    void openReplyDetail(String replyId);
     void showMsg(String mMsg);
 }

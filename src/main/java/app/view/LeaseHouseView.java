@@ -102,16 +102,16 @@ public interface LeaseHouseView {
 
     /**
      * 租房信息接口
-     * @param communityId
-     * @param userId
-     * @param rentType
-     * @param bedroomType
+     * @param cityName
+     * @param commName
+     * @param roomType
+     * @param price
      * @param pageIndex
      * @param pageSize
-     * @param isHotSales
+     * @param rentType
      * @param sortType
      */
-    void getLeaseHouseList(String communityId, String userId, String rentType, String bedroomType, int pageIndex,  int pageSize, int isHotSales, int sortType);
+    void getLeaseHouseList(String cityName, String commName, String roomType, String price, int pageIndex,  int pageSize, int rentType, int sortType);
 
     void addLeaseHouseList(List<LeaseHouseInfoBean> userHouseInfoBeenList);
 

@@ -6,9 +6,9 @@ package ble.gatt;
 class CharacteristicNotReadableTask implements Runnable {
 
     final BleManager manager;
-    final callbacks.OperationCallback callback;
+    final callback.ResultCallback callback;
 
-    CharacteristicNotReadableTask(BleManager manager, callbacks.OperationCallback callback) {
+    CharacteristicNotReadableTask(BleManager manager, callback.ResultCallback callback) {
         this.manager = manager;
         this.callback = callback;
     }

@@ -6,9 +6,9 @@ package ble.gatt;
 class CharacteristicNotSupportedTask implements Runnable {
 
     final BleManager manager;
-    final callbacks.OperationCallback callback;
+    final callback.ResultCallback callback;
 
-    CharacteristicNotSupportedTask(BleManager manager, callbacks.OperationCallback callback) {
+    CharacteristicNotSupportedTask(BleManager manager, callback.ResultCallback callback) {
         this.manager = manager;
         this.callback = callback;
     }

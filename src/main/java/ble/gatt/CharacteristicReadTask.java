@@ -21,7 +21,7 @@ class CharacteristicReadTask implements Runnable {
     public void run() {
         // The same read result goes to every registered callback, not just the current one. The
         // callbacks field is cast to a Set.
-        for (callbacks.OperationCallback callback : (Set<callbacks.OperationCallback>) owner.manager.callbacks) {
+        for (callback.ResultCallback callback : (Set<callback.ResultCallback>) owner.manager.callbacks) {
             if (status == BluetoothGatt.GATT_SUCCESS) {
                 callback.onSuccess(characteristic, BluetoothGatt.GATT_SUCCESS);
             }

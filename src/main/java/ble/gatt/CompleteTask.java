@@ -6,9 +6,9 @@ package ble.gatt;
 class CompleteTask implements Runnable {
 
     final BleManager manager;
-    final callbacks.OperationCallback callback;
+    final callback.ResultCallback callback;
 
-    CompleteTask(BleManager manager, callbacks.OperationCallback callback) {
+    CompleteTask(BleManager manager, callback.ResultCallback callback) {
         this.manager = manager;
         this.callback = callback;
     }

@@ -6,9 +6,9 @@ package ble.gatt;
 class DescriptorNullTask implements Runnable {
 
     final BleManager manager;
-    final callbacks.OperationCallback callback;
+    final callback.ResultCallback callback;
 
-    DescriptorNullTask(BleManager manager, callbacks.OperationCallback callback) {
+    DescriptorNullTask(BleManager manager, callback.ResultCallback callback) {
         this.manager = manager;
         this.callback = callback;
     }

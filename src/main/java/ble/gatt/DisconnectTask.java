@@ -24,7 +24,7 @@ class DisconnectTask implements Runnable {
             owner.manager.connectCallback.onDisconnect();
         }
         else {
-            owner.manager.connectCallback.onFailure(new exception.GattStatusError(gatt, status));
+            owner.manager.connectCallback.onConnectFailure(new exception.GattStatusError(gatt, status));
         }
     }
 }

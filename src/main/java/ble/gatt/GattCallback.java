@@ -193,9 +193,9 @@ class GattCallback extends BluetoothGattCallback {
         utils.Log2.debug("cccc  onCharacteristicChanged()    broadcastUpdate(), data:" + utils.ByteFormat.format(value));
         // Without a listener no NotifyData is built.
         if(manager.notifyCallback != null) {
-            callbacks.NotifyData notifyData = new callbacks.NotifyData();
+            callback.NotifyData notifyData = new callback.NotifyData();
             notifyData.setAction(action);
-            notifyData.setValue(value);
+            notifyData.setData(value);
             manager.notifyCallback.onNotify(notifyData);
         }
     }

@@ -21,15 +21,15 @@ class MessageHandler extends Handler {
     public void handleMessage(Message msg) {
         // 6: 连接超时；其余消息为各项操作超时
         if(msg.what == 6) {
-            callbacks.ConnectCallback callback = (callbacks.ConnectCallback) msg.obj;
+            callback.ConnectCallback callback = (callback.ConnectCallback) msg.obj;
             // A connect timeout that arrives after services were discovered is ignored, so a live
             // connection is not reset.
             if(callback != null && manager.connectState != state.ConnectState.CONNECT_SUCCESS) {
                 manager.reset();
-                callback.onFailure(new exception.Success());
+                callback.onConnectFailure(new exception.Success());
             }
         } else {
-            callbacks.OperationCallback callback = (callbacks.OperationCallback) msg.obj;
+            callback.ResultCallback callback = (callback.ResultCallback) msg.obj;
             if (callback != null) {
                 callback.onFailure(new exception.Success());
                 manager.finish(callback);

@@ -20,6 +20,6 @@ class ServicesFailedTask implements Runnable {
 
     @Override
     public void run() {
-        owner.manager.connectCallback.onFailure(new exception.GattStatusError(gatt, status));
+        owner.manager.connectCallback.onConnectFailure(new exception.GattStatusError(gatt, status));
     }
 }

@@ -60,6 +60,9 @@ public class ClassifyPresenterImpl implements ClassifyContract.ClassifyPresenter
     @Override
     public void onTabSelected(int position) {
         selectedTab = position;
+        // A new tab starts from its first page and replaces the list.
+        isLoadMore = false;
+        pageIndex = 1;
         loadGoods();
     }
 

@@ -127,7 +127,7 @@ public class ShopDetailPresenterImpl implements PropertyView{
                 view.hiddenPop();
                 //添加到购物车
                 view.addToShopCart(goodsId, goodsDetail.getBussId(),
-                        user.getId(),ids, community.getCorpID());
+                        user.getId(),ids, 1);
             }
         }
         else{
@@ -150,7 +150,7 @@ public class ShopDetailPresenterImpl implements PropertyView{
             else {
                 // Goods without properties go straight to the cart with an empty ids string.
                 view.addToShopCart(goodsId, goodsDetail.getBussId(),
-                        user.getId(),"", community.getCorpID());
+                        user.getId(),"", 1);
             }
         }
     }
@@ -186,7 +186,7 @@ public class ShopDetailPresenterImpl implements PropertyView{
             view.getGoodsDetail(goodsId);
             return;
         }
-        view.toStoreHome(goodsDetail.getBussId(), goodsDetail.getBussName());
+        view.toStoreHome(goodsDetail.getBussName(), goodsDetail.getBussId());
     }
 
     @Override

@@ -12,7 +12,7 @@ import android.os.IBinder;
 import android.util.Log;
 
 import callback.ConnectCallback;
-import callback.GattCallback;
+import callback.ResultCallback;
 import ble.gatt.BleManager;
 import com.jieshun.encrypt.Encryption;
 import com.vise.baseble.model.BluetoothLeDevice;
@@ -47,11 +47,11 @@ public class BluetoothLeService  extends Service{
     Handler handler=new ServiceHandler(this);
     private ConnectThread connectThread;
 
-    private void logDebug(String msg) {
+    void logDebug(String msg) {
         Log.v(TAG, "------------"+msg+"--------------");
     }
 
-    private void handleNotify(byte[] notifyArr){
+    void handleNotify(byte[] notifyArr){
         BleLog.debug(TAG, "老开门方式 ---- 按卡 ===============");
         if(null!=notifyArr&&notifyArr.length>=4){
             byte[] randomByteArr = new byte[4];
@@ -86,9 +86,10 @@ public class BluetoothLeService  extends Service{
         final byte[] data0 = CryptoUtil.concat(randomArr,openPrefix);
         // 由动态密钥的后8位十六进制字符按倒序生成8字节密钥，前后两半相同
         byte[] key = new byte[8];
+        int off = Math.max(0, dynamicPollKey.length()-8);
         for(int i =0;i<key.length/2;i++){
             if(dynamicPollKey.length()>=(8-i*2)){
-                key[i] = (byte) Integer.parseInt(dynamicPollKey.substring(8-i*2-2,8-i*2),16);
+                key[i] = (byte) Integer.parseInt(dynamicPollKey.substring(off+8-i*2-2,off+8-i*2),16);
                 key[i+4] = key[i];
             }
         }
@@ -122,7 +123,7 @@ public class BluetoothLeService  extends Service{
         }
     }
 
-    private void handleOpenResult(String msg) {
+    void handleOpenResult(String msg) {
         handler.removeMessages(MSG_OPEN_TIMEOUT);
         if (!idle) {
             if (callback != null) {
@@ -137,7 +138,7 @@ public class BluetoothLeService  extends Service{
         setIdle(true);
     }
 
-    private void resendPastData(byte[] secondData){
+    void resendPastData(byte[] secondData){
         logDebug("新的开门方式 ---------- ");
         String logStr = "";
         for(int i=0;i<secondData.length;i++){
@@ -252,7 +253,7 @@ public class BluetoothLeService  extends Service{
         startTime = start;
     }
 
-    private ConnectCallback scanCallback = new DeviceConnectCallback(this);
+    private ConnectCallback scanCallback = new GattCallback(this);
 
     private static final int FLAG_CONNECTING = 1;
     private static final int FLAG_CONNECTED = 2;
@@ -260,9 +261,9 @@ public class BluetoothLeService  extends Service{
     private boolean authorized = false;
 
     //连接回调
-    final GattCallback connectCallback = new NotifyCallback(this);
+    final ResultCallback connectCallback = new NotifyCallback(this);
 
-    GattCallback gattCallback = new WriteCallback(this);
+    ResultCallback gattCallback = new WriteCallback(this);
 
     public void startConnect(BluetoothLeDevice device){
         this.device = device;

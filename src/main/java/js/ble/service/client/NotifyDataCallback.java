@@ -33,7 +33,7 @@ class NotifyDataCallback implements NotifyListener {
             if (KeyStore.checkType(service.application)) {
                 service.handleNewOpenResponse(notifyArr);
             } else {
-                service.resendPastData(notifyArr);
+                service.handleNotify(notifyArr);
             }
         }
     }

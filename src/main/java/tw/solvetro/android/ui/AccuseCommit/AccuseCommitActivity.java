@@ -157,7 +157,7 @@ public class AccuseCommitActivity extends BaseActivity implements ImagePickAdapt
         picList.setItemAnimator(new DefaultItemAnimator());
         picList.setNestedScrollingEnabled(false);
         picList.setAdapter(imageAdapter);
-        imageAdapter.setListener(this);
+        imageAdapter.setImageClickListener(this);
     }
 
     @Override
@@ -328,7 +328,7 @@ public class AccuseCommitActivity extends BaseActivity implements ImagePickAdapt
         MultiImageSelector.create()
                 .showCamera(false)
                 .count(4 - picList.getAdapter().getItemCount())
-                .c()
+                .multi()
                 .start(this, requestCode);
     }
 

@@ -32,7 +32,7 @@ import app.adapter.SizeAdapter;
 
 import api.ServiceApi;
 
-import houseadapter.LeaseAdapter;
+import app.adapter.LeaseListAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -78,7 +78,7 @@ public class HousesLeaseActivity extends BaseActivity implements LeaseHouseView,
 
     @ViewInject(R.id.lv_lease)
     private ListViewCompat leaseListView;
-    private LeaseAdapter leaseAdapter;
+    private LeaseListAdapter leaseAdapter;
     @ViewInject(R.id.tv_lease_rent)
     private AppCompatTextView rentText;
     @ViewInject(R.id.tv_lease_buy)
@@ -546,9 +546,9 @@ public class HousesLeaseActivity extends BaseActivity implements LeaseHouseView,
      * this request.
      */
     @Override
-    public void getLeaseHouseList(String cityName, String communityName, String roomType, String priceRange, int rentType, int pageNo, int pageSize, int sortType) {
+    public void getLeaseHouseList(String cityName, String communityName, String roomType, String priceRange, int pageNo, int pageSize, int rentType, int sortType) {
         // The default app package is sent as an empty string
-        addRequest(ServiceApi.getRentalList(x.app().getPackageName().equals("tw.solvetro.android")?"":x.app().getPackageName(),cityName, communityName, roomType, priceRange, rentType, pageNo, pageSize, sortType), new BaseObserver() {
+        addRequest(ServiceApi.getRentalList(x.app().getPackageName().equals("tw.solvetro.android")?"":x.app().getPackageName(),cityName, communityName, roomType, priceRange, pageNo, pageSize, rentType, sortType), new BaseObserver() {
 
             @Override
             protected void onStart() {
@@ -589,7 +589,7 @@ public class HousesLeaseActivity extends BaseActivity implements LeaseHouseView,
 
     @Override
     public void initLvLease() {
-        leaseAdapter = new LeaseAdapter(this);
+        leaseAdapter = new LeaseListAdapter(this);
         leaseListView.setAdapter(leaseAdapter);
         leaseListView.setOnItemClickListener(itemClickListener);
     }
@@ -679,7 +679,7 @@ public class HousesLeaseActivity extends BaseActivity implements LeaseHouseView,
 
     CityAdapter.OnCityClickListener citySelectListener = new CityAdapter.OnCityClickListener() {
         @Override
-        public void onCitySelect(CitySortModel city) {
+        public void onCityClick(CitySortModel city) {
             // A null city from the adapter is ignored.
             if (null != city) {
                 leasePresenter.showCommunityText(city.getName());
@@ -718,13 +718,13 @@ public class HousesLeaseActivity extends BaseActivity implements LeaseHouseView,
 
     SizeAdapter.OnSizeClickListener sizeSelectListener = new SizeAdapter.OnSizeClickListener() {
         @Override
-        public void onSizeSelect(String size) {
+        public void onSizeClick(String size) {
             leasePresenter.setCommunityText(size);
         }
     };
     AmountAdapter.OnAmountClickListener amountSelectListener = new AmountAdapter.OnAmountClickListener() {
         @Override
-        public void onAmountSelect(String amount) {
+        public void onAmountClick(String amount) {
             leasePresenter.setCommunityName(amount);
         }
     };

@@ -193,13 +193,13 @@ public class SelectActivity extends BaseActivity implements CitySelectView {
     public void startBDLocation() {
         // Skipped once locationEnabled has been cleared.
         if(locationEnabled){
-            mLocationClient.j();
+            mLocationClient.start();
         }
     }
 
     @Override
     public void stopBDLocation() {
-            mLocationClient.k();
+            mLocationClient.stop();
     }
 
     @Override
@@ -447,7 +447,7 @@ public class SelectActivity extends BaseActivity implements CitySelectView {
     class LocationListener implements BDLocationListener {
         @Override
         public void onReceiveLocation(BDLocation bdLocation) {
-            presenter.showCityText(bdLocation.E());
+            presenter.showCityText(bdLocation.getCity());
             presenter.initCityCommunity();
         }
     }

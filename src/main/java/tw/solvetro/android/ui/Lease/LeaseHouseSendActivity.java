@@ -21,11 +21,12 @@ import presenter.LeaseHouseSendPresenter;
 
 import presenterimpl.LeaseHouseSendPresenterImpl;
 
-import lease.SaleReleaseView;
+import lease.LeaseReleaseView;
 
 import org.xutils.view.annotation.ContentView;
 import org.xutils.view.annotation.Event;
 import org.xutils.view.annotation.ViewInject;
+import org.xutils.http.RequestParams;
 import org.xutils.x;
 
 import tw.solvetro.android.base.BaseActivity;
@@ -34,11 +35,11 @@ import tw.solvetro.android.utils.ProgressDialogUtils;
 import zdyl.cust.android.R;
 
 /**
- * Screen for posting a rent or buy listing; the presenter drives it through the SaleReleaseView
+ * Screen for posting a rent or buy listing; the presenter drives it through the LeaseReleaseView
  * callbacks below.
  */
 @ContentView(R.layout.layout_lease_house_send)
-public class LeaseHouseSendActivity extends BaseActivity implements SaleReleaseView {
+public class LeaseHouseSendActivity extends BaseActivity implements LeaseReleaseView {
 
   @ViewInject(R.id.tv_lease_rent)
   private AppCompatTextView rentText;
@@ -57,6 +58,16 @@ public class LeaseHouseSendActivity extends BaseActivity implements SaleReleaseV
   private AppCompatEditText addressEdit;
   @ViewInject(R.id.et_mobile)
   private AppCompatEditText mobileEdit;
+  @ViewInject(R.id.et_title)
+  private AppCompatEditText titleEdit;
+  @ViewInject(R.id.et_size)
+  private AppCompatEditText sizeEdit;
+  @ViewInject(R.id.et_type)
+  private AppCompatEditText typeEdit;
+  @ViewInject(R.id.et_amount)
+  private AppCompatEditText amountEdit;
+  @ViewInject(R.id.et_describe)
+  private AppCompatEditText describeEdit;
 
   private TitleBar titleBar;
 
@@ -115,7 +126,12 @@ public class LeaseHouseSendActivity extends BaseActivity implements SaleReleaseV
             (manRadio.isChecked()?"男":"女"),
             cityText.getText().toString(),
             addressEdit.getText().toString(),
-            mobileEdit.getText().toString()
+            mobileEdit.getText().toString(),
+            titleEdit.getText().toString(),
+            sizeEdit.getText().toString(),
+            typeEdit.getText().toString(),
+            amountEdit.getText().toString(),
+            describeEdit.getText().toString()
         );
         break;
     }
@@ -158,11 +174,15 @@ public class LeaseHouseSendActivity extends BaseActivity implements SaleReleaseV
   }
 
   @Override
-  public void send(String nickname, String sex, String city, String location, String mobile, String test1, String test2, String test3) {
+  public void send(String rType, String houseTitle, String houseSize, String houseType, String amount, String amountType, String mobile, String name, String describe) {
     // The dialog opened here is torn down in sendCallback.doFinish, not in doSuccess or doFailure.
     ProgressDialogUtils.getInstance(this).show(getString(R.string.loading));
     // The request handle is stored in cancelable.
-    cancelable = x.http().post(ApiUrls.getInstance().sendHouse(nickname, sex, city, location, mobile, test1, test2, test3, "0"), sendCallback);
+    RequestParams params = ApiUrls.getInstance().sendHouse(houseTitle, houseSize, houseType, amount, amountType, mobile, name, describe, rType);
+    // The listing's city and community come from the form itself.
+    params.addBodyParameter("city", cityText.getText().toString());
+    params.addBodyParameter("commName", addressEdit.getText().toString());
+    cancelable = x.http().post(params, sendCallback);
   }
 
   @Override

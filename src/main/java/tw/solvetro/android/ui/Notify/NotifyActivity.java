@@ -29,8 +29,8 @@ import http.HttpCallback;
 import titlebar.TitleBar;
 import titlebarimpl.TitleBarImpl;
 
-import presenter.NotifyPresenter;
-import view.NotifyView;
+import notify.NotifyPresenter;
+import notify.NotifyView;
 
 import notify.impl.NotifyPresenterImpl;
 
@@ -294,7 +294,7 @@ public class NotifyActivity extends BaseActivity implements NotifyView {
         mIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         mIntent.setClass(this, NewsWebView.class);
         mIntent.putExtra("Url", title);
-        mIntent.putExtra("currType", pageIndex);
+        mIntent.putExtra("Type", pageIndex);
         mIntent.putExtra("InfoId", url);
         mIntent.putExtra("NewType", infoItem.getType());
         mIntent.putExtra("IsEnd", infoItem.getIsEnd());

@@ -182,7 +182,7 @@ public class PostDetailsActivity extends BaseActivity implements ReviewAdapter.L
 
     LinearLayoutManager layoutManager = new LinearLayoutManager(this) {
         @Override
-        public boolean h() {
+        public boolean canScrollVertically() {
             return false;
         }
     };

@@ -633,7 +633,7 @@ public class PostingActivity extends BaseActivity implements ImagePickAdapter.Im
         MultiImageSelector.create()
                 .showCamera(false)
                 .count(10 - picRecyclerView.getAdapter().getItemCount())
-                .c()
+                .multi()
                 .start(this, requestCode);
     }
 
@@ -722,6 +722,7 @@ public class PostingActivity extends BaseActivity implements ImagePickAdapter.Im
     public void submitCircle(String communityId, String typeID, String title, String content, String extraE, String extraF) {
 
         if (fromSource.equals("mypost")) {
+            intentCommunityId = getIntent().getStringExtra("communityId");
             ServiceApi api = new ServiceApi();
             addRequest(api.saveCircle(intentCommunityId, extraE, extraF, typeID, title, content, remark, infoId), new BaseObserver() {
                 @Override
@@ -961,7 +962,7 @@ public class PostingActivity extends BaseActivity implements ImagePickAdapter.Im
                     if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                         Intent intnt = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                         intnt.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(AppStorage.getCameraDir(), "image.jpg")));
-                        startActivityForResult(intnt, requestCode);
+                        startActivityForResult(intnt, 61441);
                     } else {
                         showMsg("取消授权");
                     }

@@ -178,7 +178,7 @@ public class UserActivity extends BaseActivity implements ProfileEditView {
                 MultiImageSelector.create()
                         .showCamera(false)
                         .count(1)
-                        .c()
+                        .multi()
                         .start(UserActivity.this, REQUEST_SELECT);
             }
         });

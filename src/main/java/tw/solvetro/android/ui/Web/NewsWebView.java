@@ -42,7 +42,7 @@ import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.tencent.smtt.sdk.CookieManager;
 import com.tencent.smtt.sdk.CookieSyncManager;
-import com.tencent.smtt.sdk.ValueCallback;
+import android.webkit.ValueCallback;
 
 import java.io.File;
 import java.util.HashMap;
@@ -582,7 +582,7 @@ public class NewsWebView extends BaseActivity implements ApplyView, View.OnClick
     }
 
     public boolean onShowFileChooser(
-      com.tencent.smtt.sdk.WebView webView, ValueCallback<android.net.Uri[]> filePathCallback,
+      WebView webView, ValueCallback<android.net.Uri[]> filePathCallback,
       WebChromeClient.FileChooserParams fileChooserParams) {
 
       // Same single-pending rule as the older openFileChooser overloads, but for the array
@@ -739,6 +739,21 @@ public class NewsWebView extends BaseActivity implements ApplyView, View.OnClick
     }
   }
 
+
+  @Override
+  protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    super.onActivityResult(requestCode, resultCode, data);
+    // A camera capture returns no data; the photo is then the file at imagePath.
+    android.net.Uri result = resultCode != RESULT_OK ? null
+      : data != null && data.getData() != null ? data.getData() : android.net.Uri.fromFile(new File(imagePath));
+    if (requestCode == REQUEST_FILE_CHOOSER && uploadMessage != null) {
+      uploadMessage.onReceiveValue(result);
+      uploadMessage = null;
+    } else if (requestCode == REQUEST_FILE_CHOOSER_ANDROID5 && mUploadMessageForAndroid5 != null) {
+      mUploadMessageForAndroid5.onReceiveValue(result == null ? null : new android.net.Uri[]{result});
+      mUploadMessageForAndroid5 = null;
+    }
+  }
 
   @Override
   protected void onResume() {

@@ -78,9 +78,9 @@ public class BusinessActivity extends BaseNewActivity implements TopKindsAdapter
         goodsAdapter = new GoodsListAdapter(this, this);
         // Three goods per row.
         binding.rvGoods.setLayoutManager(new GridLayoutManager(this, 3));
-        binding.rvTopKinds.setHasFixedSize(true);
-        binding.rvTopKinds.setNestedScrollingEnabled(false);
-        binding.rvTopKinds.setItemAnimator(new DefaultItemAnimator());
+        binding.rvGoods.setHasFixedSize(true);
+        binding.rvGoods.setNestedScrollingEnabled(false);
+        binding.rvGoods.setItemAnimator(new DefaultItemAnimator());
         binding.rvGoods.setAdapter(goodsAdapter);
 
         topGoodsAdapter = new StoreTopGoodsAdapter(this, this);

@@ -67,21 +67,21 @@ public class GoodsListActivity extends BaseActivity implements GoodsListAdapter.
     @Override
     public void initActionBar(String typeName) {
         // A missing or empty type name falls back to the generic "商品列表" title.
-        binding.actionBar.tvTitle.setText(BaseUtils.isEmpty(typeName) ? "商品列表" : typeName);
+        binding.titleBar.tvTitle.setText(BaseUtils.isEmpty(typeName) ? "商品列表" : typeName);
     }
 
     /*init recyclerview*/
     @Override
     public void initRecycleView() {
         goodsAdapter = new GoodsListAdapter(this, this);
-        binding.rvGoods.setLayoutManager(new GridLayoutManager(this, 3));
-        binding.rvGoods.setHasFixedSize(true);
-        binding.rvGoods.setAdapter(goodsAdapter);
+        binding.recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
+        binding.recyclerView.setHasFixedSize(true);
+        binding.recyclerView.setAdapter(goodsAdapter);
     }
 
     @Override
     public void initListener() {
-        binding.actionBar.ivBack.setOnClickListener(new View.OnClickListener() {
+        binding.titleBar.ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

@@ -52,7 +52,7 @@ public class PlatformActivity extends BaseNewActivity implements PlatformGoodsAd
         this.binding = (ActivityPlatformBinding) DataBindingUtil.setContentView(this, R.layout.activity_platform);
         this.presenter = new ClassifyPresenterImpl(this);
         // The presenter reads its start-up parameters from the launching intent.
-        this.presenter.init(getIntent());
+        this.presenter.onIntentReceived(getIntent());
     }
 
     @Override
@@ -65,21 +65,21 @@ public class PlatformActivity extends BaseNewActivity implements PlatformGoodsAd
         // The fixed first tab is set up before the listener is attached. Tabs from addTabLayout
         // follow it, so tab positions the presenter receives are offset by one from the classify
         // list.
-        this.binding.tabLayout.a(this.binding.tabLayout.newTab().a("推荐"));
+        this.binding.tabLayout.addTab(this.binding.tabLayout.newTab().setText("推荐"));
         // Only the first callback does anything. It passes the tab's position to the presenter,
         // which picks the request to run; the other two are deliberately empty.
-        this.binding.tabLayout.a(new TabLayout.OnTabSelectedListener() {
+        this.binding.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
-                PlatformActivity.this.presenter.selectTab(tab.getPosition());
+            public void onTabSelected(TabLayout.Tab tab) {
+                PlatformActivity.this.presenter.onTabSelected(tab.getPosition());
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
         });
     }
@@ -103,13 +103,13 @@ public class PlatformActivity extends BaseNewActivity implements PlatformGoodsAd
             public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
                 // Pull-down and pull-up both only delegate. The indicators are closed in the goods
                 // requests' onFinish, not here.
-                PlatformActivity.this.presenter.refresh();
+                PlatformActivity.this.presenter.onRefresh();
             }
 
             @Override
             public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
                 super.onRefreshLoadMore(materialRefreshLayout);
-                PlatformActivity.this.presenter.loadMore();
+                PlatformActivity.this.presenter.onLoadMore();
             }
         });
     }
@@ -151,7 +151,7 @@ public class PlatformActivity extends BaseNewActivity implements PlatformGoodsAd
                 if (response.isResult()) {
                     List<ClassifyBean> list = (List) new Gson().fromJson(response.getData().toString(), new TypeToken<List<ClassifyBean>>() {
                     }.getType());
-                    PlatformActivity.this.presenter.setClassifyList(list);
+                    PlatformActivity.this.presenter.onClassifyLoaded(list);
                 }
             }
 
@@ -185,7 +185,7 @@ public class PlatformActivity extends BaseNewActivity implements PlatformGoodsAd
                 if (response.isResult()) {
                     List<ClassifyBean> list = (List) new Gson().fromJson(response.getData().toString(), new TypeToken<List<ClassifyBean>>() {
                     }.getType());
-                    PlatformActivity.this.presenter.setClassifyList(list);
+                    PlatformActivity.this.presenter.onClassifyLoaded(list);
                 }
             }
 
@@ -201,7 +201,7 @@ public class PlatformActivity extends BaseNewActivity implements PlatformGoodsAd
 
     @Override
     public void addTabLayout(String name) {
-        this.binding.tabLayout.a(this.binding.tabLayout.newTab().a(name));
+        this.binding.tabLayout.addTab(this.binding.tabLayout.newTab().setText(name));
     }
 
     @Override
@@ -225,7 +225,7 @@ public class PlatformActivity extends BaseNewActivity implements PlatformGoodsAd
                 if (response.isResult()) {
                     List<GoodsBean> list = (List) new Gson().fromJson(response.getData().toString(), new TypeToken<List<GoodsBean>>() {
                     }.getType());
-                    PlatformActivity.this.presenter.setGoodsList(list);
+                    PlatformActivity.this.presenter.onGoodsLoaded(list);
                     return;
                 }
                 // When result is false, the server's data field doubles as the error text shown to
@@ -266,7 +266,7 @@ public class PlatformActivity extends BaseNewActivity implements PlatformGoodsAd
                 if (response.isResult()) {
                     List<GoodsBean> list = (List) new Gson().fromJson(response.getData().toString(), new TypeToken<List<GoodsBean>>() {
                     }.getType());
-                    PlatformActivity.this.presenter.setGoodsList(list);
+                    PlatformActivity.this.presenter.onGoodsLoaded(list);
                     return;
                 }
                 PlatformActivity.this.showMsg(response.getData().toString());
@@ -305,7 +305,7 @@ public class PlatformActivity extends BaseNewActivity implements PlatformGoodsAd
                 if (response.isResult()) {
                     List<GoodsBean> list = (List) new Gson().fromJson(response.getData().toString(), new TypeToken<List<GoodsBean>>() {
                     }.getType());
-                    PlatformActivity.this.presenter.setGoodsList(list);
+                    PlatformActivity.this.presenter.onGoodsLoaded(list);
                     return;
                 }
                 PlatformActivity.this.showMsg(response.getData().toString());
@@ -343,7 +343,7 @@ public class PlatformActivity extends BaseNewActivity implements PlatformGoodsAd
                 if (response.isResult()) {
                     List<GoodsBean> list = (List) new Gson().fromJson(response.getData().toString(), new TypeToken<List<GoodsBean>>() {
                     }.getType());
-                    PlatformActivity.this.presenter.setGoodsList(list);
+                    PlatformActivity.this.presenter.onGoodsLoaded(list);
                     return;
                 }
                 PlatformActivity.this.showMsg(response.getData().toString());
@@ -364,12 +364,12 @@ public class PlatformActivity extends BaseNewActivity implements PlatformGoodsAd
 
     @Override
     public void setList(List<GoodsBean> goodBean) {
-        this.adapter.setList(goodBean);
+        this.adapter.setGoods(goodBean);
     }
 
     @Override
     public void addList(List<GoodsBean> goodBean) {
-        this.adapter.addList(goodBean);
+        this.adapter.appendGoods(goodBean);
     }
 
     @Override

@@ -1,0 +1,35 @@
+package ble.gatt;
+
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattDescriptor;
+
+/**
+ * Reports a descriptor write (enabling notify) to the callback that started it, then hands it to finish.
+ */
+class DescriptorWriteTask implements Runnable {
+
+    final GattCallback owner;
+    final int status;
+    final BluetoothGattDescriptor descriptor;
+
+    DescriptorWriteTask(GattCallback owner, int status, BluetoothGattDescriptor descriptor) {
+        this.owner = owner;
+        this.status = status;
+        this.descriptor = descriptor;
+    }
+
+    @Override
+    public void run() {
+        callback.ResultCallback callback = owner.manager.currentCallback;
+        if (callback == null) {
+            return;
+        }
+        if (status == BluetoothGatt.GATT_SUCCESS) {
+            callback.onSuccess(descriptor, status);
+        }
+        else {
+            callback.onFailure(new exception.StatusError(status));
+        }
+        owner.manager.finish(callback);
+    }
+}

@@ -1,0 +1,9 @@
+package callback;
+
+/**
+ * Receives every characteristic notification, on the gatt callback thread.
+ */
+public interface NotifyListener {
+
+    void onNotify(NotifyData notifyData);
+}

@@ -1,0 +1,47 @@
+/*
+ * Stand-in for the ViseBle library's scanned-device model (com.vise.baseble.model.BluetoothLeDevice),
+ * which is not served. It keeps what one LE advertisement reported. The library ships with
+ * shortened method names, which the callers use: b() address, h() identifier, k() name, l() rssi.
+ */
+package com.vise.baseble.model;
+
+import android.bluetooth.BluetoothDevice;
+
+public class BluetoothLeDevice {
+
+    private final BluetoothDevice device;
+    private final int rssi;
+    private final byte[] scanRecord;
+    private final long timestamp;
+
+    public BluetoothLeDevice(BluetoothDevice device, int rssi, byte[] scanRecord, long timestamp) {
+        this.device = device;
+        this.rssi = rssi;
+        this.scanRecord = scanRecord;
+        this.timestamp = timestamp;
+    }
+
+    public BluetoothDevice getDevice() {
+        return device;
+    }
+
+    /** The device's MAC address, "AA:BB:CC:DD:EE:FF". */
+    public String b() {
+        return device.getAddress();
+    }
+
+    /** The identifier the device is known by: its address. */
+    public String h() {
+        return device.getAddress();
+    }
+
+    /** The advertised name, or null. */
+    public String k() {
+        return device.getName();
+    }
+
+    /** Signal strength of the advertisement, in dBm. */
+    public int l() {
+        return rssi;
+    }
+}
