@@ -10,6 +10,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Random;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -29,6 +30,11 @@ final class DoorArea implements Server.Area {
         routes.api("getDoorCardList", this::doorCards);
         routes.api("getLingLingDoorList", this::lilinDoors);
         routes.api("getLingLingDoorListByRoom", this::lilinDoors);
+        routes.api("getKeyDoors", this::keyDoors);
+        routes.api("remoteOpenDoor", this::remoteOpen);
+        routes.api("getVisitorQrCode", this::visitorPass);
+        routes.api("getDynamicPwd", this::dynamicPwd);
+        routes.api("getResidentQrCode", this::residentPass);
     }
 
     /** The user's rooms (bound, not locked) in the community. */
@@ -145,5 +151,87 @@ final class DoorArea implements Server.Area {
         data.add("RoomConfig", config);
         data.add("DoorList", Reply.GSON.toJsonTree(doors));
         return Reply.ok(data);
+    }
+
+    /** Hongkun keys of the phone's user (deviceId is the mobile): every lock of every community where a room is bound. */
+    private Reply keyDoors(Req req) {
+        JsonObject user = Store.get().first("users", "Mobile", req.str("deviceId"));
+        if (user == null || !req.has("cnonce")) return Reply.fail("设备未登记");
+        List<JsonObject> keys = new ArrayList<>();
+        for (JsonObject comm : Store.get().all("communities")) {
+            if (rooms(user, comm).isEmpty()) continue;
+            for (JsonObject lock : locks(comm)) {
+                JsonObject key = new JsonObject();
+                key.addProperty("DoorId", str(lock, "LockId"));
+                key.addProperty("DoorName", str(lock, "LockName"));
+                key.addProperty("Key", str(lock, "HkKey"));
+                keys.add(key);
+            }
+        }
+        return Reply.ok(keys);
+    }
+
+    private static final Random RANDOM = new Random();
+
+    /** The lock and user of a door card (CardId = LockId + "C" + user id) in the community, or null. */
+    private static JsonObject[] card(String commId, String cardId) {
+        int c = cardId.lastIndexOf('C');
+        JsonObject comm = Store.get().community(commId);
+        JsonObject lock = c < 0 ? null : Store.get().first("doorLocks", "LockId", cardId.substring(0, c));
+        JsonObject user = c < 0 ? null : Store.get().first("users", "Id", cardId.substring(c + 1));
+        if (lock == null || !locks(comm).contains(lock) || rooms(user, comm).isEmpty()) return null;
+        return new JsonObject[]{lock, user};
+    }
+
+    /** Opens the door of the card over the network; each opening is logged in doorOpens. */
+    private Reply remoteOpen(Req req) {
+        JsonObject[] card = card(req.str("commId"), req.str("cardId"));
+        if (card == null || !str(card[0], "LockId").equals(req.str("doorId"))) return Reply.fail("无权开启该门");
+        JsonObject open = new JsonObject();
+        open.addProperty("DoorId", req.str("doorId"));
+        open.addProperty("CardId", req.str("cardId"));
+        open.addProperty("Time", System.currentTimeMillis());
+        Store.get().insert("doorOpens", "Id", open);
+        return Reply.ok(str(card[0], "LockName") + "已打开");
+    }
+
+    /** A visitor pass to the card's door for 24 hours; answers the address its QR code carries. */
+    private Reply visitorPass(Req req) {
+        JsonObject[] card = card(req.str("commId"), req.str("cardId"));
+        if (card == null || !("P" + str(card[1], "Id")).equals(req.str("personCode"))) return Reply.fail("门禁卡无效");
+        JsonObject pass = new JsonObject();
+        pass.addProperty("DoorId", str(card[0], "LockId"));
+        pass.addProperty("Code", String.format("%08d", RANDOM.nextInt(100000000)));
+        pass.addProperty("EndTime", System.currentTimeMillis() + 24 * 3600 * 1000L);
+        Store.get().insert("visitorPasses", "Id", pass);
+        return Reply.ok(Server.WEB_URL + "Door/Visitor?code=" + str(pass, "Code"));
+    }
+
+    /** A 6-digit visitor password to the room's doors, good for 30 minutes. */
+    private Reply dynamicPwd(Req req) {
+        JsonObject comm = Store.get().community(req.str("commId"));
+        JsonObject room = Store.get().first("rooms", "RoomID", req.str("roomId"));
+        if (comm == null || room == null || !str(comm, "Id").equals(str(room, "CommunityID"))) return Reply.fail("房屋不存在");
+        JsonObject pwd = new JsonObject();
+        pwd.addProperty("RoomID", str(room, "RoomID"));
+        pwd.addProperty("Pwd", String.format("%06d", RANDOM.nextInt(1000000)));
+        pwd.addProperty("EndTime", System.currentTimeMillis() + 30 * 60 * 1000L);
+        Store.get().insert("dynamicPwds", "Id", pwd);
+        return Reply.ok(str(pwd, "Pwd"));
+    }
+
+    /** The resident's pass for a room they hold: a code good for a day, stored in residentPasses. */
+    private Reply residentPass(Req req) {
+        JsonObject user = Store.get().first("users", "Id", req.str("userId"));
+        boolean holds = false;
+        for (JsonObject room : rooms(user, Store.get().community(req.str("commId")))) holds |= str(room, "RoomID").equals(req.str("roomId"));
+        if (!holds) return Reply.fail("您不是该房屋的住户");
+        JsonObject pass = new JsonObject();
+        pass.addProperty("RoomID", req.str("roomId"));
+        pass.addProperty("UserID", str(user, "Id"));
+        pass.addProperty("Code", String.format("%08d", RANDOM.nextInt(100000000)));
+        pass.addProperty("EndTime", System.currentTimeMillis() + 24 * 3600 * 1000L);
+        Store.get().insert("residentPasses", "Id", pass);
+        return Reply.ok("R" + req.str("roomId") + "-" + str(pass, "Code"));
     }
 }

@@ -239,6 +239,26 @@ public class ServiceApi {
         return get("getKeyDoors", "deviceId", deviceId, "cnonce", cnonce);
     }
 
+    /** Opens the door over the network with the user's door card. */
+    public static Observable<String> remoteOpenDoor(String commId, String doorId, String cardId) {
+        return post("remoteOpenDoor", "commId", commId, "doorId", doorId, "cardId", cardId);
+    }
+
+    /** A visitor pass for the card's door: data is the text the visitor's QR code carries. */
+    public static Observable<String> getVisitorQrCode(String commId, String cardId, String personCode) {
+        return post("getVisitorQrCode", "commId", commId, "cardId", cardId, "personCode", personCode);
+    }
+
+    /** The resident's pass for the room's doors: data is the text the QR code carries. */
+    public static Observable<String> getResidentQrCode(String commId, String userId, String roomId) {
+        return post("getResidentQrCode", "commId", commId, "userId", userId, "roomId", roomId);
+    }
+
+    /** A time-limited visitor password for the room's doors. */
+    public static Observable<String> getDynamicPwd(String commId, String roomId, String doorId, String mobile) {
+        return post("getDynamicPwd", "commId", commId, "roomId", roomId, "doorId", doorId, "mobile", mobile);
+    }
+
     // ---- neighbourhood posts
 
     public static Observable<String> getChatBarList(String userId, String commId, int page, int size) {

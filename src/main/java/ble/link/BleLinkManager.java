@@ -427,7 +427,7 @@ public class BleLinkManager
 				else{
 					if (bleHandler!=null) {
 						Message msg = new Message();
-						msg.what = 0;
+						msg.what = 1;
 						msg.obj = accessRequest;
 						bleHandler.sendMessage(msg);
 					} else {
@@ -478,7 +478,7 @@ public class BleLinkManager
 			}
 		}
 		else {
-			activity.runOnUiThread(new DiscoveryCancelTask(this));
+			activity.runOnUiThread(new CancelDiscoveryTask((OpenTimeoutTask) openTimeoutTask));
 		}
 		
 		List<DeviceInfo> devices = accessRequest.getDevices();

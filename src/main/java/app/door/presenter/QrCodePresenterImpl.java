@@ -36,7 +36,7 @@ public class QrCodePresenterImpl implements QrCodePresenter{
         // A QrCode extra is encoded locally; otherwise the code and password are requested.
         String qrCode = intent.getStringExtra("QrCode");
         String roomID = intent.getStringExtra("RoomID");
-        intent.getBooleanExtra("IsCust", false);
+        boolean isCust = intent.getBooleanExtra("IsCust", false);
         boolean isVisit = intent.getBooleanExtra("IsVisit", false);
         // Visitor mode is applied before any image or password arrives.
         view.setUIData(isVisit);
@@ -61,6 +61,10 @@ public class QrCodePresenterImpl implements QrCodePresenter{
                     // always empty.
                     view.getDynamicPwd(communityBean.getCommID(), roomID, "", "");
                 }
+            }
+            //住户通行码
+            if(isCust && userModel.getUser() != null && userModel.getUser().getCurrBindCommunityBean() != null && communityModel.getCommunity() != null){
+                view.getQrcodeData(communityModel.getCommunity().getCommID(), userModel.getUser().getId(), userModel.getUser().getCurrBindCommunityBean().getRoomID());
             }
         }
         view.initActionBar();

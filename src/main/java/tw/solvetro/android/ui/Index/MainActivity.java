@@ -51,7 +51,7 @@ import view.MainView;
 import http.HttpCallback;
 import door.DoorPasswordHelper;
 import doorlistener.DoorOpenListener;
-import doormodel.ConnectTarget;
+import model.ConnectTarget;
 
 import java.util.ArrayList;
 import java.util.List;

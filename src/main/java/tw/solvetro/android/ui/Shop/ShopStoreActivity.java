@@ -295,9 +295,10 @@ public class ShopStoreActivity extends BaseActivity implements ShopListView, Sho
 
     @Override
     public void toShopCart() {
+        // By name: the cart screen (ShopCartActivity) belongs to the orders part of the shop.
         Intent intent = new Intent();
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        intent.setClass(this, ShopCartActivity.class);
+        intent.setClassName(this, "tw.solvetro.android.ui.Shop.ShopCartActivity");
         startActivity(intent);
     }
 
