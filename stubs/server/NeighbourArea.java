@@ -56,7 +56,7 @@ final class NeighbourArea implements Server.Area {
         routes.api("saveSecondHandInfo", req -> save(req, 4));
         routes.api("uploadBbsFiles", this::upload);
         routes.web("bbs/", req -> {
-            byte[] data = PICTURES.get(req.path.substring("bbs/".length()));
+            byte[] data = PICTURES.get(req.path.substring(req.path.lastIndexOf('/') + 1));
             return data == null ? Reply.notFound(req.path) : Reply.bytes(req.path.endsWith(".png") ? "image/png" : "image/jpeg", data);
         });
         routes.api("getCommentList", this::comments);

@@ -30,6 +30,7 @@ public final class Server {
      */
     private static final List<Area> AREAS = Arrays.asList(
             new CommunityArea(),
+            new HomeArea(),
             new NoticeArea(),
             new LeaseArea(),
             new AccountArea(),

@@ -779,4 +779,23 @@ public class ServiceApi {
     public static Observable<String> getStoreUp(String userId, String goodsId, String bussId) {
         return post("getStoreUp", "userId", userId, "goodsId", goodsId, "bussId", bussId);
     }
+
+    // ---- the shang Community tab's shop list (CommunityFragment)
+
+    public static Observable<String> getShopBanners(String commId) {
+        return get("getShopBanners", "commId", commId);
+    }
+
+    public static Observable<String> getShopTypeList(String commId) {
+        return get("getShopTypeList", "commId", commId);
+    }
+
+    public static Observable<String> getSubShopTypeList(String commId, String typeId) {
+        return get("getSubShopTypeList", "commId", commId, "typeId", typeId);
+    }
+
+    /** typeId / subTypeId "0" mean every type; the reply carries PageCount beside data. */
+    public static Observable<String> getShopList(String commId, String typeId, String subTypeId, int pageIndex, int pageSize) {
+        return get("getShopList", "commId", commId, "typeId", typeId, "subTypeId", subTypeId, "pageIndex", pageIndex, "pageSize", pageSize);
+    }
 }

@@ -12,7 +12,7 @@ import java.util.Set;
 
 import org.xutils.x;
 
-import presenter.MainPresenterContract;
+import app.presenter.MainPresenter;
 import tw.solvetro.android.app.App;
 import tw.solvetro.android.app.App2;
 import tw.solvetro.android.bean.BannerInfoBean;
@@ -46,7 +46,7 @@ import zdyl.cust.android.R;
  * The presenter reads the community and user from their models on each call instead of keeping
  * them. Its fields hold only data pushed in by the view.
  */
-public class HomePresenterImpl implements MainPresenterContract {
+public class HomePresenterImpl implements MainPresenter {
 
     private HomeView view;
     private CommunityModel communityModel;
@@ -82,7 +82,7 @@ public class HomePresenterImpl implements MainPresenterContract {
         view.startScan();
         view.hideProgress();
         view.onStart2();
-        view.onStop();
+        view.initGoodsList();
         this.mainEntities = mainEntityModel.getMainEntity();
         view.onResume2();
         view.disableButton();
@@ -674,9 +674,9 @@ public class HomePresenterImpl implements MainPresenterContract {
                     // Any build type starting with "shang" gets the shang defense screen. Other
                     // methods compare the build type with equals.
                     if (App.getContextObject().getString(R.string.VERSION_TYPE).startsWith("shang")) {
-                        view.showShangDefense(user.getMobile(), community.getId());
+                        view.loadPreventList(user.getMobile(), community.getId());
                     } else {
-                        view.showDefense(user.getMobile(), community.getId());
+                        view.reloadPreventList(user.getMobile(), community.getId());
                     }
                 }
                 break;
@@ -708,10 +708,10 @@ public class HomePresenterImpl implements MainPresenterContract {
                 break;
             }
             case "房屋租赁":
-                view.openHouseRental();
+                view.clearAll();
                 break;
             case "我要报名":
-                view.openSignUp();
+                view.showSplash();
                 break;
             case "问卷调查": {
                 if (!App2.getInstance().isLogin()) {
@@ -723,12 +723,12 @@ public class HomePresenterImpl implements MainPresenterContract {
                 } else if (community == null) {
                     view.showMsg("请先选择小区");
                 } else {
-                    view.openQuestionnaire();
+                    view.hideSplash();
                 }
                 break;
             }
             case "增值服务":
-                view.openValueAddedService("", "", false, true);
+                view.showTogglePair("", "", false, true);
                 break;
             case "特约服务": {
                 CommunityBean community = communityModel.getCommunity();
@@ -739,13 +739,13 @@ public class HomePresenterImpl implements MainPresenterContract {
                     if (BaseUtils.isListEmpty(user.getBindCommunity(community))) {
                         view.showMsg("请先绑定房屋");
                     } else {
-                        view.openSpecialService();
+                        view.stopScan();
                     }
                 }
                 break;
             }
             case "房屋租售":
-                view.openHouseSale();
+                view.hideMenu();
                 break;
             default:
                 break;
@@ -812,7 +812,7 @@ public class HomePresenterImpl implements MainPresenterContract {
     }
 
     @Override
-    public void selectParking(PreventBean preventBean) {
+    public void showPrevent(PreventBean preventBean) {
         // Selection goes by CarSign. If two lots share a sign, both are marked and the later one
         // becomes selectedParking. If none match, every lot is unmarked but selectedParking keeps
         // its previous value.
@@ -960,7 +960,7 @@ public class HomePresenterImpl implements MainPresenterContract {
     }
 
     @Override
-    public void hideMainError2() {
+    public void hideMainError() {
         CommunityBean community = communityModel.getCommunity();
         UserBean user = userModel.getUser();
         if (community == null || user == null) return;

@@ -72,7 +72,7 @@ public class LeaveMessagePresenter  implements SpecialServiceContract.SpecialSer
     }
 
     @Override
-    public void showSpecialServiceTriple(String phone,String title, String content) {
+    public void setSpecialServiceTriple(String phone,String title, String content) {
         //不能为空
         if (BaseUtils.isEmpty(content)) {
             // Checked in order: content, then phone, then house; only the first failure is shown.
@@ -106,7 +106,7 @@ public class LeaveMessagePresenter  implements SpecialServiceContract.SpecialSer
     }
 
     @Override
-    public void showImageSelectMethodView() {
+    public void clearSpecialService() {
         //照片上传
         view.showImageSelectMethodView();
     }
@@ -157,7 +157,7 @@ public class LeaveMessagePresenter  implements SpecialServiceContract.SpecialSer
     }
 
     /**
-     * Uses the house and the title, content and phone stored by showSpecialServiceTriple, so it
+     * Uses the house and the title, content and phone stored by setSpecialServiceTriple, so it
      * must run after that passes.
      */
     @Override

@@ -5,7 +5,7 @@ import java.util.List;
 
 import org.xutils.x;
 
-import main.MainView;
+import view.MainView;
 import app.presenter.OpenDoorPresenter;
 import tw.solvetro.android.app.App2;
 import tw.solvetro.android.bean.CommunityBean;

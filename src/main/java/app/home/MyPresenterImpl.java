@@ -60,7 +60,7 @@ public class MyPresenterImpl implements MyPresenter {
     }
 
     @Override
-    public void loadProfile() {
+    public void loadOrderCount() {
         // Only the "hongkun" and "fl" builds run an extra view step before the profile fields are
         // filled.
         switch (x.app().getString(R.string.VERSION_TYPE)) {
@@ -88,7 +88,7 @@ public class MyPresenterImpl implements MyPresenter {
         view.setLoadingVisible(App2.getInstance().isLogin());
     }
     @Override
-    public void onMessageClick() {
+    public void toUserInfo() {
         if (App2.getInstance().isLogin()) {
             view.showLoadingDialog();
         } else {
@@ -97,7 +97,7 @@ public class MyPresenterImpl implements MyPresenter {
     }
 
     @Override
-    public void onCouponClick() {
+    public void toCommunity() {
         if (App2.getInstance().isLogin()) {
             view.showEmptyView();
         } else {
@@ -106,14 +106,14 @@ public class MyPresenterImpl implements MyPresenter {
     }
 
     @Override
-    public void onWalletClick() {
+    public void toFeedback() {
         if (App2.getInstance().isLogin()) {
-            // The wallet needs both login and authorization. A logged-in but unauthorized user
-            // goes to a different view call.
-            if (App2.getInstance().isAuthorized()) {
+            // Feedback needs a house bound in the community; without one the user goes to bind
+            // a house.
+            if (App2.getInstance().isBind()) {
                 view.showRetryButton();
             } else {
-                view.retryLoading();
+                view.dismissLoading();
             }
         } else {
             view.cancelLoading();
@@ -121,12 +121,12 @@ public class MyPresenterImpl implements MyPresenter {
     }
 
     @Override
-    public void onSettingsClick() {
+    public void checkUpdate() {
         view.clearLoading();
     }
 
     @Override
-    public void onCommunityIntroClick() {
+    public void toAbout() {
         CommunityBean community = communityModel.getCommunity();
         // Without a selected community nothing happens.
         if (community != null) {
@@ -140,14 +140,14 @@ public class MyPresenterImpl implements MyPresenter {
         switch (requestCode) {
             case 2:
                 if (resultCode == Activity.RESULT_OK) {
-                    loadProfile();
+                    loadOrderCount();
                 }
                 break;
         }
     }
 
     @Override
-    public void onRepairClick() {
+    public void logoutClick() {
         if (App2.getInstance().isLogin()) {
             view.retryLoading();
         } else {
@@ -156,8 +156,8 @@ public class MyPresenterImpl implements MyPresenter {
     }
 
     @Override
-    public void onLogout() {
-        // The stored user and HK open data are deleted before loadProfile runs, so the reload
+    public void logout() {
+        // The stored user and HK open data are deleted before loadOrderCount runs, so the reload
         // shows the tourist state. The "rsh" build runs an extra view step in between.
         view.hideLoadingDialog();
         userModel.delUser();
@@ -165,11 +165,11 @@ public class MyPresenterImpl implements MyPresenter {
         if("rsh".equals(x.app().getString(R.string.VERSION_TYPE))){
             view.startLoading();
         }
-        loadProfile();
+        loadOrderCount();
     }
 
     @Override
-    public void onAccountClick() {
+    public void toBind() {
         if (App2.getInstance().isLogin()) {
             view.dismissLoading();
         } else {
@@ -178,7 +178,7 @@ public class MyPresenterImpl implements MyPresenter {
     }
 
     @Override
-    public void onUserLoaded(List<UserBean> userBeen) {
+    public void setUserList(List<UserBean> userBeen) {
         // Only the first element is used. A null or empty list leaves the screen unchanged.
         if (userBeen != null && userBeen.size() > 0) {
             UserBean user = userBeen.get(0);
@@ -191,8 +191,8 @@ public class MyPresenterImpl implements MyPresenter {
                 String realName= (BaseUtils.isEmpty(user.getNickName()) ? "游客"+ BaseUtils.getRandom(4) : user.getNickName());
                 view.setEmptyIcon(realName);    //名称
                 view.setErrorVisible(user.getSex() == 1);   //性别icon显示
-                // The mobile number is shown only when the app is not set to hide it.
-                if (!App2.getInstance().isHideMobile()) {
+                // The push alias is bound to the mobile number unless it is bound already.
+                if (!App2.getInstance().isAliasBound()) {
                     view.setErrorText(user.getMobile());    //手机号
                 }
             } else {
@@ -204,7 +204,7 @@ public class MyPresenterImpl implements MyPresenter {
     }
 
     @Override
-    public void onItemClick(int position) {
+    public void toMyOrder(int position) {
         if (App2.getInstance().isLogin()) {
             view.setLoadingProgress(position);
         } else {
@@ -213,7 +213,7 @@ public class MyPresenterImpl implements MyPresenter {
     }
 
     @Override
-    public void onOrderCountLoaded(List<OrderCountBean> orderCountBeen) {
+    public void setOrderCountList(List<OrderCountBean> orderCountBeen) {
         // A null or empty list, or a null first entry, resets all three counts to 0.
         if (orderCountBeen == null) {
             orderCountBeen = new ArrayList<tw.solvetro.android.bean.OrderCountBean>();
@@ -223,8 +223,8 @@ public class MyPresenterImpl implements MyPresenter {
             orderCount = orderCountBeen.get(0);
         }
         if (orderCount != null) {
-            view.setErrorCode(orderCount.getIsPay());
-            view.setRetryCount(orderCount.getIsReceive());
+            view.setErrorCode(orderCount.getIsReceive());
+            view.setRetryCount(orderCount.getIsPay());
             view.setRetryIndex(orderCount.getEvaluation());
         } else {
             view.setErrorCode(0);
@@ -234,7 +234,7 @@ public class MyPresenterImpl implements MyPresenter {
     }
 
     @Override
-    public void onPaymentClick() {
+    public void toStore() {
         if (App2.getInstance().isLogin()) {
             view.hideRetryButton();
         } else {
@@ -243,7 +243,7 @@ public class MyPresenterImpl implements MyPresenter {
     }
 
     @Override
-    public void onHouseClick() {
+    public void toShopping() {
         if (App2.getInstance().isLogin()) {
             view.hideEmptyView();
         } else {
@@ -252,7 +252,7 @@ public class MyPresenterImpl implements MyPresenter {
     }
 
     @Override
-    public void onRentClick() {
+    public void toCoupon() {
         if (App2.getInstance().isLogin()) {
             view.finishLoading();
         } else {
@@ -261,7 +261,7 @@ public class MyPresenterImpl implements MyPresenter {
     }
 
     @Override
-    public void onPropertyClick() {
+    public void toMyPost() {
         if (App2.getInstance().isLogin()) {
             view.stopLoading();
         } else {
@@ -270,7 +270,7 @@ public class MyPresenterImpl implements MyPresenter {
     }
 
     @Override
-    public void onDoorClick() {
+    public void toScore() {
         if (App2.getInstance().isLogin()) {
             view.pauseLoading();
         } else {

@@ -155,7 +155,7 @@ public class IndexFragment extends BaseNewFragment implements PhoneListAdapter.O
     OnBannerItemClickListener bannerClickListener = new OnBannerItemClickListener() {
         @Override
         public void onItemClick(int position) {
-            homePresenter.setMainIndex(position);
+            homePresenter.setMainPage(position);
         }
     };
 
@@ -889,7 +889,7 @@ public class IndexFragment extends BaseNewFragment implements PhoneListAdapter.O
     }
 
     @Override
-    public void showServiceList(List<MainBean> list) {
+    public void showMainList(List<MainBean> list) {
         serviceAdapter.setData(list);
     }
 
@@ -908,13 +908,13 @@ public class IndexFragment extends BaseNewFragment implements PhoneListAdapter.O
             }
 
             // Both prevent-list requests parse the same way. The first hands the list to
-            // setPreventList and the reload hands it to refreshPreventList.
+            // showPreventList and the reload hands it to updatePreventList.
             protected void parseResponse(String response) {
                 BaseResponse<Object> baseResponse = new Gson().fromJson(response, BaseResponse.class);
                 if (baseResponse.isResult()) {
                     List<PreventBean> preventBeans = new Gson().fromJson(baseResponse.getData().toString(), new TypeToken<List<PreventBean>>() {
                     }.getType());
-                    homePresenter.setPreventList(preventBeans);
+                    homePresenter.showPreventList(preventBeans);
                 }
             }
 
@@ -949,7 +949,7 @@ public class IndexFragment extends BaseNewFragment implements PhoneListAdapter.O
                 if (baseResponse.isResult()) {
                     List<PreventBean> preventBeans = new Gson().fromJson(baseResponse.getData().toString(), new TypeToken<List<PreventBean>>() {
                     }.getType());
-                    homePresenter.refreshPreventList(preventBeans);
+                    homePresenter.updatePreventList(preventBeans);
                 }
             }
 
@@ -985,14 +985,14 @@ public class IndexFragment extends BaseNewFragment implements PhoneListAdapter.O
     @Override
     public void showPreventList(List<PreventBean> list) {
         // The same adapter is reused across dialogs. It is put into car mode here, and
-        // loadPreventDetail later switches it out of car mode with a single PreventBean.
+        // onParkClick later switches it out of car mode with a single PreventBean.
         if (carSignAdapter == null) {
             carSignAdapter = new PreventAdapter(getContext(), this);
         }
         carSignAdapter.setCars(list);
         carSignAdapter.setCarMode(true);
         // A new dialog is built on each call. The field keeps only the latest one, which
-        // submitCarSign dismisses before sending.
+        // onBarrierAction dismisses before sending.
         android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(getContext());
         DialogCarSignBinding binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.dialog_car_sign, null, false);
         binding.rlView.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -1050,14 +1050,14 @@ public class IndexFragment extends BaseNewFragment implements PhoneListAdapter.O
             @Override
             public void onClick(View v) {
                 // Opening passes 1 and closing passes 0 to the presenter.
-                homePresenter.setMainPage(1);
+                homePresenter.setMainIndex(1);
             }
         });
         //关闭
         binding.tvOff.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                homePresenter.setMainPage(0);
+                homePresenter.setMainIndex(0);
             }
         });
 
@@ -1283,7 +1283,7 @@ public class IndexFragment extends BaseNewFragment implements PhoneListAdapter.O
     }
 
     @Override
-    public void loadPreventDetail(String id) {
+    public void onParkClick(String id) {
         sendRequest(ServiceApi.getBarrierGateState(id), new BaseObserver() {
             @Override
             protected void onStart() {
@@ -1321,7 +1321,7 @@ public class IndexFragment extends BaseNewFragment implements PhoneListAdapter.O
     }
 
     @Override
-    public void submitCarSign(String communityId, String userId, int isWaves) {
+    public void onBarrierAction(String communityId, String userId, int isWaves) {
         // The dialog is closed before the request, so it is gone even if the request fails.
         carSignDialog.dismiss();
         sendRequest(ServiceApi.lockCar(communityId, userId, isWaves), new BaseObserver() {

@@ -311,7 +311,7 @@ public class MyFragment extends BaseFragment implements LoadingView {
     }
 
     @Override
-    public void setErrorVisible(String errMsg) {
+    public void setEmptyText(String errMsg) {
         communityText.setText(errMsg);
     }
 
@@ -361,7 +361,7 @@ public class MyFragment extends BaseFragment implements LoadingView {
     }
 
     @Override
-    public void startLoginActivity() {
+    public void cancelLoading() {
         Intent intent = new Intent();
         intent.setClass(getActivity(), LoginActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -485,14 +485,14 @@ public class MyFragment extends BaseFragment implements LoadingView {
     }
 
     @Override
-    public void startCouponActivity() {
+    public void finishLoading() {
         Intent intent = new Intent(getContext(), CouponActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         startActivity(intent);
     }
 
     @Override
-    public void showLoadingPage() {
+    public void resetLoading() {
         // Hides the order and shopping section of the page.
         myOrderLayout.setVisibility(View.GONE);
         allView.setVisibility(View.GONE);
@@ -503,7 +503,7 @@ public class MyFragment extends BaseFragment implements LoadingView {
     }
 
     @Override
-    public void hideLoadingPage() {
+    public void stopLoading() {
         Intent intent = new Intent();
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.setClass(getContext(), MyPostActivity.class);
@@ -599,7 +599,7 @@ public class MyFragment extends BaseFragment implements LoadingView {
     }
 
     @Override
-    public void setLoadingLabel(String result) {
+    public void setErrorText(String result) {
         // Binds the given value as the push alias; the bound flag records whether the last bind
         // attempt succeeded.
         JPushInterface.setAlias(getContext(), result, new TagAliasCallback() {

@@ -34,16 +34,6 @@ public interface HomeView {
     void showMsg(String msg);
 
     /**
-     * 隐藏等待进度条,通常为圈圈
-     */
-    void hideLoading();
-    /**
-     * startMain and endMain take no arguments, so whatever state they bracket is kept by the
-     * implementation, not passed in.
-     */
-    void startMain();
-    void endMain();
-    /**
      * 显示数据为空的界面
      */
     void showEmpty();
@@ -56,11 +46,7 @@ public interface HomeView {
     /**
      * 显示加载出错的界面
      */
-    void showError();
-    /**
-     * 隐藏加载出错的界面
-     */
-    void hideError();
+    void showError(String communityName);
     /**
      * The id array has no length bound in its type. Implementations must accept an empty array.
      */
@@ -75,11 +61,8 @@ public interface HomeView {
     void showDialog();
     void clearAll();
 
-    void setReloadEnabled(boolean enabled);
 
-    void updateContent(String label);
 
-    void showContent(String label);
 
     void openItem(String item, int position);
     void openUrl(String url);
@@ -120,10 +103,7 @@ public interface HomeView {
     void showToggle(String label, String extra, boolean flag);
     void showInfoPair(String label, String extra);
     void showWarningPair(String label, String extra);
-    void showErrorPair(String label, String extra);
     void showPair(String label, String extra);
-    void updatePair(String label, String extra);
-    void showDetailPair(String label, String extra);
     void showTogglePair(String label, String extra, boolean flag1, boolean flag2);
     void showTriple(String label, String extra1, String extra2);
     void updateTriple(String label, String extra1, String extra2);
@@ -134,16 +114,22 @@ public interface HomeView {
      */
     void showDoor(LiLinDoorBean door, boolean flag, String extra);
     void finishView();
-    /**
-     * These image progress, error, empty and retry pairs are separate from showLoading, showError,
-     * showEmpty and showRetry above. The image area and the page can be switched independently.
-     */
-    void hideImageProgress();
-    void showImageProgress();
-    void hideImageError();
-    void showImageError();
-    void hideImageEmpty();
-    void showImageEmpty();
-    void hideImageRetry();
-    void showImageRetry();
+
+    void hideProgress();
+    void initGoodsList();
+    void onStart2();
+    void onResume2();
+    void onPause2();
+    void onCreate2();
+    void onDestroy2();
+    void navigateWithExtra(String url, String infoId);
+    void showDialogText(String text);
+    void showFilter();
+    void hideFilter();
+    void showMenu();
+    void hideMenu();
+    void showSplash();
+    void hideSplash();
+    void loadPreventList(String mobile, String communityId);
+    void reloadPreventList(String mobile, String communityId);
 }

@@ -3,6 +3,7 @@
 package cn.jpush.android.api;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -37,6 +38,21 @@ public class JPushInterface {
             }
         }
         return valid;
+    }
+
+    /**
+     * What the push service does when the user taps one of its notifications: it broadcasts
+     * NOTIFICATION_OPENED to the app's receiver, with the notice's extra JSON (null for none).
+     */
+    public static void notificationOpened(Context context, int notificationId, String extra) {
+        Intent intent = new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED");
+        intent.addCategory(context.getPackageName());
+        intent.setPackage(context.getPackageName());
+        intent.putExtra("cn.jpush.android.NOTIFICATION_ID", notificationId);
+        if (extra != null) {
+            intent.putExtra("cn.jpush.android.EXTRA", extra);
+        }
+        context.sendBroadcast(intent);
     }
 
     public static String getAlias() {

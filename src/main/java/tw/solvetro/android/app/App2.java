@@ -19,7 +19,6 @@ public class App2 {
     private static final String COMMUNITY_TEL_KEY = "COMMUNITY_TEL";
     private static final String COMM_ID_KEY = "COMM_ID";
     private static final String IS_AUTHORIZED_KEY = "IS_AUTHORIZED";
-    private static final String IS_HIDE_MOBILE_KEY = "IS_HIDE_MOBILE";
     private static final String VCODE_KEY = "VCODE";
     private static final String VCODE_EXPIRE_TIME_KEY = "VCODE_EXPIRE_TIME";
     private static final String PERSON_CODE_KEY = "PERSON_CODE";
@@ -79,8 +78,8 @@ public class App2 {
         return prefs().getBoolean(IS_AUTHORIZED_KEY, false);
     }
 
-    public boolean isHideMobile() {
-        return prefs().getBoolean(IS_HIDE_MOBILE_KEY, false);
+    public boolean isAliasBound() {
+        return prefs().getBoolean(ALIAS_BOUND_KEY, false);
     }
 
     /**

@@ -1,0 +1,60 @@
+package account;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+
+import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+import org.xutils.x;
+
+import java.util.concurrent.Callable;
+
+import server.Server;
+import tw.solvetro.android.app.App2;
+import tw.solvetro.android.model.impl.UserModelImpl;
+
+/** Starts xUtils and the server stand-in; drives screens by id. */
+abstract class AccountTestBase {
+
+    @Before
+    public void startServer() {
+        x.Ext.init(RuntimeEnvironment.getApplication());
+        Server.start();
+        // x.app() keeps the first test's application, so the sign-in state it holds carries over.
+        App2.getInstance().setLogin(false);
+        new UserModelImpl().delUser();
+    }
+
+    static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** xUtils' @Event drops a click that comes within 300 ms of the one before, so each waits. */
+    static void click(Activity activity, int id) throws InterruptedException {
+        Thread.sleep(310);
+        View view = activity.findViewById(id);
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Runs the main looper until the condition holds (replies from the server come back so). */
+    static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.call() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Clicks, then waits for the next toast and returns its text. */
+    static String clickForToast(Activity activity, int id) throws Exception {
+        final int before = ShadowToast.shownToastCount();
+        click(activity, id);
+        waitFor(() -> ShadowToast.shownToastCount() > before);
+        return ShadowToast.getTextOfLatestToast();
+    }
+}
