@@ -163,18 +163,18 @@ final class NeighbourArea implements Server.Area {
     private Reply content(Req req, int kind) {
         JsonObject p = post(req.str("postId"), kind);
         if (p == null) return Reply.fail("该帖子不存在");
-        p.addProperty("ReadCount", Integer.parseInt("0" + str(p, "ReadCount")) + 1);
+        p.addProperty("ReadCount", p.get("ReadCount").getAsInt() + 1);
         return Reply.ok(str(p, "Content"));
     }
 
     private Reply marketDetail(Req req) {
         JsonObject p = post(req.str("postId"), 4);
         if (p == null) return Reply.fail("该商品不存在");
-        p.addProperty("ReadCount", Integer.parseInt("0" + str(p, "ReadCount")) + 1);
+        p.addProperty("ReadCount", p.get("ReadCount").getAsInt() + 1);
         JsonObject comm = Store.get().community(str(p, "CommunityID"));
         JsonObject o = new JsonObject();
         o.addProperty("Content", str(p, "Content"));
-        o.addProperty("OriginalPrice", Integer.parseInt("0" + str(p, "OriginalPrice")));
+        o.addProperty("OriginalPrice", p.get("OriginalPrice").getAsInt());
         o.addProperty("PubDate", str(p, "PubDate"));
         o.addProperty("LinkPhone", str(p, "LinkPhone"));
         o.addProperty("IsAgree", liked("postLikes", "InfoID", str(p, "ID"), req.str("userId")) ? 1 : 0);

@@ -37,6 +37,7 @@ public final class Server {
             new PaymentArea(),
             new NeighbourArea(),
             new ShopArea(),
+            new OrderArea(),
             new DoorArea());
 
     private static HttpServer server;

@@ -798,4 +798,34 @@ public class ServiceApi {
     public static Observable<String> getShopList(String commId, String typeId, String subTypeId, int pageIndex, int pageSize) {
         return get("getShopList", "commId", commId, "typeId", typeId, "subTypeId", subTypeId, "pageIndex", pageIndex, "pageSize", pageSize);
     }
+
+    // ---- cart and shipping addresses (ShopCartActivity, ShopAddressManager)
+
+    public static Observable<String> getShopCartData(String userId) {
+        return get("getShopCartData", "userId", userId);
+    }
+
+    public static Observable<String> changeShopCartBuyCount(String userId, String cartId, int number) {
+        return post("changeShopCartBuyCount", "userId", userId, "cartId", cartId, "number", number);
+    }
+
+    public static Observable<String> cleanShopCart(String userId) {
+        return post("cleanShopCart", "userId", userId);
+    }
+
+    public static Observable<String> delSingleShopCart(String userId, String cartId) {
+        return post("delSingleShopCart", "userId", userId, "cartId", cartId);
+    }
+
+    public static Observable<String> getShopAddress(String userId) {
+        return get("getShopAddress", "userId", userId);
+    }
+
+    public static Observable<String> delShopAddress(String id) {
+        return post("delShopAddress", "id", id);
+    }
+
+    public static Observable<String> setDefaultShopAddress(String id) {
+        return post("setDefaultShopAddress", "id", id);
+    }
 }

@@ -241,7 +241,7 @@ public class ShopOrderAdapter extends BaseAdapter {
             public void onClick(View view) {
                 // The left button acts only for unpaid orders, the only state that shows it.
                 if ("待付款".equals(label) && listener != null) {
-                    listener.onDelOrderClick(order, corpId);
+                    listener.onDelOrderClick(order, order.getCorpId());
                 }
             }
         });
@@ -262,7 +262,7 @@ public class ShopOrderAdapter extends BaseAdapter {
                     }
                 } else if ("交易完成".equals(label)) {
                     if (listener != null) {
-                        listener.onDelOrderClick(order, corpId);
+                        listener.onDelOrderClick(order, order.getCorpId());
                     }
                 }
             }

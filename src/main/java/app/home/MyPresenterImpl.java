@@ -161,6 +161,7 @@ public class MyPresenterImpl implements MyPresenter {
         // shows the tourist state. The "rsh" build runs an extra view step in between.
         view.hideLoadingDialog();
         userModel.delUser();
+        App2.getInstance().setLogin(false);
         hkOpenModel.delHKOpenBean();
         if("rsh".equals(x.app().getString(R.string.VERSION_TYPE))){
             view.startLoading();

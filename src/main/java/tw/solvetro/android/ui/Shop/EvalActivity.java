@@ -160,7 +160,7 @@ public class EvalActivity extends BaseActivity implements EvalView{
             // For example, "a.jpg,b.jpg" loads "a.jpg".
             urls = url.split(",");
         }
-        Picasso.with(this).load(urls[0])
+        Picasso.with(this).load(BaseUtils.isEmpty(urls[0]) ? null : urls[0])
                 .resize(400,300)
                 .placeholder(R.mipmap.ic_default_adimage)
                 .error(R.mipmap.ic_default_adimage)

@@ -284,7 +284,7 @@ public class MyOrderActivity extends BaseActivity implements ShopOrderAdapter.Or
     }
 
     @Override
-    public void onContinuePayOrder(String totalCode, String orderNos, String buyingNos, double orderAmounts, double Integral, boolean isBalance, boolean IsPayOnLine) {
+    public void onContinuePayOrder(String totalCode, String orderNos, String buyingNos, double orderAmounts, double Integral, boolean isBalance, boolean IsPayOnLine, int corpId) {
         Intent intent = new Intent();
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.setClass(this, PayActivity.class);
@@ -298,6 +298,7 @@ public class MyOrderActivity extends BaseActivity implements ShopOrderAdapter.Or
         intent.putExtra("Balance", Integral + "");
         intent.putExtra("IsVisible", isBalance);
         intent.putExtra("IsBussNature", IsPayOnLine);
+        intent.putExtra("CorpId", corpId);
         startActivity(intent);
     }
 
@@ -331,7 +332,7 @@ public class MyOrderActivity extends BaseActivity implements ShopOrderAdapter.Or
 
     @Override
     public void delOrder(String orderNo, int position) {
-        // Same reload-on-either-outcome rule as confirmGoods. The row position goes to the server
+        // Same reload-on-either-outcome rule as confirmGoods. The order's CorpId goes to the server
         // along with the order number.
         addRequest(ServiceApi.deleteChargeReceipt(orderNo, position), new BaseObserver<String>() {
             @Override

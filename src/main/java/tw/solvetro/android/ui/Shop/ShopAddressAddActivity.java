@@ -64,6 +64,16 @@ public class ShopAddressAddActivity extends BaseNewActivity implements ShopAddre
             }
         });
 
+        //选择房屋
+        View.OnClickListener pickRoom = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                presenter.selectHouse();
+            }
+        };
+        binding.etUnit.setOnClickListener(pickRoom);
+        binding.etRoomName.setOnClickListener(pickRoom);
+
         //保存
         binding.btnSave.setOnClickListener(new View.OnClickListener() {
             @Override
