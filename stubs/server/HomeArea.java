@@ -257,7 +257,7 @@ final class HomeArea implements Server.Area {
     /** Shop orders of the user still to pay, to receive and to evaluate. */
     private Reply orderCount(Req req) {
         int pay = 0, receive = 0, evaluate = 0;
-        for (JsonObject o : Store.get().find("shopOrders", o -> req.str("userId").equals(str(o, "UserId")))) {
+        for (JsonObject o : Store.get().find("shopOrders", o -> req.str("userId").equals(str(o, "UserId")) && !o.has("Deleted"))) {
             if ("未付款".equals(str(o, "IsPay"))) pay++;
             else if ("未收货".equals(str(o, "IsReceive"))) receive++;
             else if ("0".equals(str(o, "IsEevaluate"))) evaluate++;

@@ -38,7 +38,8 @@ public final class Server {
             new NeighbourArea(),
             new ShopArea(),
             new OrderArea(),
-            new DoorArea());
+            new DoorArea(),
+            new ServiceArea());
 
     private static HttpServer server;
     private static final Map<String, Handler> API = new HashMap<>();

@@ -392,6 +392,22 @@ public class ServiceApi {
         return post("evaluateProposal", "suggestionsId", suggestionsId, "level", level, "commId", commId);
     }
 
+    // ---- special services (leave a message)
+
+    public static Observable<String> uploadSpecialServiceImages(String commId, List<String> paths) {
+        return post("uploadSpecialServiceImages", files("files", paths, "commId", commId));
+    }
+
+    public static Observable<String> submitSpecialService(String userId, String custId, String custName, String roomId, String roomSign,
+                                                          String title, String content, String phone, String images) {
+        return post("submitSpecialService", "userId", userId, "custId", custId, "custName", custName, "roomId", roomId,
+                "roomSign", roomSign, "title", title, "content", content, "phone", phone, "images", images);
+    }
+
+    public static Observable<String> getSpecialServicesList(String userId, int pageIndex, int pageSize) {
+        return get("getSpecialServicesList", "userId", userId, "pageIndex", pageIndex, "pageSize", pageSize);
+    }
+
     // ---- notices, articles and activities
 
     public static Observable<String> getCommunityActivities(String commId, int pageIndex, int pageSize, int type, boolean isSignUp) {
@@ -483,6 +499,14 @@ public class ServiceApi {
 
     public static Observable<String> submitIncidentPhoneRegionWithMan(String tempRoom, String houseId, String roomSign, String phone, String id, String scenePics, String signPic, String callId) {
         return post("submitIncidentPhoneRegionWithMan", "tempRoom", tempRoom, "houseId", houseId, "roomSign", roomSign, "phone", phone, "id", id, "scenePics", scenePics, "signPic", signPic, "callId", callId);
+    }
+
+    public static Observable<String> getIncidentSubjects(String commId, int page, int size) {
+        return get("getIncidentSubjects", "commId", commId, "page", page, "size", size);
+    }
+
+    public static Observable<String> submitIncident(String commId, String roomId, String custId, String phone, String subjectId, String content, String openTime, String scenePics) {
+        return post("submitIncident", "commId", commId, "roomId", roomId, "custId", custId, "phone", phone, "subjectId", subjectId, "content", content, "openTime", openTime, "scenePics", scenePics);
     }
 
     // ---- fees and bills

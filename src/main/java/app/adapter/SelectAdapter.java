@@ -109,12 +109,12 @@ public class SelectAdapter<H> extends BaseAdapter {
 
         // 设置显示文本
         if (item instanceof String) {
-            holder.binding.titleText.setText((String) item);
+            holder.binding.tvText.setText((String) item);
         } else {
-            holder.binding.titleText.setText(readField(item, titleField));
+            holder.binding.tvText.setText(readField(item, titleField));
             String subtitle = readField(item, subtitleField);
             // The subtitle is wrapped as "#value#", or left empty when blank.
-            holder.binding.subtitleText.setText(TextUtils.isEmpty(subtitle) ? "" : "#"+subtitle+"#");
+            holder.binding.tvHint.setText(TextUtils.isEmpty(subtitle) ? "" : "#"+subtitle+"#");
         }
 
         if (multiSelect) {  // 多选
@@ -128,9 +128,9 @@ public class SelectAdapter<H> extends BaseAdapter {
             }
             // setCompoundDrawables draws nothing without bounds, so the 26 dp size is set first.
             draStart.setBounds(0, 0, dp2px(context,26), dp2px(context,26));
-            holder.binding.titleText.setCompoundDrawables(null, null, draStart, null);
+            holder.binding.tvText.setCompoundDrawables(null, null, draStart, null);
 
-            holder.binding.titleText.setOnClickListener(new View.OnClickListener() {
+            holder.binding.tvText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // Multi select toggles membership; notifyDataSetChanged redraws every row's
@@ -155,10 +155,10 @@ public class SelectAdapter<H> extends BaseAdapter {
             }
 
             draStart.setBounds(0, 0, dp2px(context,26), dp2px(context,26));
-            holder.binding.titleText.setCompoundDrawables(null, null, draStart, null);
+            holder.binding.tvText.setCompoundDrawables(null, null, draStart, null);
 
 
-            holder.binding.titleText.setOnClickListener(new View.OnClickListener() {
+            holder.binding.tvText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // Single select clears the list before adding, so it then holds exactly this

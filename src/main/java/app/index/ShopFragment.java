@@ -121,21 +121,20 @@ public class ShopFragment extends BaseNewFragment implements GoodsContract.Goods
     }
 
     /**
-     * 所选小区的ID；没有选小区时提示并返回 null
+     * 所选小区的ID；没有选小区时为 null
      */
     private String communityId() {
         CommunityBean community = new CommunityModelImpl().getCommunity();
-        if (community == null) {
-            showMsg("请先选择小区");
-            return null;
-        }
-        return community.getId();
+        return community == null ? null : community.getId();
     }
 
     @Override
     public void hideGoodsLoading() {
         String commId = communityId();
-        if (commId == null) return;
+        if (commId == null) {
+            showMsg("请先选择小区");
+            return;
+        }
         sendRequest(ServiceApi.getShopTopAdList(commId), new ListObserver<TopAdBean>(new TypeToken<List<TopAdBean>>() {
         }.getType()) {
             @Override

@@ -40,6 +40,11 @@ public interface PublicReportSubjectContract {
     void showError(String msg);
 
     /**
+     * The pictures are stored; imageRefs is what the upload answered. The report itself follows.
+     */
+    void onImagesUploaded(String imageRefs);
+
+    /**
      * No open-time argument, unlike the indoor submit.
      */
     void submitReport(String subjectContent, String notifyTel);

@@ -55,7 +55,7 @@ import tw.solvetro.android.base.BaseActivity;
 import tw.solvetro.android.bean.BaseResponse;
 import tw.solvetro.android.bean.PublicReportSubject;
 import tw.solvetro.android.bean.house.HousesBean;
-import tw.solvetro.android.ui.Helper.PictureViewActivity;
+import tw.solvetro.android.ui.PostDetails.PostDetailsPictureViewActivity;
 import tw.solvetro.android.utils.ProgressDialogUtils;
 import tw.solvetro.android.view.BaseItemDialog;
 
@@ -120,8 +120,8 @@ public class PublicReportActivity extends BaseActivity implements SubjectAdapter
         imageList.setHasFixedSize(true);
         imageList.setAdapter(imageAdapter);
         imageList.setItemAnimator(new DefaultItemAnimator());
-        imageList.a(new SpaceDecoration(this));
-        imageList.a(new ItemTouchListener(imageList) {
+        imageList.addItemDecoration(new SpaceDecoration(this));
+        imageList.addOnItemTouchListener(new ItemTouchListener(imageList) {
             @Override
             public void onTap(RecyclerView.ViewHolder holder) {
 
@@ -145,8 +145,8 @@ public class PublicReportActivity extends BaseActivity implements SubjectAdapter
 
 
     /**
-     * Submit does not send anything directly. It asks the presenter to load houses, and the actual
-     * send only happens from the confirm button in getAlerDialog.
+     * Submit does not send anything directly. The presenter checks the form, and the actual send
+     * only happens from the confirm button in getAlerDialog.
      */
     @Event({R.id.iv_back, R.id.btn_submit, R.id.rl_city})
     private void click(View view) {
@@ -155,10 +155,10 @@ public class PublicReportActivity extends BaseActivity implements SubjectAdapter
                 finish();
                 break;
             case R.id.rl_city:
-                reportPresenter.loadData();
+                reportPresenter.loadHouses();
                 break;
             case R.id.btn_submit:
-                reportPresenter.loadHouses();
+                reportPresenter.loadData();
                 break;
             default:
                 break;
@@ -227,7 +227,7 @@ public class PublicReportActivity extends BaseActivity implements SubjectAdapter
     @Override
     public void toImageView(String path) {
         Intent intent = new Intent();
-        intent.setClass(this, PictureViewActivity.class);
+        intent.setClass(this, PostDetailsPictureViewActivity.class);
         // SINGLE_TOP reuses the viewer if it is already on top instead of stacking a second one.
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.putExtra("Path", path);
@@ -246,7 +246,7 @@ public class PublicReportActivity extends BaseActivity implements SubjectAdapter
             protected void handleResult(String data) {
                 BaseResponse response = new Gson().fromJson(data, BaseResponse.class);
                 if (response.isResult()) {
-                    reportPresenter.showError(response.getData().toString());
+                    reportPresenter.onImagesUploaded(response.getData().toString());
                 }
             }
 
@@ -462,7 +462,7 @@ public class PublicReportActivity extends BaseActivity implements SubjectAdapter
         subjectList.setNestedScrollingEnabled(false);
         subjectList.setAdapter(subjectAdapter);
         subjectList.setItemAnimator(new DefaultItemAnimator());
-        subjectList.a(new SpaceDecoration(this));
+        subjectList.addItemDecoration(new SpaceDecoration(this));
     }
 
     @Override
@@ -490,22 +490,23 @@ public class PublicReportActivity extends BaseActivity implements SubjectAdapter
     }
 
     /**
-     * super runs first, then every result is passed on to the presenter whatever its request code.
+     * super runs first, then every result is passed on to the presenter whatever its request code,
+     * in the contract's order: resultCode before requestCode.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        reportPresenter.onActivityResult(requestCode, resultCode, data);
+        reportPresenter.onActivityResult(resultCode, requestCode, data);
     }
 
     @Override
     public void onDel(ImageGalleryAdapter.ImageViewHolder holder, int position) {
-        reportPresenter.onImageClick(holder, position);
+        reportPresenter.bindHolder(holder, position);
     }
 
     @Override
     public void onImageClick(ImageGalleryAdapter.ImageViewHolder holder, int position) {
-        reportPresenter.bindHolder(holder, position);
+        reportPresenter.onImageClick(holder, position);
     }
 
     @Override

@@ -30,7 +30,7 @@ import titlebar.TitleBar;
 
 import titlebarimpl.TitleBarImpl;
 
-import views.ReportHistoryView;
+import report.view.ReportHistoryView;
 
 import org.json.JSONException;
 import org.json.JSONObject;

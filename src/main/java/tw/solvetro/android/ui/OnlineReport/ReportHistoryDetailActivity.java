@@ -40,7 +40,7 @@ import org.xutils.x;
 
 import report.contract.ReportDetailContract;
 import report.presenter.ReportDetailPresenter;
-import reportview.ReportDetailView;
+import report.view.ReportDetailView;
 
 import titlebar.TitleBar;
 import titlebarimpl.TitleBarImpl;
@@ -50,7 +50,7 @@ import touch.ImageTouchHelper;
 import tw.solvetro.android.base.BaseActivity;
 import tw.solvetro.android.bean.BaseResponse;
 import tw.solvetro.android.bean.ReportHistoryBean;
-import tw.solvetro.android.ui.Helper.PictureViewActivity;
+import tw.solvetro.android.ui.PostDetails.PostDetailsPictureViewActivity;
 import tw.solvetro.android.utils.BaseUtils;
 import tw.solvetro.android.utils.ProgressDialogUtils;
 
@@ -232,7 +232,7 @@ public class ReportHistoryDetailActivity extends BaseActivity implements ImageGa
 	@Override
 	public void setReportState(ReportHistoryBean bean) {
 		if(bean == null || BaseUtils.isEmpty(bean.getDispTypeState())){
-			contentView.setText("");
+			stateView.setText("");
 			return;
 		}
 		// "已完结" colours all 17 characters: 3 + 4 + 3 + 4 + 3 = 17.
@@ -356,8 +356,8 @@ public class ReportHistoryDetailActivity extends BaseActivity implements ImageGa
         imageList.setItemAnimator(new DefaultItemAnimator());
         // The grid scrolls with the outer page instead of on its own.
         imageList.setNestedScrollingEnabled(false);
-        imageList.a(new ImageItemClickListener(ReportHistoryDetailActivity.this));
-        imageList.a(new ImageDragCallback(imageList) {
+        imageList.addOnItemTouchListener(new ImageItemClickListener(ReportHistoryDetailActivity.this));
+        imageList.addOnItemTouchListener(new ImageDragCallback(imageList) {
             @Override
             public void onItemSelected(RecyclerView.ViewHolder itemViewHolder) {
             }
@@ -383,7 +383,7 @@ public class ReportHistoryDetailActivity extends BaseActivity implements ImageGa
 	@Override
 	public void toImageView(String path) {
 		Intent intent = new Intent();
-		intent.setClass(this, PictureViewActivity.class);
+		intent.setClass(this, PostDetailsPictureViewActivity.class);
 		// SINGLE_TOP keeps a second viewer from stacking when the viewer is already on top.
 		intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		// The viewer reads the image from the "Path" extra, so the key must match on both sides.

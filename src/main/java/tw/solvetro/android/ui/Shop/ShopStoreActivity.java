@@ -295,10 +295,9 @@ public class ShopStoreActivity extends BaseActivity implements ShopListView, Sho
 
     @Override
     public void toShopCart() {
-        // By name: the cart screen (ShopCartActivity) belongs to the orders part of the shop.
         Intent intent = new Intent();
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        intent.setClassName(this, "tw.solvetro.android.ui.Shop.ShopCartActivity");
+        intent.setClass(this, ShopCartActivity.class);
         startActivity(intent);
     }
 

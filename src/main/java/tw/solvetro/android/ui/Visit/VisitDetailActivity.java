@@ -32,7 +32,7 @@ import tw.solvetro.android.base.BaseActivity;
 import tw.solvetro.android.bean.BaseResponse;
 import tw.solvetro.android.bean.visit.NexusBean;
 import tw.solvetro.android.bean.visit.RegisterBean;
-import tw.solvetro.android.ui.Helper.PictureViewActivity;
+import tw.solvetro.android.ui.PostDetails.PostDetailsPictureViewActivity;
 import tw.solvetro.android.utils.BaseUtils;
 import tw.solvetro.android.view.BaseSelectDialog;
 
@@ -85,7 +85,7 @@ public class VisitDetailActivity extends BaseActivity implements
     adapter = new VisitDetailAdapter(this, this);
     binding.recyclerView.setLayoutManager(new LinearLayoutManager(this) {
       @Override
-      public boolean h() {
+      public boolean canScrollVertically() {
         return false;
       }
     });
@@ -380,7 +380,7 @@ public class VisitDetailActivity extends BaseActivity implements
   public void toPictureView(String path) {
     Intent intent = new Intent();
     intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-    intent.setClass(this, PictureViewActivity.class);
+    intent.setClass(this, PostDetailsPictureViewActivity.class);
     intent.putExtra("Path", path);
     startActivity(intent);
   }

@@ -1,0 +1,203 @@
+package report.presenter;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.adapter.ImageGalleryAdapter;
+import report.contract.ReportSubjectContract;
+import report.view.ReportSubjectView;
+import tw.solvetro.android.bean.CommunityBean;
+import tw.solvetro.android.bean.ReportSubjectBean;
+import tw.solvetro.android.bean.UserBean;
+import tw.solvetro.android.bean.house.HousesBean;
+import tw.solvetro.android.model.CommunityModel;
+import tw.solvetro.android.model.UserModel;
+import tw.solvetro.android.model.impl.CommunityModelImpl;
+import tw.solvetro.android.model.impl.UserModelImpl;
+import tw.solvetro.android.utils.BaseUtils;
+import tw.solvetro.android.utils.DateUtils;
+
+/**
+ * Drives the indoor report form: the house (the user's current bound house), a subject from the
+ * community's paged subject list, the text, the wished visiting time, the phone and up to six
+ * pictures. loadData fetches the next page of subjects; submitReport checks the form, uploads the
+ * pictures (if any) and files the report.
+ */
+public class ReportSubjectPresenter implements ReportSubjectContract {
+    private static final int SELECT_IMAGES = 5;
+    private static final int PAGE_SIZE = 10;
+
+    private final ReportSubjectView view;
+    private final UserModel userModel;
+    private final CommunityModel communityModel;
+
+    private final List<String> images = new ArrayList<>();
+    private ReportSubjectBean subject;
+    private int pageIndex = 1;
+    private String content, tel, openTime;
+
+    public ReportSubjectPresenter(ReportSubjectView view) {
+        this.view = view;
+        this.userModel = new UserModelImpl();
+        this.communityModel = new CommunityModelImpl();
+    }
+
+    @Override
+    public void readIntent(Intent intent) {
+        view.initRecyclerView(images);
+        UserBean user = userModel.getUser();
+        if (user != null) {
+            view.initMobile(user.getMobile());
+        }
+        showHouse(currentHouse());
+    }
+
+    private HousesBean currentHouse() {
+        UserBean user = userModel.getUser();
+        return user == null ? null : user.getCurrBindCommunityBean();
+    }
+
+    private void showHouse(HousesBean house) {
+        subject = null;
+        pageIndex = 1;
+        if (house == null) {
+            view.setCurrHouseName("请选择");
+        } else {
+            view.setCurrHouseName(house.getCommName() + house.getRoomSign());
+            view.getSubjects(house.getCommunityID(), pageIndex, PAGE_SIZE);
+        }
+    }
+
+    /** The next page of subjects. */
+    @Override
+    public void loadData() {
+        HousesBean house = currentHouse();
+        if (house != null) {
+            pageIndex++;
+            view.getSubjects(house.getCommunityID(), pageIndex, PAGE_SIZE);
+        }
+    }
+
+    @Override
+    public void showSubjects(List<ReportSubjectBean> data) {
+        data = data == null ? new ArrayList<ReportSubjectBean>() : data;
+        subject = null;
+        view.setSubjectList(data);
+        view.setMoreVisible(data.size() >= PAGE_SIZE);
+    }
+
+    @Override
+    public void appendSubjects(List<ReportSubjectBean> data) {
+        data = data == null ? new ArrayList<ReportSubjectBean>() : data;
+        view.addSubjectList(data);
+        view.setMoreVisible(data.size() >= PAGE_SIZE);
+    }
+
+    public void selectSubject(ReportSubjectBean bean) {
+        subject = bean;
+    }
+
+    @Override
+    public void loadHouses() {
+        UserBean user = userModel.getUser();
+        CommunityBean community = communityModel.getCommunity();
+        if (user != null && community != null) {
+            List<HousesBean> houses = user.getBindCommunity(community);
+            if (houses != null && houses.size() > 0) {
+                view.showHouseList(houses);
+            }
+        }
+    }
+
+    @Override
+    public void selectHouse(HousesBean bean) {
+        UserBean user = userModel.getUser();
+        if (user != null) {
+            user.setCurrBindCommunityBean(bean);
+        }
+        showHouse(bean);
+    }
+
+    @Override
+    public void submitReport(String subjectContent, String notifyTel, String openTime) {
+        if (currentHouse() == null) {
+            view.showMsg("请先选择房屋");
+        } else if (subject == null) {
+            view.showMsg("请选择报事类别");
+        } else if (BaseUtils.isEmpty(subjectContent) || subjectContent.trim().isEmpty()) {
+            view.showMsg("请输入报事内容");
+        } else if (BaseUtils.isEmpty(openTime) || openTime.trim().isEmpty()) {
+            view.showMsg("请输入上门时间");
+        } else if (BaseUtils.isEmpty(notifyTel) || !notifyTel.trim().matches("1\\d{10}")) {
+            view.showMsg("请输入正确的手机号码");
+        } else {
+            this.content = subjectContent.trim();
+            this.tel = notifyTel.trim();
+            this.openTime = openTime.trim();
+            if (images.isEmpty()) {
+                onImagesUploaded("");
+            } else {
+                view.uploadImage(DateUtils.getTime("yyyyMMddHHmmss"), new ArrayList<>(images));
+            }
+        }
+    }
+
+    /** The pictures are stored (imageRefs: their addresses); the report follows. */
+    public void onImagesUploaded(String imageRefs) {
+        HousesBean house = currentHouse();
+        view.submitIncident(house.getCommunityID(), house.getRoomID(), house.getCustID(), tel,
+                subject.getSubjectID(), content, openTime, imageRefs);
+    }
+
+    @Override
+    public void showError(String msg) {
+        view.showMsg(msg);
+    }
+
+    @Override
+    public void showMessage(String error) {
+        view.showMsg(error);
+        view.toReportHistory();
+    }
+
+    @Override
+    public void attachHolder(RecyclerView.ViewHolder holder) {
+        if (holder.getAdapterPosition() >= 0 && holder.getAdapterPosition() < images.size()) {
+            view.startDrag(holder);
+        }
+    }
+
+    /** The delete mark of a picture. */
+    @Override
+    public void bindHolder(RecyclerView.ViewHolder holder, int position) {
+        if (position >= 0 && position < images.size()) {
+            images.remove(position);
+            view.setImageList(images);
+        }
+    }
+
+    @Override
+    public void onImageClick(ImageGalleryAdapter.ImageViewHolder holder, int position) {
+        if (position >= images.size()) {
+            view.toSelectImage(new ArrayList<>(images));
+        } else if (position >= 0) {
+            view.toImageView(images.get(position));
+        }
+    }
+
+    @Override
+    public void onActivityResult(int resultCode, int requestCode, Intent data) {
+        if (requestCode == SELECT_IMAGES && resultCode == Activity.RESULT_OK && data != null) {
+            List<String> selected = data.getStringArrayListExtra("select_result");
+            images.clear();
+            if (selected != null) {
+                images.addAll(selected);
+            }
+            view.setImageList(images);
+        }
+    }
+}

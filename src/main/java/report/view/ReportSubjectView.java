@@ -1,0 +1,44 @@
+package report.view;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import touch.ImageUploadView;
+import tw.solvetro.android.bean.ReportSubjectBean;
+import tw.solvetro.android.bean.house.HousesBean;
+
+/**
+ * The indoor report form as ReportSubjectPresenter drives it.
+ */
+public interface ReportSubjectView extends ImageUploadView {
+    void initRecyclerView(List<String> images);
+
+    void initMobile(String mobile);
+
+    void setCurrHouseName(String name);
+
+    void showHouseList(List<HousesBean> houses);
+
+    void getSubjects(String communityId, int pageIndex, int pageSize);
+
+    void setSubjectList(List<ReportSubjectBean> subjects);
+
+    void addSubjectList(List<ReportSubjectBean> subjects);
+
+    void setMoreVisible(boolean visible);
+
+    void setImageList(List<String> images);
+
+    void toSelectImage(ArrayList<String> currImages);
+
+    void toImageView(String path);
+
+    void uploadImage(String id, List<String> images);
+
+    void submitIncident(String communityId, String roomId, String custId, String phone, String subjectId,
+                        String content, String openTime, String scenePics);
+
+    void toReportHistory();
+
+    void showMsg(String msg);
+}

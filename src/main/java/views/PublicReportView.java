@@ -1,0 +1,45 @@
+package views;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import touch.ImageUploadView;
+import tw.solvetro.android.bean.PublicReportSubject;
+import tw.solvetro.android.bean.house.HousesBean;
+
+/**
+ * The public-area report form as PublicReportPresenter drives it.
+ */
+public interface PublicReportView extends ImageUploadView {
+    void initRecyclerView(List<String> data);
+
+    void getAlerDialog();
+
+    void setImageList(List<String> data);
+
+    void toSelectImage(ArrayList<String> currImages);
+
+    void toImageView(String path);
+
+    void uploadImage(String id, List<String> images);
+
+    void showHouseList(List<HousesBean> rooms);
+
+    void setCurrHouseName(String name);
+
+    void initMobile(String mobile);
+
+    void setTitle(String title);
+
+    void toReportHistory();
+
+    void showMsg(String msg);
+
+    void uploadContent(String tempRoom, String houseId, String roomSign, String Phone, String ID, String ScenePics, String SignPic, String callId);
+
+    void initPublicSubject(String houseID);
+
+    void setSubjectList(List<PublicReportSubject> data);
+
+    void initPublicSubjectView();
+}

@@ -1,0 +1,144 @@
+package neighbour;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.cjj.MaterialRefreshLayout;
+import com.cjj.MaterialRefreshListener;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Field;
+
+import app.adapter.NeighbourAdapter;
+import app.index.NeighbourFragment;
+import tw.solvetro.android.ui.CircleList.CircleListActivity;
+import zdyl.cust.android.R;
+
+/**
+ * B18/G1 and G2: the neighbourhood tab. Until MainActivity comes into the build it runs in a bare
+ * AppCompatActivity of the support library, as the tab page it is.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FeedTest extends NeighbourTestBase {
+
+    private AppCompatActivity host;
+
+    private NeighbourFragment open() {
+        host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        NeighbourFragment fragment = new NeighbourFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        ShadowLooper.idleMainLooper();
+        return fragment;
+    }
+
+    private static NeighbourAdapter feed(NeighbourFragment f) {
+        return (NeighbourAdapter) ((ListView) f.getView().findViewById(R.id.lv_neighbourhood)).getAdapter();
+    }
+
+    private static String titles(NeighbourFragment f) {
+        StringBuilder s = new StringBuilder();
+        for (int i = 0; i < feed(f).getCount(); i++) s.append(i == 0 ? "" : "|").append(feed(f).getNeighbourAt(i).getTitle());
+        return s.toString();
+    }
+
+    private static RecyclerView grid(NeighbourFragment f) {
+        return f.getView().findViewById(R.id.grid_circle_type);
+    }
+
+    @Test
+    public void b18_tabsLoadTheirListsBannerAndCategories() throws Exception {
+        signIn("1", "1", 1495);
+        NeighbourFragment f = open();
+        waitFor(() -> titles(f).equals("谁家的猫走丢了|周末一起打羽毛球"));
+
+        click(f.getView().findViewById(R.id.tv_neighbourhood_market));
+        waitFor(() -> titles(f).equals("闲置电饭煲|九成新儿童自行车") && grid(f).getAdapter().getItemCount() == 3);
+        View row = feed(f).getView(0, null, (ListView) f.getView().findViewById(R.id.lv_neighbourhood));
+        assertEquals("价格面议", ((TextView) row.findViewById(R.id.tv_price)).getText().toString());
+        assertEquals(View.VISIBLE, grid(f).getVisibility());
+        assertEquals(View.VISIBLE, f.getView().findViewById(R.id.neighbour_banner).getVisibility());
+
+        click(f.getView().findViewById(R.id.tv_neighbourhood_circle));
+        waitFor(() -> titles(f).equals("家常红烧肉做法|晨跑小分队招人"));
+        waitFor(() -> ((TextView) categoryRow(f, 0).findViewById(R.id.tv_circle_type)).getText().toString().equals("运动健身"));
+
+        // G3 starts from a category of the grid
+        click(categoryRow(f, 0));
+        Intent intent = nextStarted(host);
+        assertEquals(CircleListActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("运动健身", intent.getStringExtra("title"));
+        assertEquals("1", intent.getStringExtra("circleTypeId"));
+        assertEquals(3, intent.getIntExtra("infoType", 0));
+
+        click(f.getView().findViewById(R.id.tv_neighbourhood_chat));
+        waitFor(() -> titles(f).equals("谁家的猫走丢了|周末一起打羽毛球"));
+        assertEquals(View.GONE, grid(f).getVisibility());
+    }
+
+    private static View categoryRow(NeighbourFragment f, int position) {
+        RecyclerView.ViewHolder holder = grid(f).getAdapter().createViewHolder(grid(f), 0);
+        grid(f).getAdapter().bindViewHolder(holder, position);
+        return holder.itemView;
+    }
+
+    @Test
+    public void g1_pagesByTenAndATabSwitchStartsAgain() throws Exception {
+        while (list("getChatBarList", "userId", "2", "commId", "3", "page", "1", "size", "50").size() < 12) {
+            int n = list("getChatBarList", "userId", "2", "commId", "3", "page", "1", "size", "50").size() + 1;
+            api("saveChatBar", "commId", "3", "images", "", "title", "第" + n + "条", "content", "内容" + n, "userId", "2", "remark", "", "infoId", "");
+        }
+        signIn("3", "3", 1502);
+        NeighbourFragment f = open();
+        waitFor(() -> feed(f).getCount() == 10);
+        assertEquals("第12条", feed(f).getNeighbourAt(0).getTitle());
+
+        Field listener = NeighbourFragment.class.getDeclaredField("refreshListener");
+        listener.setAccessible(true);
+        MaterialRefreshLayout layout = f.getView().findViewById(R.id.refresh);
+        ((MaterialRefreshListener) listener.get(f)).onRefreshLoadMore(layout);
+        waitFor(() -> feed(f).getCount() == 12);
+        assertEquals("第1条", feed(f).getNeighbourAt(11).getTitle());
+        Field loadMore = MaterialRefreshLayout.class.getDeclaredField("loadMore");
+        loadMore.setAccessible(true);
+        assertEquals(false, loadMore.get(layout));
+
+        click(f.getView().findViewById(R.id.tv_neighbourhood_market));
+        waitFor(() -> feed(f).getCount() == 0);
+        click(f.getView().findViewById(R.id.tv_neighbourhood_chat));
+        waitFor(() -> feed(f).getCount() == 10);
+        assertEquals("第12条", feed(f).getNeighbourAt(0).getTitle());
+    }
+
+    @Test
+    public void g2_thumbTogglesTheLikeAndItsCount() throws Exception {
+        signIn("1", "1", 1495);
+        NeighbourFragment f = open();
+        waitFor(() -> feed(f).getCount() == 2);
+        ListView lv = f.getView().findViewById(R.id.lv_neighbourhood);
+        int likes = feed(f).getNeighbourAt(0).getAgreeCount();
+        assertEquals(0, feed(f).getNeighbourAt(0).getIsAgree());
+
+        TextView thumb = feed(f).getView(0, null, lv).findViewById(R.id.tv_neighbourhood_agree);
+        click(thumb);
+        assertEquals(String.valueOf(likes + 1), thumb.getText().toString());
+        waitFor(() -> feed(f).getNeighbourAt(0).getIsAgree() == 1);
+        assertEquals(likes + 1, feed(f).getNeighbourAt(0).getAgreeCount());
+
+        TextView again = feed(f).getView(0, null, lv).findViewById(R.id.tv_neighbourhood_agree);
+        click(again);
+        assertEquals(String.valueOf(likes), again.getText().toString());
+        waitFor(() -> feed(f).getNeighbourAt(0).getIsAgree() == 0);
+        assertEquals(likes, PostDetailsTest.row("getChatBarList", "1", "1", "2").get("AgreeCount").getAsInt());
+    }
+}
