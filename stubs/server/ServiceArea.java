@@ -101,27 +101,15 @@ final class ServiceArea implements Server.Area {
     /** A new report of the room: 未完结, 未分派, dated now. */
     private static JsonObject incident(JsonObject comm, JsonObject room, String place, String content, String phone, String pics) {
         JsonObject row = new JsonObject();
-        row.addProperty("CommunityID", str(comm, "Id"));
-        row.addProperty("RoomID", str(room, "RoomID"));
-        row.addProperty("CustID", str(room, "CustID"));
-        row.addProperty("Phone", phone);
-        row.addProperty("IncidentPlace", place);
-        row.addProperty("IncidentContent", content);
-        row.addProperty("IncidentDate", now("yyyy-MM-dd HH:mm:ss"));
-        row.addProperty("State", "未完结");
-        row.addProperty("DispTypeState", "未分派");
+        String[] values = {"CommunityID", str(comm, "Id"), "RoomID", str(room, "RoomID"), "CustID", str(room, "CustID"),
+                "Phone", phone, "IncidentPlace", place, "IncidentContent", content, "IncidentDate", now("yyyy-MM-dd HH:mm:ss"),
+                "State", "未完结", "DispTypeState", "未分派", "ServiceQuality", "", "CustComments", "", "IncidentImgs", pics};
+        for (int i = 0; i < values.length; i += 2) row.addProperty(values[i], values[i + 1]);
         row.addProperty("DueAmount", 0.0);
-        row.addProperty("ServiceQuality", "");
-        row.addProperty("CustComments", "");
-        row.addProperty("IncidentImgs", pics);
         return row;
     }
 
-    /**
-     * A public-area report, in the slots PublicReportPresenter fills: tempRoom = text, houseId =
-     * community, roomSign = the reporter's RoomID, phone, id = RegionalID, scenePics, signPic,
-     * callId (the "fl" build: the reporter's CustID).
-     */
+    /** A public-area report; the slots as PublicReportPresenter fills them (tempRoom = text, houseId = community, roomSign = RoomID, id = RegionalID). */
     private Reply publicReport(Req req) {
         JsonObject comm = Store.get().community(req.str("houseId"));
         if (comm == null) return Reply.fail("小区不存在");
@@ -166,10 +154,7 @@ final class ServiceArea implements Server.Area {
         return Reply.ok("报事提交成功");
     }
 
-    /**
-     * A page of the community's reports of one kind, newest first: indoor ones of the customer,
-     * public ones sent from the mobile or by the customer.
-     */
+    /** A page of the community's reports of one kind, newest first: the customer's, or (public) sent from the mobile. */
     private Reply history(Req req, String place) {
         JsonObject comm = Store.get().community(req.str("commId"));
         if (comm == null) return Reply.fail("小区不存在");
@@ -231,10 +216,7 @@ final class ServiceArea implements Server.Area {
         return rooms;
     }
 
-    /**
-     * A visitor pass of a resident ("fl" build): the person code is the resident's door card's
-     * (DoorArea.getDoorCardList); count is the number of passages, 1 to 10. data = its page.
-     */
+    /** A visitor pass ("fl"): personCode as DoorArea's door cards give it, 1 to 10 passages; data = its page. */
     private Reply visitorPass(Req req) {
         JsonObject user = Store.get().first("users", "Mobile", req.str("mobile"));
         JsonObject comm = Store.get().community(req.str("commId"));
@@ -245,12 +227,10 @@ final class ServiceArea implements Server.Area {
         int count = req.num("count", 0);
         if (count < 1 || count > 10) return Reply.fail("请选择通行次数");
         JsonObject pass = new JsonObject();
-        pass.addProperty("CommID", str(comm, "CommID"));
-        pass.addProperty("UserID", str(user, "Id"));
-        pass.addProperty("VisitorName", req.str("visitorName").trim());
-        pass.addProperty("VisitorPhone", req.str("visitorPhone"));
+        String[] values = {"CommID", str(comm, "CommID"), "UserID", str(user, "Id"), "VisitorName", req.str("visitorName").trim(),
+                "VisitorPhone", req.str("visitorPhone"), "Code", String.format("%08d", RANDOM.nextInt(100000000))};
+        for (int i = 0; i < values.length; i += 2) pass.addProperty(values[i], values[i + 1]);
         pass.addProperty("Count", count);
-        pass.addProperty("Code", String.format("%08d", RANDOM.nextInt(100000000)));
         pass.addProperty("EndTime", System.currentTimeMillis() + 24 * 3600 * 1000L);
         Store.get().insert("visitorPasses", "Id", pass);
         return Reply.ok(Server.WEB_URL + "Visitor/Pass?code=" + str(pass, "Code"));
@@ -359,12 +339,10 @@ final class ServiceArea implements Server.Area {
             record.addProperty("DetailId", detailId);
             Store.get().table("visitRecords").add(record);
         }
-        record.addProperty("InterviewedObject", req.str("interviewedObject"));
-        record.addProperty("RelationsWithOwners", req.str("relation"));
-        record.addProperty("InterviewedMobile", req.str("phone"));
+        String[] values = {"InterviewedObject", req.str("interviewedObject"), "RelationsWithOwners", req.str("relation"),
+                "InterviewedMobile", req.str("phone"), "Signature", req.str("signature"), "SaveDate", now("yyyy-MM-dd HH:mm:ss")};
+        for (int i = 0; i < values.length; i += 2) record.addProperty(values[i], values[i + 1]);
         record.add("Answers", answers);
-        record.addProperty("Signature", req.str("signature"));
-        record.addProperty("SaveDate", now("yyyy-MM-dd HH:mm:ss"));
         return Reply.ok("保存成功");
     }
 }

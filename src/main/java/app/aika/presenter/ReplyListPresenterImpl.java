@@ -60,8 +60,9 @@ public class ReplyListPresenterImpl implements ReplyListPresenter {
         }
 
         HousesBean houseBean = user.getCurrBindCommunityBean();
-        // A missing house shows a message instead of sending a request.
+        // A missing house stops the spinner and shows a message instead of sending a request.
         if (houseBean == null) {
+            listView.finishRefresh();
             listView.showMsg("请先选择房屋!");
             return;
         }

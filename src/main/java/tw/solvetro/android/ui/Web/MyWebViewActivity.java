@@ -62,6 +62,7 @@ import tw.solvetro.android.bean.BaseResponse;
 import tw.solvetro.android.bean.PropertyBean;
 import tw.solvetro.android.bean.PropertyDetailBean;
 import tw.solvetro.android.bean.ShopGoodsDetailBean;
+import tw.solvetro.android.ui.Shop.ShopCartActivity;
 import tw.solvetro.android.ui.User.LoginActivity;
 import tw.solvetro.android.ui.business.PlatformActivity;
 import tw.solvetro.android.utils.BaseUtils;
@@ -447,8 +448,7 @@ public class MyWebViewActivity extends BaseActivity implements ShopDetailView, V
 
     @Override
     public void toShopCart() {
-        // By name: the cart screen (ShopCartActivity) belongs to the orders part of the shop.
-        startActivity(new Intent().setClassName(this, "tw.solvetro.android.ui.Shop.ShopCartActivity"));
+        startActivity(new Intent(this, ShopCartActivity.class));
     }
 
     @Override
