@@ -32,6 +32,7 @@ import tw.solvetro.android.base.BaseActivity;
 import tw.solvetro.android.bean.BaseResponse;
 import tw.solvetro.android.bean.CouponBean;
 import tw.solvetro.android.bean.ShopCartInfoBean;
+import tw.solvetro.android.bean.UserBean;
 import tw.solvetro.android.model.impl.UserModelImpl;
 import view.ShopCartView;
 import zdyl.cust.android.R;
@@ -73,8 +74,9 @@ public class ShopCartActivity extends BaseActivity implements ShopCartView, Shop
         presenter = new ShopCartPresenter(this);
         presenter.initView();
         presenter.loadCart();
-        if (new UserModelImpl().getUser() != null) {
-            loadCouponBalance(new UserModelImpl().getUser().getId());
+        UserBean user = new UserModelImpl().getUser();
+        if (user != null) {
+            loadCouponBalance(user.getId());
         }
     }
 
@@ -161,14 +163,6 @@ public class ShopCartActivity extends BaseActivity implements ShopCartView, Shop
             @Override
             protected void onFailure(Throwable e, boolean isNetWorkError, String msg) {
             }
-
-            @Override
-            protected void onStart() {
-            }
-
-            @Override
-            protected void onFinish() {
-            }
         });
     }
 
@@ -238,14 +232,6 @@ public class ShopCartActivity extends BaseActivity implements ShopCartView, Shop
             protected void onFailure(Throwable e, boolean isNetWorkError, String msg) {
                 showMsg(msg);
                 presenter.loadCart();
-            }
-
-            @Override
-            protected void onStart() {
-            }
-
-            @Override
-            protected void onFinish() {
             }
         });
     }
