@@ -782,7 +782,7 @@ final class PaymentArea implements Server.Area {
 
     // ------------------------------------------------------------------ shop
 
-    private static final Pattern PRODUCT = Pattern.compile("<Product><Id>(.*?)</Id><Quantity>(\\d+)</Quantity>");
+    private static final Pattern PRODUCT = Pattern.compile("<Product><Id>(.*?)</Id><Quantity>(\\d+)</Quantity>(?:<ShoppingId>(.*?)</ShoppingId>)?");
 
     /** The channels the merchant allows. */
     private Reply orderPayInfo(Req req) {
@@ -798,29 +798,47 @@ final class PaymentArea implements Server.Area {
     }
 
     /**
-     * A new shop order of the goods ("<Product><Id>..</Id><Quantity>..</Quantity>..."), priced from
-     * the goods table. With points (the Lf calls) a fully covered order is paid at once and answers
-     * "支付成功"; the offline call only books the order.
+     * A new shop order of the goods ("<Product><Id>..</Id><Quantity>..</Quantity><ShoppingId>..
+     * </ShoppingId>..."), priced from the goods table plus the specs of the user's cart row, which
+     * the order takes out of the cart. With isVisible 1 the user's coupons (soonest to end first)
+     * pay up to MaximumCouponMoney a unit of goods that support them. With points (the Lf calls) a
+     * fully covered order is paid at once and answers "支付成功"; the offline call only books the order.
      */
     private Reply shopOrder(Req req, String channel, boolean withPoints) {
         Matcher m = PRODUCT.matcher(req.str("goods"));
         JsonArray details = new JsonArray();
-        double amount = 0;
+        List<JsonObject> carts = new ArrayList<>();
+        String userId = req.str("userId");
+        List<JsonObject> coupons = Store.get().find("coupons", c -> userId.equals(str(c, "UserId")) && c.get("Balance").getAsDouble() > 0
+                && str(c, "EndDate").compareTo(now("yyyy-MM-dd")) >= 0);
+        double amount = 0, couponLeft = 0, couponUsed = 0;
+        if (req.num("isVisible", 0) == 1) for (JsonObject c : coupons) couponLeft += c.get("Balance").getAsDouble();
         while (m.find()) {
             JsonObject goods = Store.get().first("goods", "GoodsID", m.group(1));
             if (goods == null) return Reply.fail("商品不存在");
             int quantity = Integer.parseInt(m.group(2));
+            JsonObject cart = Store.get().first("carts", "Id", m.group(3));
+            if (cart != null && userId.equals(str(cart, "UserId")) && m.group(1).equals(str(cart, "ResourcesID"))) carts.add(cart);
+            else cart = null;
+            double price = round(num(goods, "ActualPrice") + specPrice(goods, cart == null ? "" : str(cart, "Specs")));
             JsonObject d = new JsonObject();
             d.addProperty("ResourcesID", str(goods, "GoodsID"));
             d.addProperty("ResourcesName", str(goods, "GoodsName"));
             d.addProperty("Quantity", quantity);
-            d.addProperty("ResourcesSalePrice", num(goods, "ActualPrice"));
+            d.addProperty("ResourcesSalePrice", price);
+            if (num(goods, "IsSupportCoupon") == 1 && couponLeft - couponUsed > 0) {
+                double offset = round(Math.min(num(goods, "MaximumCouponMoney") * quantity, couponLeft - couponUsed));
+                d.addProperty("OffsetMoney", offset);
+                couponUsed = round(couponUsed + offset);
+            }
             details.add(d);
-            amount += num(goods, "ActualPrice") * quantity;
+            amount += price * quantity;
         }
         if (details.size() == 0) return Reply.fail("未选择任何商品");
-        JsonObject shop = new JsonObject();
-        shop.addProperty("ReceiptSign", now("yyyyMMddHHmmss"));
+        for (JsonObject cart : carts) Store.get().table("carts").remove(cart);
+        JsonObject shop = Store.get().insert("shopOrders", "OrderId", new JsonObject());
+        // the time to the second and the order's id, so that two orders never share a number
+        shop.addProperty("ReceiptSign", now("yyyyMMddHHmmss") + str(shop, "OrderId"));
         shop.addProperty("ReceiptDate", now("yyyy-MM-dd HH:mm:ss"));
         shop.addProperty("UserId", req.str("userId"));
         shop.addProperty("BussId", req.str("bussId"));
@@ -829,18 +847,43 @@ final class PaymentArea implements Server.Area {
         shop.addProperty("Address", req.str("address"));
         shop.addProperty("Mobile", req.str("mobile"));
         shop.addProperty("Remark", req.str("remark"));
-        shop.addProperty("Amount", round(amount));
+        shop.addProperty("Amount", round(amount - couponUsed));
         shop.addProperty("IsPay", "未付款");
         shop.addProperty("IsDeliver", "未发货");
         shop.addProperty("IsReceive", "未收货");
         shop.addProperty("IsEevaluate", 0);
         shop.add("Details", details);
-        Store.get().insert("shopOrders", "OrderId", shop);
+        coupons.sort((a, b) -> str(a, "EndDate").compareTo(str(b, "EndDate")));
+        for (JsonObject c : coupons) {
+            double take = Math.min(couponUsed, c.get("Balance").getAsDouble());
+            if (take <= 0) break;
+            c.addProperty("Balance", round(c.get("Balance").getAsDouble() - take));
+            couponUsed = round(couponUsed - take);
+            JsonObject use = new JsonObject();
+            use.addProperty("UserId", userId);
+            use.addProperty("CouponName", str(c, "CouponName"));
+            use.addProperty("UseAmount", take);
+            use.addProperty("ReceiptSign", str(shop, "ReceiptSign"));
+            use.addProperty("UseDate", now("yyyy-MM-dd HH:mm:ss"));
+            Store.get().insert("couponUses", "Id", use);
+        }
         if ("offline".equals(channel)) {
             shop.addProperty("PayWay", "线下支付");
             return Reply.ok("订单已提交，请到店付款");
         }
         return payShopOrder(shop, channel, withPoints ? req.num("score", 0) : 0);
+    }
+
+    /** The price the chosen specs ("propertyId:specId,...") add to a unit of the goods. */
+    private static double specPrice(JsonObject goods, String specs) {
+        double price = 0;
+        for (JsonElement p : goods.has("Property") ? goods.getAsJsonArray("Property") : new JsonArray()) {
+            for (JsonElement s : p.getAsJsonObject().getAsJsonArray("Specs")) {
+                JsonObject spec = s.getAsJsonObject();
+                if (("," + specs + ",").contains("," + str(spec, "PropertyId") + ":" + str(spec, "SpecId") + ",")) price += num(spec, "Price");
+            }
+        }
+        return price;
     }
 
     /** Pays an earlier shop order (My orders); the offline call marks it for payment at the shop. */

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -25,9 +27,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
 import app.index.IndexFragment;
 import cn.jpush.android.api.JPushInterface;
+import com.hzblzx.miaodou.sdk.MiaodouKeyAgent;
 import tw.solvetro.android.app.App2;
 import tw.solvetro.android.bean.UserBean;
 import tw.solvetro.android.model.impl.UserModelImpl;
@@ -40,7 +45,7 @@ import tw.solvetro.android.ui.Web.MyWebViewActivity;
 import tw.solvetro.android.ui.Web.NewsWebView;
 import zdyl.cust.android.R;
 
-/** The launcher, the main tabs and the home tab (jobs B1, B2, B4-B8, B11, B13, A3, A4, A6). */
+/** The launcher, the main tabs and the home tab (jobs B1, B2, B4-B8, B11, B12, B13, A3, A4, A6). */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest extends HomeTestBase {
 
@@ -225,6 +230,26 @@ public class HomeTest extends HomeTestBase {
                 new String[]{Manifest.permission.CALL_PHONE}, new int[]{-1});
         ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("13911110001", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    /** B12 (C5): 一键开门 scans with the keys the resume fetched; the lock of a key in range opens. */
+    @Test
+    public void oneKeyOpensTheMiaodouLockInRange() throws Exception {
+        home();
+        waitFor(() -> new UserModelImpl().getUser().getCurrBindCommunityBean() != null);
+        // on the next launch the bound house is known, and its keys come with the resume
+        MiaodouKeyAgent.keyList = new java.util.ArrayList<>();
+        MainActivity main = startMain();
+        waitFor(() -> MiaodouKeyAgent.keyList.size() == 2);
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        // the phone can play the app's success sound
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
+        tile(homeView(main).findViewById(R.id.rl_index_view), "一键开门");
+        BluetoothDevice lock = adapter.getRemoteDevice("0C:1C:57:00:01:01");
+        shadowOf(lock).setName("MD440301");
+        shadowOf(adapter).getSingleLeScanCallback().onLeScan(lock, -50, new byte[0]);
+        waitFor(() -> "开门成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,6 +37,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 import api.ServiceApi;
+import app.index.LeaseFragment;
 import io.reactivex.schedulers.Schedulers;
 import server.Server;
 import tw.solvetro.android.app.App2;
@@ -44,6 +47,7 @@ import tw.solvetro.android.bean.UserBean;
 import tw.solvetro.android.model.impl.UserModelImpl;
 import tw.solvetro.android.ui.Index.HousesLeaseActivity;
 import tw.solvetro.android.ui.Index.HousesLeaseMainActivity;
+import tw.solvetro.android.ui.Index.MainActivity;
 import tw.solvetro.android.ui.Lease.LeaseHouseDetailActivity;
 import tw.solvetro.android.ui.Lease.LeaseHouseSendActivity;
 import tw.solvetro.android.ui.Lease.LeaseHouseSendHistoryActivity;
@@ -116,6 +120,27 @@ public class LeaseTest {
         waitFor(() -> list.getCount() == 0);
         pick(screen, R.id.rl_amount, R.id.rv_amount, "3000-4500元");
         waitFor(() -> list.getCount() == 1);
+    }
+
+    /** The Lease tab of MainActivity (page 1) lists rentals; a tapped one opens its detail. */
+    @Test
+    public void leaseTabListsRentalsAndOpensOne() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main.findViewById(R.id.ll_lease));
+        assertEquals(1, ((ViewPager) main.findViewById(R.id.viewPager)).getCurrentItem());
+        ListView list = null;
+        for (Fragment page : main.getSupportFragmentManager().getFragments()) {
+            if (page instanceof LeaseFragment) list = page.getView().findViewById(R.id.lv_lease);
+        }
+        ListView rentals = list;
+        waitFor(() -> rentals.getCount() == 10);
+        assertEquals("阳光花园两房 随时看房", item(rentals, 0).getHouseTitle());
+        while (shadowOf(main).getNextStartedActivity() != null) ; // screens the start opened
+
+        shadowOf(rentals).performItemClick(9);
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(LeaseHouseDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("碧海湾三房 看海景", ((LeaseHouseInfoBean) opened.getSerializableExtra("LeaseHouseInfoBean")).getHouseTitle());
     }
 
     // ---- F15 detail

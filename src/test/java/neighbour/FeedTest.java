@@ -3,7 +3,7 @@ package neighbour;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
-import android.support.v7.app.AppCompatActivity;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
@@ -23,23 +24,30 @@ import java.lang.reflect.Field;
 import app.adapter.NeighbourAdapter;
 import app.index.NeighbourFragment;
 import tw.solvetro.android.ui.CircleList.CircleListActivity;
+import tw.solvetro.android.ui.Index.MainActivity;
 import zdyl.cust.android.R;
 
-/**
- * B18/G1 and G2: the neighbourhood tab. Until MainActivity comes into the build it runs in a bare
- * AppCompatActivity of the support library, as the tab page it is.
- */
+/** B18/G1 and G2: the neighbourhood tab, reached through its bottom button of MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedTest extends NeighbourTestBase {
 
-    private AppCompatActivity host;
+    private MainActivity host;
 
-    private NeighbourFragment open() {
-        host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        NeighbourFragment fragment = new NeighbourFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        ShadowLooper.idleMainLooper();
-        return fragment;
+    /**
+     * Starts MainActivity as the splash does and taps the neighbourhood tab (page 4). The page
+     * loads its feed twice as it starts (set-up and resume); both replies are let in first.
+     */
+    private NeighbourFragment open() throws InterruptedException {
+        host = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(host.findViewById(R.id.ll_neighbourhood));
+        for (long end = System.currentTimeMillis() + 1000; System.currentTimeMillis() < end; Thread.sleep(10)) {
+            ShadowLooper.idleMainLooper();
+        }
+        while (Shadows.shadowOf(host).getNextStartedActivity() != null) ; // screens the start opened
+        for (Fragment page : host.getSupportFragmentManager().getFragments()) {
+            if (page instanceof NeighbourFragment) return (NeighbourFragment) page;
+        }
+        throw new AssertionError("no neighbourhood page");
     }
 
     private static NeighbourAdapter feed(NeighbourFragment f) {
