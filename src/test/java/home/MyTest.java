@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -23,11 +24,12 @@ import cn.jpush.android.api.JPushInterface;
 import tw.solvetro.android.bean.UserBean;
 import tw.solvetro.android.model.impl.UserModelImpl;
 import tw.solvetro.android.ui.Index.MainActivity;
+import tw.solvetro.android.ui.Index.WelcomeActivity;
 import tw.solvetro.android.ui.User.LoginActivity;
 import tw.solvetro.android.ui.Web.MyWebViewActivity;
 import zdyl.cust.android.R;
 
-/** The My tab (jobs B15, B16, B17). */
+/** The My tab (jobs B15, B16, B17) and staying signed in (A5). */
 @RunWith(RobolectricTestRunner.class)
 public class MyTest extends HomeTestBase {
 
@@ -69,6 +71,28 @@ public class MyTest extends HomeTestBase {
         assertEquals("1", badge(my, R.id.iv_wait_evaluation));
         assertEquals("阿伟", text(my, R.id.tv_username));
         assertEquals("阳光花园", text(my, R.id.tv_community));
+    }
+
+    /** A5: the user who logged in and the community chosen are there again at the next launch. */
+    @Test
+    public void stayingSignedInAcrossLaunches() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((TextView) login.findViewById(R.id.et_mobile)).setText("13800138001");
+        ((TextView) login.findViewById(R.id.et_pwd)).setText("123456");
+        Thread.sleep(350);
+        click(login.findViewById(R.id.btn_login));
+        waitFor(login::isFinishing);
+        chooseCommunity("1");
+        login.finish();
+
+        WelcomeActivity splash = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        click(splash.findViewById(R.id.btn_break));
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        View my = myPage(main);
+        waitFor(() -> "阿伟".equals(text(my, R.id.tv_username)));
+        assertEquals("阳光花园", text(my, R.id.tv_community));
+        assertEquals(null, last(main));
     }
 
     @Test
