@@ -1,14 +1,12 @@
 package presenter;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import app.adapter.ImageGalleryAdapter;
 import report.contract.PublicReportSubjectContract;
+import report.presenter.ReportImagesPresenter;
 import tw.solvetro.android.bean.CommunityBean;
 import tw.solvetro.android.bean.PublicReportSubject;
 import tw.solvetro.android.bean.UserBean;
@@ -32,20 +30,17 @@ import views.PublicReportView;
  * addresses (comma-separated, "" without pictures), SignPic = "" (no signature on this form),
  * callId = the house's CustID.
  */
-public class PublicReportPresenter implements PublicReportSubjectContract {
-    /** The request code of the picture picker (PublicReportActivity.toSelectImage). */
-    private static final int SELECT_IMAGES = 5;
-
+public class PublicReportPresenter extends ReportImagesPresenter implements PublicReportSubjectContract {
     private final PublicReportView view;
     private final UserModel userModel;
     private final CommunityModel communityModel;
 
-    private final List<String> images = new ArrayList<>();
     private PublicReportSubject subject;
     private String content;
     private String tel;
 
     public PublicReportPresenter(PublicReportView view) {
+        super(view);
         this.view = view;
         this.userModel = new UserModelImpl();
         this.communityModel = new CommunityModelImpl();
@@ -154,57 +149,5 @@ public class PublicReportPresenter implements PublicReportSubjectContract {
         }
         view.uploadContent(content, house.getCommunityID(), house.getRoomID(), tel,
                 subject.getRegionalID(), scenePics, "", house.getCustID());
-    }
-
-    @Override
-    public void showError(String msg) {
-        view.showMsg(msg);
-    }
-
-    /** The report is stored: its message, then the history. */
-    @Override
-    public void showMessage(String error) {
-        view.showMsg(error);
-        view.toReportHistory();
-    }
-
-    /** A long press on a picture starts dragging it; the add tile stays put. */
-    @Override
-    public void attachHolder(RecyclerView.ViewHolder holder) {
-        if (holder.getAdapterPosition() >= 0 && holder.getAdapterPosition() < images.size()) {
-            view.startDrag(holder);
-        }
-    }
-
-    /** The delete mark of a picture: it leaves the list. */
-    @Override
-    public void bindHolder(RecyclerView.ViewHolder holder, int position) {
-        if (position >= 0 && position < images.size()) {
-            images.remove(position);
-            view.setImageList(images);
-        }
-    }
-
-    /** A tap: the add tile opens the picker with the current pictures, a picture opens the viewer. */
-    @Override
-    public void onImageClick(ImageGalleryAdapter.ImageViewHolder holder, int position) {
-        if (position >= images.size()) {
-            view.toSelectImage(new ArrayList<>(images));
-        } else if (position >= 0) {
-            view.toImageView(images.get(position));
-        }
-    }
-
-    /** The picker answers the whole new selection. */
-    @Override
-    public void onActivityResult(int resultCode, int requestCode, Intent data) {
-        if (requestCode == SELECT_IMAGES && resultCode == Activity.RESULT_OK && data != null) {
-            List<String> selected = data.getStringArrayListExtra("select_result");
-            images.clear();
-            if (selected != null) {
-                images.addAll(selected);
-            }
-            view.setImageList(images);
-        }
     }
 }

@@ -1,6 +1,5 @@
 package views;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import touch.ImageUploadView;
@@ -15,11 +14,8 @@ public interface PublicReportView extends ImageUploadView {
 
     void getAlerDialog();
 
-    void setImageList(List<String> data);
 
-    void toSelectImage(ArrayList<String> currImages);
 
-    void toImageView(String path);
 
     void uploadImage(String id, List<String> images);
 
@@ -31,9 +27,7 @@ public interface PublicReportView extends ImageUploadView {
 
     void setTitle(String title);
 
-    void toReportHistory();
 
-    void showMsg(String msg);
 
     void uploadContent(String tempRoom, String houseId, String roomSign, String Phone, String ID, String ScenePics, String SignPic, String callId);
 

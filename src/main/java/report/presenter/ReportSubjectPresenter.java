@@ -1,13 +1,10 @@
 package report.presenter;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import app.adapter.ImageGalleryAdapter;
 import report.contract.ReportSubjectContract;
 import report.view.ReportSubjectView;
 import tw.solvetro.android.bean.CommunityBean;
@@ -27,20 +24,19 @@ import tw.solvetro.android.utils.DateUtils;
  * pictures. loadData fetches the next page of subjects; submitReport checks the form, uploads the
  * pictures (if any) and files the report.
  */
-public class ReportSubjectPresenter implements ReportSubjectContract {
-    private static final int SELECT_IMAGES = 5;
+public class ReportSubjectPresenter extends ReportImagesPresenter implements ReportSubjectContract {
     private static final int PAGE_SIZE = 10;
 
     private final ReportSubjectView view;
     private final UserModel userModel;
     private final CommunityModel communityModel;
 
-    private final List<String> images = new ArrayList<>();
     private ReportSubjectBean subject;
     private int pageIndex = 1;
     private String content, tel, openTime;
 
     public ReportSubjectPresenter(ReportSubjectView view) {
+        super(view);
         this.view = view;
         this.userModel = new UserModelImpl();
         this.communityModel = new CommunityModelImpl();
@@ -151,53 +147,5 @@ public class ReportSubjectPresenter implements ReportSubjectContract {
         HousesBean house = currentHouse();
         view.submitIncident(house.getCommunityID(), house.getRoomID(), house.getCustID(), tel,
                 subject.getSubjectID(), content, openTime, imageRefs);
-    }
-
-    @Override
-    public void showError(String msg) {
-        view.showMsg(msg);
-    }
-
-    @Override
-    public void showMessage(String error) {
-        view.showMsg(error);
-        view.toReportHistory();
-    }
-
-    @Override
-    public void attachHolder(RecyclerView.ViewHolder holder) {
-        if (holder.getAdapterPosition() >= 0 && holder.getAdapterPosition() < images.size()) {
-            view.startDrag(holder);
-        }
-    }
-
-    /** The delete mark of a picture. */
-    @Override
-    public void bindHolder(RecyclerView.ViewHolder holder, int position) {
-        if (position >= 0 && position < images.size()) {
-            images.remove(position);
-            view.setImageList(images);
-        }
-    }
-
-    @Override
-    public void onImageClick(ImageGalleryAdapter.ImageViewHolder holder, int position) {
-        if (position >= images.size()) {
-            view.toSelectImage(new ArrayList<>(images));
-        } else if (position >= 0) {
-            view.toImageView(images.get(position));
-        }
-    }
-
-    @Override
-    public void onActivityResult(int resultCode, int requestCode, Intent data) {
-        if (requestCode == SELECT_IMAGES && resultCode == Activity.RESULT_OK && data != null) {
-            List<String> selected = data.getStringArrayListExtra("select_result");
-            images.clear();
-            if (selected != null) {
-                images.addAll(selected);
-            }
-            view.setImageList(images);
-        }
     }
 }

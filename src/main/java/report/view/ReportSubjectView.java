@@ -1,6 +1,5 @@
 package report.view;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import touch.ImageUploadView;
@@ -27,18 +26,13 @@ public interface ReportSubjectView extends ImageUploadView {
 
     void setMoreVisible(boolean visible);
 
-    void setImageList(List<String> images);
 
-    void toSelectImage(ArrayList<String> currImages);
 
-    void toImageView(String path);
 
     void uploadImage(String id, List<String> images);
 
     void submitIncident(String communityId, String roomId, String custId, String phone, String subjectId,
                         String content, String openTime, String scenePics);
 
-    void toReportHistory();
 
-    void showMsg(String msg);
 }
