@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static touch.Finger.tap;
 
 import android.Manifest;
 import android.app.Application;
@@ -17,6 +18,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -38,6 +41,7 @@ import tw.solvetro.android.bean.UserBean;
 import tw.solvetro.android.model.impl.UserModelImpl;
 import tw.solvetro.android.ui.Bind.BindCommunityActivity;
 import tw.solvetro.android.ui.Index.MainActivity;
+import tw.solvetro.android.ui.Index.SelectActivity;
 import tw.solvetro.android.ui.Index.WelcomeActivity;
 import tw.solvetro.android.ui.PayMent.PayMentActivity;
 import tw.solvetro.android.ui.User.LoginActivity;
@@ -47,6 +51,7 @@ import zdyl.cust.android.R;
 
 /** The launcher, the main tabs and the home tab (jobs B1, B2, B4-B8, B11, B12, B13, A3, A4, A6). */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class HomeTest extends HomeTestBase {
 
     private static final String WEB = "http://127.0.0.1:18080/web/";
@@ -83,10 +88,15 @@ public class HomeTest extends HomeTestBase {
     public void tabsSwitchPagesInOrderAndBackAsksFirst() {
         MainActivity main = startMain();
         ViewPager pager = main.findViewById(R.id.viewPager);
+        // at start each tab shows its icon, and Home's label is the selected one
+        for (int icon : new int[]{R.id.iv_index, R.id.iv_lease, R.id.iv_shop, R.id.iv_my, R.id.iv_neighbourhood}) {
+            assertNotNull(((ImageView) main.findViewById(icon)).getDrawable());
+        }
+        assertEquals(main.getColor(R.color.main_selected_color), ((TextView) main.findViewById(R.id.tv_index)).getCurrentTextColor());
         int[] tabs = {R.id.ll_lease, R.id.ll_shop, R.id.ll_my, R.id.ll_neighbourhood, R.id.ll_index};
         int[] pages = {1, 2, 3, 4, 0};
         for (int i = 0; i < tabs.length; i++) {
-            click(main.findViewById(tabs[i]));
+            tap(main.findViewById(tabs[i]));
             assertEquals(pages[i], pager.getCurrentItem());
         }
         main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -108,6 +118,9 @@ public class HomeTest extends HomeTestBase {
         waitFor(() -> new UserModelImpl().getUser().getCurrBindCommunityBean() != null);
         assertEquals("1001", new UserModelImpl().getUser().getCurrBindCommunityBean().getRoomID());
         assertTrue(App2.getInstance().isBind());
+        // B3: the community name in the header opens the picker
+        tap(root.findViewById(R.id.tv_community));
+        assertEquals(SelectActivity.class.getName(), lastStarted(main));
     }
 
     @Test
@@ -140,7 +153,7 @@ public class HomeTest extends HomeTestBase {
     public void signInAddsPointsOncePerDay() throws Exception {
         MainActivity main = home();
         View signIn = homeView(main).findViewById(R.id.ll_sign_in);
-        click(signIn);
+        tap(signIn);
         waitFor(() -> ShadowDialog.getLatestDialog() != null && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("+5"));
         assertEquals("今天已经签到过了", clickForToast(signIn));
     }
@@ -213,6 +226,9 @@ public class HomeTest extends HomeTestBase {
         // on the next launch the bound house is known, and its building's keepers come with the resume
         MainActivity main = startMain();
         settle();
+        // 联系管家 lists the building's keepers
+        tap(homeView(main).findViewById(R.id.bt_keeper));
+        assertTrue(String.join(" ", texts(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView())).contains("13911110001"));
         RecyclerView grid = homeView(main).findViewById(R.id.rl_index_view);
         tile(grid, "服务热线");
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();

@@ -3,10 +3,12 @@ package home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
+import static touch.Finger.tap;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.TextView;
@@ -15,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -31,10 +34,12 @@ import zdyl.cust.android.R;
 
 /** The My tab (jobs B15, B16, B17) and staying signed in (A5). */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class MyTest extends HomeTestBase {
 
     private static View myPage(MainActivity main) {
-        click(main.findViewById(R.id.ll_my));
+        tap(main.findViewById(R.id.ll_my));
+        assertEquals(3, ((ViewPager) main.findViewById(R.id.viewPager)).getCurrentItem());
         return page(main, MyFragment.class).getView();
     }
 

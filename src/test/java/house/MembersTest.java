@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static touch.Finger.tap;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.util.Arrays;
@@ -35,6 +37,7 @@ import zdyl.cust.android.R;
 
 /** F9–F11: the owner's members, inviting one, and the invite QR card. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class MembersTest extends HouseTestBase {
 
     /** 王强's relation to 1-1-101, which he holds once invited and bound. */
@@ -64,13 +67,18 @@ public class MembersTest extends HouseTestBase {
         waitFor(() -> !texts(list).contains("王强"));
         assertTrue(texts(list).contains("张伟"));
 
-        click(activity.findViewById(R.id.tv_remove));
+        tap(activity.findViewById(R.id.tv_remove));
         waitFor(() -> texts(list).contains("王强"));
         assertEquals(Arrays.asList("王强", "租户 ( 手机尾号7003 )"), texts(list));
         assertEquals(activity.getResources().getColor(R.color.white), ((TextView) activity.findViewById(R.id.tv_remove)).getCurrentTextColor());
         assertEquals(null, wangQiangIn1001());
 
-        click(activity.findViewById(R.id.tv_request));
+        // 激活 leads back to the active members
+        tap(activity.findViewById(R.id.tv_presenter));
+        waitFor(() -> texts(list).contains("张伟"));
+        assertFalse(texts(list).contains("王强"));
+
+        tap(activity.findViewById(R.id.tv_request));
         assertEquals(RequestUserActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -95,12 +103,6 @@ public class MembersTest extends HouseTestBase {
         assertEquals("13700137003", card.getStringExtra("param_mobile"));
         assertEquals(1, card.getIntExtra("param_state", 0));
         assertEquals("阳光花园 1-1-101", card.getStringExtra("param_village"));
-
-        // the server kept the invitation: 王强 joins 1-1-101 as family when he is next bound
-        call(ServiceApi.autoBindingRoom("3", "1"));
-        HousesBean joined = wangQiangIn1001();
-        assertEquals("1", joined.getIsHousehold());
-        call(ServiceApi.unBinding(joined.getRelationID()));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package neighbour;
 
 import static org.junit.Assert.assertEquals;
+import static touch.Finger.tap;
 
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -14,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import tw.solvetro.android.ui.PostDetails.PostDetailsActivity;
@@ -22,6 +24,7 @@ import zdyl.cust.android.R;
 
 /** G4, G6 and G2 on the detail screen, started as a feed row starts it. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class PostDetailsTest extends NeighbourTestBase {
 
     /** The extras NeighbourFragment.updateNeighbour gives for a chat or circle row. */
@@ -49,11 +52,10 @@ public class PostDetailsTest extends NeighbourTestBase {
         throw new AssertionError("no post " + postId);
     }
 
-    /** A row of the comment list, bound as the screen binds it. */
-    static View commentRow(RecyclerView list, int position) {
-        RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, 0);
-        list.getAdapter().bindViewHolder(holder, position);
-        return holder.itemView;
+    /** The row that the list has laid out at position, once it is there. */
+    static View laidOut(RecyclerView list, int position) throws Exception {
+        waitFor(() -> list.getLayoutManager().findViewByPosition(position) != null);
+        return list.getLayoutManager().findViewByPosition(position);
     }
 
     @Test
@@ -70,7 +72,7 @@ public class PostDetailsTest extends NeighbourTestBase {
         assertEquals(reads + 1, row("getChatBarList", "1", "1", "1").get("ReadCount").getAsInt());
         RecyclerView comments = activity.findViewById(R.id.rv_reviews);
         assertEquals(1, comments.getAdapter().getItemCount());
-        View first = commentRow(comments, 0);
+        View first = laidOut(comments, 0);
         assertEquals("回复·1", ((android.widget.TextView) first.findViewById(R.id.tv_review_follow)).getText().toString());
         assertEquals(View.GONE, first.findViewById(R.id.tv_review_delete).getVisibility());
 
@@ -79,10 +81,10 @@ public class PostDetailsTest extends NeighbourTestBase {
         waitFor(() -> text(activity, R.id.tv_review).equals("评论·3"));
         assertEquals("", text(activity, R.id.et_review));
         assertEquals(2, comments.getAdapter().getItemCount());
-        View mine = commentRow(comments, 0);
+        View mine = laidOut(comments, 0);
         assertEquals("我也报名", ((android.widget.TextView) mine.findViewById(R.id.tv_review_content)).getText().toString());
 
-        click(mine.findViewById(R.id.tv_review_delete));
+        tap(mine.findViewById(R.id.tv_review_delete));
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         assertEquals("删除成功", clickForToast(dialog.getButton(AlertDialog.BUTTON_POSITIVE)));
         waitFor(() -> text(activity, R.id.tv_review).equals("评论·2"));
@@ -113,17 +115,17 @@ public class PostDetailsTest extends NeighbourTestBase {
     public void g5_pictureOpensFullScreen() throws Exception {
         signIn("1", "1", 1495);
         JsonObject bean = row("getChatBarList", "1", "1", "2");
-        bean.addProperty("Images", "http://127.0.0.1:18080/bbs/cat1.jpg,http://127.0.0.1:18080/bbs/cat2.jpg");
+        bean.addProperty("Images", "http://127.0.0.1:18080/bbs/cat1.jpg,http://127.0.0.1:18080/bbs/cat2.jpg,"
+                + "http://127.0.0.1:18080/bbs/cat3.jpg,http://127.0.0.1:18080/bbs/cat4.jpg,http://127.0.0.1:18080/bbs/cat5.jpg");
         PostDetailsActivity activity = Robolectric.buildActivity(PostDetailsActivity.class, postIntent(2, bean)).setup().get();
         RecyclerView pictures = activity.findViewById(R.id.imgViews);
-        assertEquals(2, pictures.getAdapter().getItemCount());
+        assertEquals(5, pictures.getAdapter().getItemCount());
 
-        RecyclerView.ViewHolder holder = pictures.getAdapter().createViewHolder(pictures, 0);
-        pictures.getAdapter().bindViewHolder(holder, 1);
-        click(holder.itemView.findViewById(R.id.iv_img));
+        // every picture is laid out, the last one too
+        tap(laidOut(pictures, 4).findViewById(R.id.iv_img));
         Intent view = nextStarted(activity);
         assertEquals(PostDetailsPictureViewActivity.class.getName(), view.getComponent().getClassName());
-        assertEquals("http://127.0.0.1:18080/bbs/cat2.jpg", view.getStringExtra("Path"));
+        assertEquals("http://127.0.0.1:18080/bbs/cat5.jpg", view.getStringExtra("Path"));
         PostDetailsPictureViewActivity picture = Robolectric.buildActivity(PostDetailsPictureViewActivity.class, view).setup().get();
         assertEquals(false, picture.isFinishing());
     }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static touch.Finger.tap;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -23,7 +24,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import api.ServiceApi;
 import cn.jiguang.share.android.api.JShareInterface;
@@ -33,6 +36,7 @@ import zdyl.cust.android.R;
 
 /** H12/E16, H13 and G19: a notice article as the notice list opens it, its sharing and all its comments. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class ArticleTest extends NoticeTestBase {
 
     private static final String URL = "http://127.0.0.1:18080/web/CommunityInfo/CommunityInfoDetail?CommunityId=1&InfoId=1";
@@ -68,8 +72,13 @@ public class ArticleTest extends NoticeTestBase {
         assertEquals("已取消点赞", clickForToast(activity.findViewById(R.id.iv_laud)));
         waitFor(() -> "0".equals(text(activity, R.id.tv_laud_sum)));
 
-        ((EditText) activity.findViewById(R.id.et_comment)).setText("停水前会发短信通知吗？");
-        assertEquals("评论成功", clickForToast(activity.findViewById(R.id.btn_send)));
+        EditText box = activity.findViewById(R.id.et_comment);
+        tap(box);
+        box.setText("停水前会发短信通知吗？");
+        int toasts = ShadowToast.shownToastCount();
+        tap(activity.findViewById(R.id.btn_send));
+        waitFor(() -> ShadowToast.shownToastCount() > toasts);
+        assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
         waitFor(() -> comments.equals(text(activity, R.id.tv_discuss_sum)));
         assertEquals("", text(activity, R.id.et_comment));
         // stored on the notice with the list's comment type 1
@@ -97,12 +106,12 @@ public class ArticleTest extends NoticeTestBase {
 
         // no QQ on this host: the JShare stand-in reports the failure
         share(activity, R.id.tv_qq);
-        waitFor(() -> "分享失败".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "分享失败".equals(ShadowToast.getTextOfLatestToast()));
 
         JShareInterface.setTestInstalled(true);
         Dialog dialog = share(activity, R.id.tv_qzone);
         assertTrue(!dialog.isShowing());
-        waitFor(() -> "分享成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(JShareInterface.getTestShared().contains("QZone " + URL));
 
         WXAPIFactory.setTestInstalled(true);
@@ -134,7 +143,7 @@ public class ArticleTest extends NoticeTestBase {
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         click(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
         waitFor(() -> list.getAdapter().getItemCount() == 1 && row(list, "几点恢复供水？") == null);
-        assertEquals("删除成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertTrue(!call(ServiceApi.getCommentList("1", "2", 3, 10, 1)).contains("几点恢复供水？"));
         assertNull(row(list, "几点恢复供水？"));
     }
