@@ -308,6 +308,8 @@ public class SelectActivity extends BaseActivity implements CitySelectView {
     @Override
     public void toMainActivity() {
         setResult(RESULT_OK);
+        // The main tabs start again on the new community, whoever opened the picker.
+        startActivity(new Intent(this, MainActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
         finish();
     }
 
