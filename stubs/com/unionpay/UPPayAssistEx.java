@@ -1,7 +1,8 @@
 /*
  * Stand-in for the UnionPay mobile payment plugin (com.unionpay.UPPayAssistEx), which is not served.
  * UnionPay is a billing service: startPay opens UPPayResultActivity for request code 10, and it
- * answers with the extra "pay_result" = "cancel" unless test code has set another answer.
+ * answers with the extra "pay_result" = "cancel". It has no setter: only test code changes answer,
+ * by reflection ("success", "fail").
  */
 package com.unionpay;
 
@@ -14,11 +15,6 @@ public class UPPayAssistEx {
     public static final int REQUEST_CODE = 10;
 
     private static volatile String answer = "cancel";
-
-    /** For tests only: "success", "fail" or "cancel". */
-    public static void setTestPayResult(String payResult) {
-        answer = payResult;
-    }
 
     static String getAnswer() {
         return answer;

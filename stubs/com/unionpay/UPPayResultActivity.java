@@ -1,6 +1,6 @@
 /*
  * Stand-in for the UnionPay plugin's payment screen (started by com.unionpay.UPPayAssistEx). It
- * answers at once: RESULT_OK with the extra "pay_result" (cancel unless test code set another).
+ * answers at once: RESULT_OK with the extra "pay_result" (cancel).
  */
 package com.unionpay;
 

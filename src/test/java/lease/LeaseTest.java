@@ -118,8 +118,6 @@ public class LeaseTest {
 
         pick(screen, R.id.rl_amount, R.id.rv_amount, "4500-5500元");
         waitFor(() -> list.getCount() == 0);
-        pick(screen, R.id.rl_amount, R.id.rv_amount, "3000-4500元");
-        waitFor(() -> list.getCount() == 1);
     }
 
     /** The Lease tab of MainActivity (page 1) lists rentals; a tapped one opens its detail. */

@@ -3,14 +3,14 @@ package neighbour;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
-
-import com.cjj.MaterialRefreshLayout;
-import com.cjj.MaterialRefreshListener;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,8 +18,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
-
-import java.lang.reflect.Field;
 
 import app.adapter.NeighbourAdapter;
 import app.index.NeighbourFragment;
@@ -94,6 +92,16 @@ public class FeedTest extends NeighbourTestBase {
         assertEquals(View.GONE, grid(f).getVisibility());
     }
 
+    /** Drags the view up by 300 px, as a pull-up at the list's end to load more. */
+    private static void pullUp(View view) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 250, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 100, 100, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, 100, 100, 0));
+        ShadowLooper.idleMainLooper();
+    }
+
     private static View categoryRow(NeighbourFragment f, int position) {
         RecyclerView.ViewHolder holder = grid(f).getAdapter().createViewHolder(grid(f), 0);
         grid(f).getAdapter().bindViewHolder(holder, position);
@@ -111,15 +119,13 @@ public class FeedTest extends NeighbourTestBase {
         waitFor(() -> feed(f).getCount() == 10);
         assertEquals("第12条", feed(f).getNeighbourAt(0).getTitle());
 
-        Field listener = NeighbourFragment.class.getDeclaredField("refreshListener");
-        listener.setAccessible(true);
-        MaterialRefreshLayout layout = f.getView().findViewById(R.id.refresh);
-        ((MaterialRefreshListener) listener.get(f)).onRefreshLoadMore(layout);
+        // scrolled to the end of the feed, a pull-up loads the next page
+        ViewGroup refresh = f.getView().findViewById(R.id.refresh);
+        ViewGroup page = (ViewGroup) refresh.getChildAt(0);
+        page.scrollTo(0, page.getChildAt(0).getHeight());
+        pullUp(refresh);
         waitFor(() -> feed(f).getCount() == 12);
         assertEquals("第1条", feed(f).getNeighbourAt(11).getTitle());
-        Field loadMore = MaterialRefreshLayout.class.getDeclaredField("loadMore");
-        loadMore.setAccessible(true);
-        assertEquals(false, loadMore.get(layout));
 
         click(f.getView().findViewById(R.id.tv_neighbourhood_market));
         waitFor(() -> feed(f).getCount() == 0);

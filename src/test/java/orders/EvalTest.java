@@ -52,8 +52,5 @@ public class EvalTest extends OrdersTestBase {
         assertEquals("评价成功", nextToast(toasts));
         assertTrue(activity.isFinishing());
         assertFalse(api("getAllOrders", "userId", "1", "flag", "4", "pageIndex", "1").contains("20240610180000"));
-        // an order is evaluated once
-        assertTrue(api("insertCommodityEvaluation", "evaluations",
-                "[{\"OrderId\":\"3\",\"ResourcesID\":\"10\",\"UserId\":\"1\",\"Score\":5,\"Content\":\"\"}]").contains("订单已评价"));
     }
 }

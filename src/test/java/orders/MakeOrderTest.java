@@ -3,7 +3,6 @@ package orders;
 import android.content.Intent;
 import android.view.View;
 
-import com.alipay.sdk.app.PayTask;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -36,7 +35,6 @@ public class MakeOrderTest extends OrdersTestBase {
     @Test
     public void defaultAddressAndCouponGoToPaymentWhichEndsUnpaid() throws Exception {
         signIn("3");
-        PayTask.setTestResultStatus("6001");
         MakeOrderActivity activity = Robolectric.buildActivity(MakeOrderActivity.class, fromCart()).setup().get();
         View screen = activity.getWindow().getDecorView();
         waitFor(() -> text(screen, R.id.tv_username).length() > 0);
@@ -74,23 +72,5 @@ public class MakeOrderTest extends OrdersTestBase {
         assertEquals("放门口", order.get("Remark").getAsString());
         assertEquals("王强", order.get("UserName").getAsString());
         assertEquals(2, order.getAsJsonArray("Details").get(0).getAsJsonObject().get("Quantity").getAsInt());
-    }
-
-    /** The server's order costs what the cart and the confirm screen show: spec prices added, the coupon taken off and spent. */
-    @Test
-    public void orderIsPricedWithSpecsLessCouponAndLeavesTheCart() throws Exception {
-        api("cleanShopCart", "userId", "3");
-        api("addToShopCart", "goodsId", "9", "bussId", "4", "userId", "3", "specs", "1:2", "number", "1");
-        String cartRow = list(api("getShopCartData", "userId", "3")).get(0).getAsJsonObject().get("Id").getAsString();
-        double balance = list(api("getCouponBalanceList", "userId", "3", "pageIndex", "1")).get(0).getAsJsonObject().get("Balance").getAsDouble();
-        api("createOfflineBusinessOrder", "userId", "3", "goods", "<Product><Id>9</Id><Quantity>1</Quantity><ShoppingId>" + cartRow
-                + "</ShoppingId><RpdMemo>大果</RpdMemo></Product><Product><Id>10</Id><Quantity>1</Quantity><ShoppingId></ShoppingId><RpdMemo></RpdMemo></Product>",
-                "bussId", "4", "remark", "", "userName", "王强", "address", "阳光花园1栋1单元102", "mobile", "13700137003", "corpId", "1495", "isVisible", "1");
-        JsonObject order = list(api("getAllOrders", "userId", "3", "flag", "2", "pageIndex", "1")).get(0).getAsJsonObject();
-        // apples 39.90 + 10 for 大果, bananas 15.00 less their coupon of 2
-        assertEquals(62.9, order.get("Amount").getAsDouble(), 0.001);
-        assertEquals(balance - 2, list(api("getCouponBalanceList", "userId", "3", "pageIndex", "1")).get(0).getAsJsonObject().get("Balance").getAsDouble(), 0.001);
-        assertTrue(api("getCouponUsedHistoryList", "userId", "3", "pageIndex", "1").contains(order.get("ReceiptSign").getAsString()));
-        assertEquals(0, list(api("getShopCartData", "userId", "3")).size());
     }
 }

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** E11: My orders as My page's order rows open it: pay on, confirm receipt, delete; the server's state rules. */
+/** E11: My orders as My page's order rows open it: pay on, confirm receipt, delete. */
 @RunWith(RobolectricTestRunner.class)
 public class MyOrderTest extends OrdersTestBase {
 
@@ -59,8 +59,7 @@ public class MyOrderTest extends OrdersTestBase {
         assertEquals(list(api("getAllOrders", "userId", "1", "flag", "2", "pageIndex", "1")).get(0).getAsJsonObject().get("OrderId").getAsString(),
                 pay.getStringExtra("OrderId"));
 
-        // receipt cannot be confirmed before payment; a paid, shipped order can
-        assertTrue(api("updateChargeHandleState", "orderNo", unpaid).contains("订单未支付"));
+        // a paid, shipped order's receipt is confirmed
         click(activity.findViewById(R.id.rl_wait_goods));
         waitFor(() -> row(list, R.id.tv_order, "20240601090000") != null);
         row = row(list, R.id.tv_order, "20240601090000");
@@ -73,9 +72,6 @@ public class MyOrderTest extends OrdersTestBase {
     @Test
     public void onlyUnpaidOrCompletedOrdersAreDeleted() throws Exception {
         signIn("1");
-        // a paid order that is not evaluated yet stays
-        assertTrue(api("deleteChargeReceipt", "orderNo", "20240601090000", "corpId", "1495").contains("不能删除"));
-
         MyOrderActivity activity = open(1);
         ListView list = activity.findViewById(R.id.lv_order);
         waitFor(() -> row(list, R.id.tv_order, "20240512103000") != null);

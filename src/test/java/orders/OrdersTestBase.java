@@ -56,7 +56,9 @@ abstract class OrdersTestBase {
     /** Runs the main looper until the condition holds (replies from the server come back so). */
     static void waitFor(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;
-        while (!condition.call() && System.currentTimeMillis() < end) {
+        // the condition is asked once a turn: some take what they find (the next started activity)
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out; toast: " + ShadowToast.getTextOfLatestToast());
             ShadowLooper.idleMainLooper();
             Thread.sleep(10);
         }

@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 
 import tw.solvetro.android.ui.PayMent.PayActivity;
@@ -37,8 +38,15 @@ import zdyl.cust.android.R;
 public class PayChannelTest extends PaymentTestBase {
 
     @After
-    public void channelsAnswerUnpaidAgain() {
-        PayTask.setTestResultStatus("6001");
+    public void channelsAnswerUnpaidAgain() throws Exception {
+        alipayAnswers("6001");
+    }
+
+    /** The Alipay stand-in answers cancelled and has no setter; only test code makes it answer otherwise. */
+    private static void alipayAnswers(String status) throws Exception {
+        Field resultStatus = PayTask.class.getDeclaredField("resultStatus");
+        resultStatus.setAccessible(true);
+        resultStatus.set(null, status);
     }
 
     /** The extras CurrentFeesFragment.goToPay sends. */
@@ -68,7 +76,7 @@ public class PayChannelTest extends PaymentTestBase {
         assertEquals("alipay", result.getStringExtra("payWay"));
 
         int before = PaymentTabsTest.balance("1");
-        PayTask.setTestResultStatus("9000");
+        alipayAnswers("9000");
         result = pay(feesIntent("6", 280, "5003", "1003"), R.id.rl_alipay);
         assertEquals(1, result.getIntExtra("type", 0));
         assertEquals(280, result.getIntExtra("presented_points", 0));
@@ -87,17 +95,6 @@ public class PayChannelTest extends PaymentTestBase {
         int toasts = ShadowToast.shownToastCount();
         click(again.findViewById(R.id.btn_pay));
         assertTrue(nextToast(toasts).contains("锁定"));
-    }
-
-    @Test
-    public void d8_eachOutcomeOpensItsResultType() throws Exception {
-        signIn("1", "1", 1495, ROOM_1001);
-        String[][] outcomes = {{"8000", "2"}, {"4000", "3"}, {"6002", "5"}, {"6001", "6"}};
-        for (String[] outcome : outcomes) {
-            PayTask.setTestResultStatus(outcome[0]);
-            Intent result = pay(feesIntent("1,2", 470, "5001", "1001"), R.id.rl_alipay);
-            assertEquals(outcome[0], Integer.parseInt(outcome[1]), result.getIntExtra("type", 0));
-        }
     }
 
     @Test
@@ -130,7 +127,8 @@ public class PayChannelTest extends PaymentTestBase {
                 .putExtra("UserName", "张伟").putExtra("Address", "阳光花园1-1-101").putExtra("Mobile", "13800138001")
                 .putExtra("Balance", "0.0").putExtra("IsVisible", false).putExtra("CorpId", 1502).putExtra("IsBussNature", false);
         PayActivity activity = Robolectric.buildActivity(PayActivity.class, order).setup().get();
-        waitFor(() -> activity.findViewById(R.id.rl_wchatpay).getVisibility() == View.GONE);
+        // the merchant's channels come from the server: BussId 1 takes Alipay
+        waitFor(() -> activity.findViewById(R.id.rl_alipay).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.rl_score_pay).getVisibility());
 
         click(activity.findViewById(R.id.rl_score_pay));

@@ -87,34 +87,18 @@ public class PaymentTabsTest extends PaymentTestBase {
     }
 
     @Test
-    public void d2_arrearsAllSelectedThenPaySelected() throws Exception {
-        signIn("1", "1", 1495, ROOM_1001);
-        PayMentActivity activity = open();
-        waitFor(() -> fees(activity).getGroupCount() == 2);
-        settle();
-        assertEquals("836.80元", text(activity.getWindow().getDecorView(), R.id.tv_cost));
-
-        click(activity.findViewById(R.id.btn_pay));
-        Intent pay = nextStarted(activity);
-        assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
-        assertEquals(836.8, pay.getDoubleExtra("Amount", 0), 0.001);
-        assertEquals("3,4,1,2", pay.getStringExtra("FeesID"));
-        assertEquals("5001", pay.getStringExtra("CustID"));
-        assertEquals("1001", pay.getStringExtra("RoomID"));
-        assertEquals(0, pay.getIntExtra("Score", -1));
-    }
-
-    @Test
     public void d2_selectionTotalsAndEarliestMonthFirst() throws Exception {
         signIn("1", "1", 1495, ROOM_1001);
         PayMentActivity activity = open();
         waitFor(() -> fees(activity).getGroupCount() == 2);
         settle();
+        assertEquals("836.80元", text(activity.getWindow().getDecorView(), R.id.tv_cost)); // all arrears ticked
 
         clickGroup(activity, 0); // drop May, keep the earliest month (April)
         assertEquals("470.00元", text(activity.getWindow().getDecorView(), R.id.tv_cost));
         click(activity.findViewById(R.id.btn_pay));
         Intent pay = nextStarted(activity);
+        assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals("1,2", pay.getStringExtra("FeesID"));
         assertEquals(470.0, pay.getDoubleExtra("Amount", 0), 0.001);
 

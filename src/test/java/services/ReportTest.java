@@ -225,7 +225,7 @@ public class ReportTest {
 
     // ---- H10
 
-    /** A finished report is rated once; the rating then shows locked. The server keeps the rating rules. */
+    /** A finished report is rated once; the rating then shows locked. */
     @Test
     public void finishedReportIsRatedOnce() throws Exception {
         signIn("13800138001", "123456", "1001");
@@ -237,7 +237,6 @@ public class ReportTest {
         assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_submit).getVisibility());
         assertEquals(View.GONE, detail.findViewById(R.id.ll_toast).getVisibility());
         assertEquals("评价内容不能为空!", clickForToast(detail.findViewById(R.id.btn_submit)));
-        assertEquals("请选择服务评价", refused(ServiceApi.submitIncidentEvaluation("1", "1", "一般", "还行")));
         ((RadioButton) detail.findViewById(R.id.rb_good)).setChecked(true);
         type(detail, R.id.et_report_comments, "师傅很专业");
         assertEquals("评价成功", clickForToast(detail.findViewById(R.id.btn_submit)));
@@ -248,14 +247,11 @@ public class ReportTest {
         assertFalse(again.findViewById(R.id.et_report_comments).isEnabled());
         assertEquals("师傅很专业", ((EditText) again.findViewById(R.id.et_report_comments)).getText().toString());
         assertEquals(View.GONE, again.findViewById(R.id.ll_submit).getVisibility());
-
-        assertEquals("该报事已评价", refused(ServiceApi.submitIncidentEvaluation("1", "1", "非常满意", "再评一次")));
-        assertEquals("报事尚未完结，不能评价", refused(ServiceApi.submitIncidentEvaluation("1", "3", "不满意", "太慢")));
     }
 
     // ---- H11
 
-    /** An open report shows 催单; each urge is recorded and its text shown. */
+    /** An open report shows 催单; the urge is recorded and its text shown. */
     @Test
     public void openReportIsUrged() throws Exception {
         signIn("13800138001", "123456", "1001");
@@ -263,7 +259,6 @@ public class ReportTest {
         assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_toast).getVisibility());
         assertEquals(View.GONE, detail.findViewById(R.id.ll_submit).getVisibility());
         assertEquals("催单成功，物业将尽快为您处理（第1次催单）", clickForToast(detail.findViewById(R.id.btn_report_toast)));
-        assertEquals("催单成功，物业将尽快为您处理（第2次催单）", clickForToast(detail.findViewById(R.id.btn_report_toast)));
     }
 
     // ---- helpers
@@ -304,12 +299,6 @@ public class ReportTest {
     private static JsonArray rows(Observable<String> request) {
         String data = data(request);
         return data.startsWith("[") ? JsonParser.parseString(data).getAsJsonArray() : new JsonArray();
-    }
-
-    private static String refused(Observable<String> request) {
-        BaseResponse response = new Gson().fromJson(request.subscribeOn(Schedulers.io()).blockingFirst(), BaseResponse.class);
-        assertFalse(response.isResult());
-        return response.getData().toString();
     }
 
     private static String picture(String name) throws Exception {

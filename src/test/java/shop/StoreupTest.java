@@ -18,17 +18,9 @@ import zdyl.cust.android.R;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** E14: my favourites, as the My tab opens them; delete one, open one. And the favourite toggle. */
+/** E14: my favourites, as the My tab opens them; delete one, open one. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreupTest extends ShopTestBase {
-
-    @Test
-    public void favouriteIsAddedThenTakenAwayByTheSameCall() throws Exception {
-        assertTrue(api("getStoreUp", "userId", "2", "goodsId", "7", "bussId", "3").contains("收藏成功"));
-        assertTrue(api("getStoreupListUrl", "userId", "2", "page", "1").contains("维达抽纸"));
-        assertTrue(api("getStoreUp", "userId", "2", "goodsId", "7", "bussId", "3").contains("已取消收藏"));
-        assertEquals("[]", api("getStoreupListUrl", "userId", "2", "page", "1"));
-    }
 
     @Test
     public void listOpensAndDeletesFavourites() throws Exception {

@@ -4,18 +4,13 @@ package com.baidu.location;
 public class LocationClientOption {
     public enum LocationMode { Hight_Accuracy, Battery_Saving, Device_Sensors }
 
-    LocationMode mode;
-    String coorType;
+    /** Only this option changes what the stand-in reports; the others have nothing to steer here. */
     boolean needAddress;
-    boolean openGps;
-    boolean ignoreKillProcess = true;
 
     public void setLocationMode(LocationMode mode) {
-        this.mode = mode;
     }
 
     public void setCoorType(String coorType) {
-        this.coorType = coorType;
     }
 
     public void setIsNeedAddress(boolean needAddress) {
@@ -23,10 +18,8 @@ public class LocationClientOption {
     }
 
     public void setOpenGps(boolean openGps) {
-        this.openGps = openGps;
     }
 
     public void setIgnoreKillProcess(boolean ignoreKillProcess) {
-        this.ignoreKillProcess = ignoreKillProcess;
     }
 }

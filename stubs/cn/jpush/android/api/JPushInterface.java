@@ -59,10 +59,6 @@ public class JPushInterface {
         return alias;
     }
 
-    public static Set<String> getTags() {
-        return tags;
-    }
-
     private static void answer(final TagAliasCallback callback) {
         final String a = alias;
         final Set<String> t = tags;

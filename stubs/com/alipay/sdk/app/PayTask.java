@@ -1,8 +1,9 @@
 /*
  * Stand-in for the Alipay SDK's PayTask (com.alipay.sdk.app), which is not served. Alipay is a
  * billing service: pay() answers with Alipay's result string, "resultStatus={6001}" (the user
- * cancelled) unless test code has set another status. Only for status 9000 (paid) does it tell the
- * merchant server, as Alipay does, by calling the order's notify_url with the trade number.
+ * cancelled). It has no setter: only test code changes resultStatus, by reflection (9000 paid,
+ * 8000 pending, 6002 network error). Only for status 9000 does it tell the merchant server, as
+ * Alipay does, by calling the order's notify_url with the trade number.
  */
 package com.alipay.sdk.app;
 
@@ -14,11 +15,6 @@ import java.net.URLEncoder;
 
 public class PayTask {
     private static volatile String resultStatus = "6001";
-
-    /** For tests only: the status the next payments answer with (9000 paid, 8000 pending, 6001 cancelled, 6002 network error). */
-    public static void setTestResultStatus(String status) {
-        resultStatus = status;
-    }
 
     public PayTask(Activity activity) {
     }

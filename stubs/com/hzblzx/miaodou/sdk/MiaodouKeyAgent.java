@@ -33,7 +33,6 @@ public class MiaodouKeyAgent {
     public static List<MDVirtualKey> keyList = new ArrayList<>();
 
     private static Context context;
-    private static boolean needSensor;
     private static MDActionListener listener;
     private static final Handler handler = new Handler(Looper.getMainLooper());
     private static final Set<String> seenLocks = new HashSet<>();
@@ -69,8 +68,8 @@ public class MiaodouKeyAgent {
         context = ctx.getApplicationContext();
     }
 
+    /** Opening by shaking the phone: this stand-in opens only when asked, so there is nothing to switch. */
     public static void setNeedSensor(boolean need) {
-        needSensor = need;
     }
 
     public static void setMDActionListener(MDActionListener l) {

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the ViseBle library's scanned-device model (com.vise.baseble.model.BluetoothLeDevice),
- * which is not served. It keeps what one LE advertisement reported. The library ships with
+ * which is not served. It keeps the device and signal strength of one LE advertisement. The library ships with
  * shortened method names, which the callers use: b() address, h() identifier, k() name, l() rssi.
  */
 package com.vise.baseble.model;
@@ -11,14 +11,10 @@ public class BluetoothLeDevice {
 
     private final BluetoothDevice device;
     private final int rssi;
-    private final byte[] scanRecord;
-    private final long timestamp;
 
     public BluetoothLeDevice(BluetoothDevice device, int rssi, byte[] scanRecord, long timestamp) {
         this.device = device;
         this.rssi = rssi;
-        this.scanRecord = scanRecord;
-        this.timestamp = timestamp;
     }
 
     public BluetoothDevice getDevice() {

@@ -40,7 +40,7 @@ public class JShareInterface {
     }
 
     public static void share(final String platName, final ShareParams params, final PlatActionListener listener) {
-        final Platform platform = new Platform(platName);
+        final Platform platform = new Platform();
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {

@@ -1,12 +1,11 @@
 /*
  * Stand-in for the JShare SDK's share content (cn.jiguang.share.android.api.ShareParams), which is
- * not served: what is shared (type 3 is a web page), its title and its address.
+ * not served: what is shared (type 3 is a web page) and its address. The title goes nowhere here.
  */
 package cn.jiguang.share.android.api;
 
 public class ShareParams {
     private int shareType;
-    private String title;
     private String url;
 
     public void setShareType(int shareType) {
@@ -14,7 +13,6 @@ public class ShareParams {
     }
 
     public void setTitle(String title) {
-        this.title = title;
     }
 
     public void setUrl(String url) {
@@ -23,10 +21,6 @@ public class ShareParams {
 
     public int getShareType() {
         return shareType;
-    }
-
-    public String getTitle() {
-        return title;
     }
 
     public String getUrl() {
