@@ -1,6 +1,7 @@
 package payment;
 
 import static org.junit.Assert.assertEquals;
+import static touch.Finger.tap;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
@@ -14,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -33,6 +35,7 @@ import zdyl.cust.android.R;
 
 /** D1, D2, D4, D5, D6 and D7 (fees): the four tabs of online payment, as the home tile opens it. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class PaymentTabsTest extends PaymentTestBase {
 
     private PayMentActivity open() throws Exception {
@@ -153,7 +156,7 @@ public class PaymentTabsTest extends PaymentTestBase {
         assertEquals("2024-09-30", text(page(activity, "AdvancePaymentFragment"), R.id.et_enddate));
         assertEquals("780.00元", text(activity.getWindow().getDecorView(), R.id.tv_sum));
 
-        click(activity.findViewById(R.id.tv_prepay));
+        tap(activity.findViewById(R.id.tv_prepay));
         Intent pay = nextStarted(activity);
         assertEquals(780.0, pay.getDoubleExtra("Amount", 0), 0.001);
         assertEquals("21", pay.getStringExtra("CostID"));
@@ -182,7 +185,7 @@ public class PaymentTabsTest extends PaymentTestBase {
         waitFor(() -> text(activity.getWindow().getDecorView(), R.id.tv_sum).length() > 0);
         assertEquals("640.00元", text(activity.getWindow().getDecorView(), R.id.tv_sum));
         int toasts = ShadowToast.shownToastCount();
-        click(activity.findViewById(R.id.tv_prepay));
+        tap(activity.findViewById(R.id.tv_prepay));
         assertEquals("缴清欠费后才能进行预缴", nextToast(toasts));
     }
 
