@@ -10,14 +10,14 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.xutils.x;
 
-import java.util.concurrent.Callable;
 
 import server.Server;
 import tw.solvetro.android.app.App2;
 import tw.solvetro.android.model.impl.UserModelImpl;
+import touch.Screen;
 
 /** Starts xUtils and the server stand-in; drives screens by id. */
-abstract class AccountTestBase {
+abstract class AccountTestBase extends Screen {
 
     @Before
     public void startServer() {
@@ -37,18 +37,6 @@ abstract class AccountTestBase {
         Thread.sleep(310);
         View view = activity.findViewById(id);
         view.performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    /** Runs the main looper until the condition holds (replies from the server come back so). */
-    static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        // the condition is asked once a turn: some take what they find (the next started activity)
-        while (!condition.call()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out; toast: " + ShadowToast.getTextOfLatestToast());
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(10);
-        }
         ShadowLooper.idleMainLooper();
     }
 

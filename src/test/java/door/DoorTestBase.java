@@ -9,13 +9,10 @@ import com.google.gson.Gson;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 import org.xutils.x;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
-import java.util.concurrent.TimeUnit;
 
 import api.ServiceApi;
 import io.reactivex.Observable;
@@ -28,9 +25,10 @@ import tw.solvetro.android.bean.UserBean;
 import tw.solvetro.android.bean.house.HousesBean;
 import tw.solvetro.android.model.impl.CommunityModelImpl;
 import tw.solvetro.android.model.impl.UserModelImpl;
+import touch.Screen;
 
 /** Starts xUtils and the server stand-in; signs a user in as the login and home screens do. */
-abstract class DoorTestBase {
+abstract class DoorTestBase extends Screen {
 
     @Before
     public void startServer() {
@@ -62,17 +60,6 @@ abstract class DoorTestBase {
     static void click(View view) {
         view.performClick();
         ShadowLooper.idleMainLooper();
-    }
-
-    /** Runs the main looper until the condition holds. */
-    static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.call() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
-            Thread.sleep(10);
-        }
-        ShadowLooper.idleMainLooper();
-        if (!condition.call()) throw new AssertionError("timed out; toast: " + ShadowToast.getTextOfLatestToast());
     }
 
     static List<String> texts(View view) {

@@ -16,7 +16,6 @@ import org.xutils.x;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 import api.ServiceApi;
@@ -30,9 +29,10 @@ import tw.solvetro.android.bean.UserBean;
 import tw.solvetro.android.model.impl.CommunityModelImpl;
 import tw.solvetro.android.model.impl.UserModelImpl;
 import tw.solvetro.android.ui.Index.MainActivity;
+import touch.Screen;
 
 /** Starts xUtils and the server stand-in; signs in as the login screen does; finds views by text. */
-abstract class HomeTestBase {
+abstract class HomeTestBase extends Screen {
 
     @Before
     public void startServer() {
@@ -79,16 +79,6 @@ abstract class HomeTestBase {
     static void click(View view) {
         view.performClick();
         ShadowLooper.idleMainLooper();
-    }
-
-    static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.call() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
-            Thread.sleep(10);
-        }
-        ShadowLooper.idleMainLooper();
-        if (!condition.call()) throw new AssertionError("timed out; toast: " + ShadowToast.getTextOfLatestToast());
     }
 
     /** Lets the main looper run for a second, for replies nothing on screen waits for. */

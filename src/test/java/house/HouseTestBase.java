@@ -17,8 +17,6 @@ import org.xutils.x;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
-import java.util.concurrent.TimeUnit;
 
 import api.ServiceApi;
 import io.reactivex.Observable;
@@ -31,9 +29,10 @@ import tw.solvetro.android.bean.UserBean;
 import tw.solvetro.android.bean.house.HousesBean;
 import tw.solvetro.android.model.impl.CommunityModelImpl;
 import tw.solvetro.android.model.impl.UserModelImpl;
+import touch.Screen;
 
 /** Starts xUtils and the server stand-in; signs a user in as the login and home screens do. */
-abstract class HouseTestBase {
+abstract class HouseTestBase extends Screen {
 
     @Before
     public void startServer() {
@@ -86,18 +85,6 @@ abstract class HouseTestBase {
     static void click(View view) {
         view.performClick();
         ShadowLooper.idleMainLooper();
-    }
-
-    /** Runs the main looper until the condition holds (replies from the server come back so). */
-    static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.call() && System.currentTimeMillis() < end) {
-            // advances the clock too, so posted layout passes run
-            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
-            Thread.sleep(10);
-        }
-        ShadowLooper.idleMainLooper();
-        if (!condition.call()) throw new AssertionError("timed out; toast: " + ShadowToast.getTextOfLatestToast());
     }
 
     /** Clicks, then waits for the next toast and returns its text. */

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static touch.Screen.waitFor;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -33,7 +34,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 import api.ServiceApi;
@@ -312,16 +312,6 @@ public class LeaseTest {
         click(view);
         waitFor(() -> ShadowToast.shownToastCount() > before);
         return ShadowToast.getTextOfLatestToast();
-    }
-
-    /** Runs the main looper until the condition holds (replies from the server come back so). */
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.call() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
-            Thread.sleep(10);
-        }
-        if (!condition.call()) throw new AssertionError("timed out; toast: " + ShadowToast.getTextOfLatestToast());
     }
 
     private static List<String> texts(View view) {

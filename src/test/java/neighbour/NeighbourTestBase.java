@@ -1,7 +1,6 @@
 package neighbour;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -13,7 +12,6 @@ import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.xutils.x;
@@ -22,7 +20,6 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
-import java.util.concurrent.Callable;
 
 import server.Server;
 import tw.solvetro.android.app.App2;
@@ -30,9 +27,10 @@ import tw.solvetro.android.bean.CommunityBean;
 import tw.solvetro.android.bean.UserBean;
 import tw.solvetro.android.model.impl.CommunityModelImpl;
 import tw.solvetro.android.model.impl.UserModelImpl;
+import touch.Screen;
 
 /** Starts xUtils and the server stand-in, signs a seed user in, drives screens by id. */
-abstract class NeighbourTestBase {
+abstract class NeighbourTestBase extends Screen {
     static final Gson GSON = new Gson();
 
     @Before
@@ -62,31 +60,12 @@ abstract class NeighbourTestBase {
         ShadowLooper.idleMainLooper();
     }
 
-    /** Runs the main looper until the condition holds (replies from the server come back so). */
-    static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        // the condition is asked once a turn: some take what they find (the next started activity)
-        while (!condition.call()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out; toast: " + ShadowToast.getTextOfLatestToast());
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(10);
-        }
-        ShadowLooper.idleMainLooper();
-    }
-
     /** Clicks, then waits for the next toast and returns its text. */
     static String clickForToast(View view) throws Exception {
         final int before = ShadowToast.shownToastCount();
         click(view);
         waitFor(() -> ShadowToast.shownToastCount() > before);
         return ShadowToast.getTextOfLatestToast();
-    }
-
-    /** The next activity the given one started, waiting for it. */
-    static Intent nextStarted(Activity activity) throws Exception {
-        final Intent[] found = new Intent[1];
-        waitFor(() -> (found[0] = Shadows.shadowOf(activity).getNextStartedActivity()) != null);
-        return found[0];
     }
 
     /** Calls the server stand-in as the app does; name=value pairs are URL-encoded here. */

@@ -16,8 +16,6 @@ import org.xutils.x;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
-import java.util.concurrent.TimeUnit;
 
 import api.ServiceApi;
 import io.reactivex.Observable;
@@ -30,9 +28,10 @@ import tw.solvetro.android.bean.UserBean;
 import tw.solvetro.android.bean.house.HousesBean;
 import tw.solvetro.android.model.impl.CommunityModelImpl;
 import tw.solvetro.android.model.impl.UserModelImpl;
+import touch.Screen;
 
 /** Starts xUtils and the server stand-in; signs 张伟 in to 阳光花园 with 1-1-101 current, as login and home do. */
-abstract class NoticeTestBase {
+abstract class NoticeTestBase extends Screen {
 
     @Before
     public void startServer() {
@@ -69,17 +68,6 @@ abstract class NoticeTestBase {
         Thread.sleep(350);
         view.performClick();
         ShadowLooper.idleMainLooper();
-    }
-
-    /** Runs the main looper until the condition holds (replies from the server come back so). */
-    static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.call() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
-            Thread.sleep(10);
-        }
-        ShadowLooper.idleMainLooper();
-        if (!condition.call()) throw new AssertionError("timed out; toast: " + ShadowToast.getTextOfLatestToast());
     }
 
     /** Clicks, then waits for the next toast and returns its text. */

@@ -1,7 +1,5 @@
 package orders;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -12,7 +10,6 @@ import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.xutils.x;
@@ -21,7 +18,6 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
-import java.util.concurrent.Callable;
 
 import server.Server;
 import tw.solvetro.android.app.App2;
@@ -29,9 +25,10 @@ import tw.solvetro.android.bean.CommunityBean;
 import tw.solvetro.android.bean.UserBean;
 import tw.solvetro.android.model.impl.CommunityModelImpl;
 import tw.solvetro.android.model.impl.UserModelImpl;
+import touch.Screen;
 
 /** Starts xUtils and the server stand-in; signs a seed user in at 阳光花园 (community 1, corp 1495). */
-abstract class OrdersTestBase {
+abstract class OrdersTestBase extends Screen {
     static final Gson GSON = new Gson();
 
     @Before
@@ -53,27 +50,9 @@ abstract class OrdersTestBase {
         ShadowLooper.idleMainLooper();
     }
 
-    /** Runs the main looper until the condition holds (replies from the server come back so). */
-    static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        // the condition is asked once a turn: some take what they find (the next started activity)
-        while (!condition.call()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out; toast: " + ShadowToast.getTextOfLatestToast());
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(10);
-        }
-        ShadowLooper.idleMainLooper();
-    }
-
     static String nextToast(int before) throws Exception {
         waitFor(() -> ShadowToast.shownToastCount() > before);
         return ShadowToast.getTextOfLatestToast();
-    }
-
-    static Intent nextStarted(Activity activity) throws Exception {
-        final Intent[] found = new Intent[1];
-        waitFor(() -> (found[0] = Shadows.shadowOf(activity).getNextStartedActivity()) != null);
-        return found[0];
     }
 
     static String text(View root, int id) {

@@ -18,7 +18,6 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Arrays;
-import java.util.concurrent.Callable;
 
 import server.Server;
 import tw.solvetro.android.bean.CommunityBean;
@@ -28,9 +27,10 @@ import tw.solvetro.android.bean.house.HousesBean;
 import tw.solvetro.android.model.impl.CommunityModelImpl;
 import tw.solvetro.android.model.impl.PermissionModelImpl;
 import tw.solvetro.android.model.impl.UserModelImpl;
+import touch.Screen;
 
 /** Starts xUtils and the server stand-in, signs a seed user in with a current house, drives screens by id. */
-abstract class PaymentTestBase {
+abstract class PaymentTestBase extends Screen {
     static final Gson GSON = new Gson();
 
     @Before
@@ -72,29 +72,10 @@ abstract class PaymentTestBase {
         ShadowLooper.idleMainLooper();
     }
 
-    /** Runs the main looper until the condition holds (replies from the server come back so). */
-    static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        // the condition is asked once a turn: some take what they find (the next started activity)
-        while (!condition.call()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out; toast: " + ShadowToast.getTextOfLatestToast());
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(10);
-        }
-        ShadowLooper.idleMainLooper();
-    }
-
     /** Runs the looper until a new toast shows, and gives its text. */
     static String nextToast(int before) throws Exception {
         waitFor(() -> ShadowToast.shownToastCount() > before);
         return ShadowToast.getTextOfLatestToast();
-    }
-
-    /** The next activity the given one started, waiting for it. */
-    static Intent nextStarted(Activity activity) throws Exception {
-        final Intent[] found = new Intent[1];
-        waitFor(() -> (found[0] = Shadows.shadowOf(activity).getNextStartedActivity()) != null);
-        return found[0];
     }
 
     /** The next activity of that class the given one started, passing over others it started before. */

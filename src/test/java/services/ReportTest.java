@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static touch.Screen.waitFor;
 
 import android.app.Activity;
 import android.content.DialogInterface;
@@ -41,7 +42,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 import api.ServiceApi;
@@ -380,17 +380,6 @@ public class ReportTest {
         refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x, y - 400, 0));
         refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, x, y - 400, 0));
         ShadowLooper.idleMainLooper();
-    }
-
-    /** Runs the main looper until the condition holds (replies from the server come back so). */
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.call() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
-            Thread.sleep(10);
-        }
-        ShadowLooper.idleMainLooper();
-        if (!condition.call()) throw new AssertionError("timed out; toast: " + ShadowToast.getTextOfLatestToast());
     }
 
     private static List<String> texts(View view) {

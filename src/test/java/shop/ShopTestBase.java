@@ -1,7 +1,5 @@
 package shop;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -12,7 +10,6 @@ import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.xutils.x;
@@ -23,7 +20,6 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import server.Server;
 import tw.solvetro.android.app.App2;
@@ -31,9 +27,10 @@ import tw.solvetro.android.bean.CommunityBean;
 import tw.solvetro.android.bean.UserBean;
 import tw.solvetro.android.model.impl.CommunityModelImpl;
 import tw.solvetro.android.model.impl.UserModelImpl;
+import touch.Screen;
 
 /** Starts xUtils and the server stand-in, signs seed user 1 in at 阳光花园 (community 1, corp 1495). */
-abstract class ShopTestBase {
+abstract class ShopTestBase extends Screen {
     static final Gson GSON = new Gson();
 
     @Before
@@ -52,28 +49,9 @@ abstract class ShopTestBase {
         ShadowLooper.idleMainLooper();
     }
 
-    /** Runs the main looper until the condition holds (replies from the server come back so). */
-    static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        // the condition is asked once a turn: some take what they find (the next started activity)
-        while (!condition.call()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out; toast: " + ShadowToast.getTextOfLatestToast());
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(10);
-        }
-        ShadowLooper.idleMainLooper();
-    }
-
     static String nextToast(int before) throws Exception {
         waitFor(() -> ShadowToast.shownToastCount() > before);
         return ShadowToast.getTextOfLatestToast();
-    }
-
-    /** The next activity the given one started, waiting for it. */
-    static Intent nextStarted(Activity activity) throws Exception {
-        final Intent[] found = new Intent[1];
-        waitFor(() -> (found[0] = Shadows.shadowOf(activity).getNextStartedActivity()) != null);
-        return found[0];
     }
 
     /** The text of each bound row's view with that id, in order (rows are laid out first). */
