@@ -1,13 +1,10 @@
 package account;
 
 import android.app.Activity;
-import android.view.View;
 import android.widget.EditText;
 
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 import org.xutils.x;
 
 
@@ -32,19 +29,11 @@ abstract class AccountTestBase extends Screen {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
-    /** xUtils' @Event drops a click that comes within 300 ms of the one before, so each waits. */
     static void click(Activity activity, int id) throws InterruptedException {
-        Thread.sleep(310);
-        View view = activity.findViewById(id);
-        view.performClick();
-        ShadowLooper.idleMainLooper();
+        click(activity.findViewById(id));
     }
 
-    /** Clicks, then waits for the next toast and returns its text. */
     static String clickForToast(Activity activity, int id) throws Exception {
-        final int before = ShadowToast.shownToastCount();
-        click(activity, id);
-        waitFor(() -> ShadowToast.shownToastCount() > before);
-        return ShadowToast.getTextOfLatestToast();
+        return clickForToast(activity.findViewById(id));
     }
 }

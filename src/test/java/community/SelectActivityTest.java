@@ -139,7 +139,6 @@ public class SelectActivityTest {
 
         // My's 当前小区 row opens the picker; the main tabs start again on the community picked there
         tap(main.findViewById(R.id.ll_my));
-        Thread.sleep(350); // xUtils drops a tap within 300 ms of the pick
         tap(main.findViewById(R.id.rl_community));
         SelectActivity fromMy = Robolectric.buildActivity(SelectActivity.class, started(main, SelectActivity.class)).setup().get();
         pick(fromMy, "深圳市", "碧海湾小区");

@@ -8,7 +8,6 @@ import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 import org.xutils.x;
 
 import java.util.ArrayList;
@@ -55,11 +54,6 @@ abstract class DoorTestBase extends Screen {
             if (house.getRoomID().equals(currentRoomId)) user.setCurrBindCommunityBean(house);
         }
         return user;
-    }
-
-    static void click(View view) {
-        view.performClick();
-        ShadowLooper.idleMainLooper();
     }
 
     static List<String> texts(View view) {

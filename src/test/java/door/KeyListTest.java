@@ -39,7 +39,7 @@ public class KeyListTest extends DoorTestBase {
     }
 
     /** Taps 分享 on the key's row, sets the year in the date dialog and confirms. */
-    static void share(KeyListActivity activity, String lockName, int year) {
+    static void share(KeyListActivity activity, String lockName, int year) throws Exception {
         click(row(activity.findViewById(R.id.listview), lockName).findViewById(R.id.btn_share));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         ViewGroup pickers = (ViewGroup) ((ViewGroup) dialog.findViewById(android.R.id.custom)).getChildAt(0);

@@ -72,7 +72,7 @@ public class HomeTest extends HomeTestBase {
     }
 
     @Test
-    public void splashOpensMainAfterThePermissionOrOnSkip() {
+    public void splashOpensMainAfterThePermissionOrOnSkip() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         WelcomeActivity waiting = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         click(waiting.findViewById(R.id.btn_break));
@@ -85,7 +85,7 @@ public class HomeTest extends HomeTestBase {
     }
 
     @Test
-    public void tabsSwitchPagesInOrderAndBackAsksFirst() {
+    public void tabsSwitchPagesInOrderAndBackAsksFirst() throws Exception {
         MainActivity main = startMain();
         ViewPager pager = main.findViewById(R.id.viewPager);
         // at start each tab shows its icon, and Home's label is the selected one
@@ -192,7 +192,7 @@ public class HomeTest extends HomeTestBase {
 
     /** Taps the grid cell named name (cells off screen are bound as the grid binds them). */
     @SuppressWarnings("unchecked")
-    private static void tile(RecyclerView grid, String name) {
+    private static void tile(RecyclerView grid, String name) throws Exception {
         RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = grid.getAdapter();
         for (int i = 0; i < adapter.getItemCount(); i++) {
             RecyclerView.ViewHolder holder = adapter.createViewHolder(grid, adapter.getItemViewType(i));

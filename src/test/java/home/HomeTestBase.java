@@ -11,7 +11,6 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 import org.xutils.x;
 
 import java.util.ArrayList;
@@ -76,11 +75,6 @@ abstract class HomeTestBase extends Screen {
         throw new AssertionError("no page " + type);
     }
 
-    static void click(View view) {
-        view.performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
     /** Lets the main looper run for a second, for replies nothing on screen waits for. */
     static void settle() throws InterruptedException {
         long end = System.currentTimeMillis() + 1000;
@@ -88,13 +82,6 @@ abstract class HomeTestBase extends Screen {
             ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
             Thread.sleep(10);
         }
-    }
-
-    static String clickForToast(View view) throws Exception {
-        final int before = ShadowToast.shownToastCount();
-        click(view);
-        waitFor(() -> ShadowToast.shownToastCount() > before);
-        return ShadowToast.getTextOfLatestToast();
     }
 
     static List<String> texts(View view) {

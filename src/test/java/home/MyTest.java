@@ -37,7 +37,7 @@ import zdyl.cust.android.R;
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class MyTest extends HomeTestBase {
 
-    private static View myPage(MainActivity main) {
+    private static View myPage(MainActivity main) throws Exception {
         tap(main.findViewById(R.id.ll_my));
         assertEquals(3, ((ViewPager) main.findViewById(R.id.viewPager)).getCurrentItem());
         return page(main, MyFragment.class).getView();

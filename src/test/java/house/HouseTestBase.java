@@ -12,7 +12,6 @@ import com.google.gson.reflect.TypeToken;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 import org.xutils.x;
 
 import java.util.ArrayList;
@@ -80,19 +79,6 @@ abstract class HouseTestBase extends Screen {
 
     static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    static void click(View view) {
-        view.performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    /** Clicks, then waits for the next toast and returns its text. */
-    static String clickForToast(View view) throws Exception {
-        final int before = ShadowToast.shownToastCount();
-        click(view);
-        waitFor(() -> ShadowToast.shownToastCount() > before);
-        return ShadowToast.getTextOfLatestToast();
     }
 
     /** The visible texts under the view, in layout order. */

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static touch.Screen.click;
+import static touch.Screen.clickForToast;
 import static touch.Screen.waitFor;
 
 import android.app.Activity;
@@ -30,7 +32,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -295,23 +296,6 @@ public class LeaseTest {
 
     private static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    private static long lastClick;
-
-    /** xUtils drops an @Event click that comes within 300 ms of the one before, as a double tap. */
-    private static void click(View view) throws InterruptedException {
-        Thread.sleep(Math.max(0, lastClick + 350 - System.currentTimeMillis()));
-        lastClick = System.currentTimeMillis();
-        view.performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    private static String clickForToast(View view) throws Exception {
-        int before = ShadowToast.shownToastCount();
-        click(view);
-        waitFor(() -> ShadowToast.shownToastCount() > before);
-        return ShadowToast.getTextOfLatestToast();
     }
 
     private static List<String> texts(View view) {

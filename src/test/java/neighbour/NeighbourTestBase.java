@@ -1,7 +1,6 @@
 package neighbour;
 
 import android.app.Activity;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -12,8 +11,6 @@ import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 import org.xutils.x;
 
 import java.io.InputStream;
@@ -53,19 +50,6 @@ abstract class NeighbourTestBase extends Screen {
 
     static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    static void click(View view) {
-        view.performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    /** Clicks, then waits for the next toast and returns its text. */
-    static String clickForToast(View view) throws Exception {
-        final int before = ShadowToast.shownToastCount();
-        click(view);
-        waitFor(() -> ShadowToast.shownToastCount() > before);
-        return ShadowToast.getTextOfLatestToast();
     }
 
     /** Calls the server stand-in as the app does; name=value pairs are URL-encoded here. */

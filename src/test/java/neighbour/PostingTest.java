@@ -80,11 +80,6 @@ public class PostingTest extends NeighbourTestBase {
         return nextStarted(activity);
     }
 
-    /** Lets a click through xUtils' guard, which drops an @Event click within 300 ms of the last. */
-    private static void pause() throws Exception {
-        Thread.sleep(350);
-    }
-
     @Test
     public void g9_publishCirclePostWithAPicture() throws Exception {
         devicePicture("balcony.png");
@@ -107,7 +102,6 @@ public class PostingTest extends NeighbourTestBase {
         ShadowLooper.idleMainLooper();
         assertEquals(2, pictures(activity).getAdapter().getItemCount());
 
-        pause();
         click(activity.findViewById(R.id.tv_circleType_posting));
         RecyclerView types = ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.rv_type);
         waitFor(() -> types.getAdapter().getItemCount() == 3);
@@ -117,7 +111,6 @@ public class PostingTest extends NeighbourTestBase {
         type(activity, R.id.et_title, "阳台种菜心得");
         type(activity, R.id.et_content, "小番茄今年结了好多");
         assertEquals("9/1000", text(activity, R.id.tv_content_count));
-        pause();
         assertEquals("发布成功", clickForToast(activity.findViewById(R.id.btn_submit)));
         assertTrue(activity.isFinishing());
 
@@ -137,10 +130,8 @@ public class PostingTest extends NeighbourTestBase {
         signIn("1", "2", 1495);
         PostingActivity chat = open(fromTab(2));
         assertEquals("请填写标题", clickForToast(chat.findViewById(R.id.btn_submit)));
-        pause();
         type(chat, R.id.et_title, "捡到一把钥匙");
         assertEquals("请填写内容", clickForToast(chat.findViewById(R.id.btn_submit)));
-        pause();
         type(chat, R.id.et_content, "在二栋门口捡到，请失主联系");
         click(chat.findViewById(R.id.btn_submit));
         AlertDialog noPictures = (AlertDialog) ShadowAlertDialog.getLatestDialog();
@@ -158,7 +149,6 @@ public class PostingTest extends NeighbourTestBase {
                 .putExtra("marketName", "图书").putExtra("quality", "八成新").putExtra("price", 80));
         waitFor(() -> text(market, R.id.et_originalPrice_posting).equals("300"));
         type(market, R.id.et_price_posting, "79.5");
-        pause();
         assertEquals("价格请填写整数", clickForToast(market.findViewById(R.id.btn_submit)));
         assertEquals(80, list("getMySecondHandList", "userId", "1", "size", "10", "page", "1").get(0).getAsJsonObject().get("Price").getAsInt());
     }

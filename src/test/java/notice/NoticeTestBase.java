@@ -10,8 +10,6 @@ import com.google.gson.reflect.TypeToken;
 
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 import org.xutils.x;
 
 import java.util.ArrayList;
@@ -61,21 +59,6 @@ abstract class NoticeTestBase extends Screen {
             if (house.getRoomID().equals("1001")) user.setCurrBindCommunityBean(house);
         }
         return user;
-    }
-
-    /** Lets the clock pass xUtils' guard against double taps (on the real clock: clicks closer than 300 ms are dropped). */
-    static void click(View view) throws InterruptedException {
-        Thread.sleep(350);
-        view.performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    /** Clicks, then waits for the next toast and returns its text. */
-    static String clickForToast(View view) throws Exception {
-        final int before = ShadowToast.shownToastCount();
-        click(view);
-        waitFor(() -> ShadowToast.shownToastCount() > before);
-        return ShadowToast.getTextOfLatestToast();
     }
 
     /** The visible texts under the view, in layout order. */

@@ -10,7 +10,6 @@ import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.xutils.x;
 
@@ -41,13 +40,6 @@ abstract class OrdersTestBase extends Screen {
         new UserModelImpl().saveOrUpdate(GSON.fromJson("{\"Id\":\"" + userId + "\"}", UserBean.class));
         new CommunityModelImpl().saveOrUpdate(GSON.fromJson("{\"Id\":\"1\",\"CommID\":\"44030001\",\"CorpID\":1495,\"CommName\":\"阳光花园\"}", CommunityBean.class));
         App2.getInstance().setLogin(true);
-    }
-
-    /** Clicks; xUtils drops a click that follows another within 300 ms, so one waits a little first. */
-    static void click(View view) throws InterruptedException {
-        Thread.sleep(350);
-        view.performClick();
-        ShadowLooper.idleMainLooper();
     }
 
     static String nextToast(int before) throws Exception {

@@ -2,7 +2,6 @@ package payment;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 import android.widget.EditText;
 
 import com.google.gson.Gson;
@@ -62,13 +61,6 @@ abstract class PaymentTestBase extends Screen {
 
     static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
-        ShadowLooper.idleMainLooper();
-    }
-
-    /** Waits out xUtils' 300 ms guard against quick repeated clicks first. */
-    static void click(View view) throws InterruptedException {
-        Thread.sleep(350);
-        view.performClick();
         ShadowLooper.idleMainLooper();
     }
 

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static touch.Screen.click;
+import static touch.Screen.clickForToast;
 import static touch.Screen.waitFor;
 
 import android.app.Activity;
@@ -347,23 +349,6 @@ public class ReportTest {
         assertTrue(dialog.isShowing());
         int before = ShadowToast.shownToastCount();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> ShadowToast.shownToastCount() > before);
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    private static long lastClick;
-
-    /** xUtils drops an @Event click that comes within 300 ms of the one before, as a double tap. */
-    private static void click(View view) throws InterruptedException {
-        Thread.sleep(Math.max(0, lastClick + 350 - System.currentTimeMillis()));
-        lastClick = System.currentTimeMillis();
-        view.performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    private static String clickForToast(View view) throws Exception {
-        int before = ShadowToast.shownToastCount();
-        click(view);
         waitFor(() -> ShadowToast.shownToastCount() > before);
         return ShadowToast.getTextOfLatestToast();
     }

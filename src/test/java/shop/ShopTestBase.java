@@ -42,13 +42,6 @@ abstract class ShopTestBase extends Screen {
         App2.getInstance().setLogin(true);
     }
 
-    /** Clicks; xUtils drops a click that follows another within 300 ms, so one waits a little first. */
-    static void click(View view) throws InterruptedException {
-        Thread.sleep(350);
-        view.performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
     static String nextToast(int before) throws Exception {
         waitFor(() -> ShadowToast.shownToastCount() > before);
         return ShadowToast.getTextOfLatestToast();

@@ -10,7 +10,8 @@ import org.robolectric.shadows.ShadowLooper;
 /** Taps a view as a finger does: scrolled into sight, a touch at its centre sent through its window. */
 public class Finger {
 
-    public static void tap(View view) {
+    public static void tap(View view) throws InterruptedException {
+        Screen.afterLastClick();
         ShadowLooper.idleMainLooper();
         view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
         ShadowLooper.idleMainLooper();

@@ -2,6 +2,7 @@ package touch;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
@@ -24,6 +25,28 @@ public abstract class Screen {
             Thread.sleep(10);
         }
         ShadowLooper.idleMainLooper();
+    }
+
+    private static long lastClick;
+
+    /** Waits out xUtils' guard, which drops an @Event click within 300 ms of the one before, as a double tap. */
+    public static void afterLastClick() throws InterruptedException {
+        Thread.sleep(Math.max(0, lastClick + 350 - System.currentTimeMillis()));
+        lastClick = System.currentTimeMillis();
+    }
+
+    public static void click(View view) throws InterruptedException {
+        afterLastClick();
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Clicks, then waits for the next toast and returns its text. */
+    public static String clickForToast(View view) throws Exception {
+        final int before = ShadowToast.shownToastCount();
+        click(view);
+        waitFor(() -> ShadowToast.shownToastCount() > before);
+        return ShadowToast.getTextOfLatestToast();
     }
 
     /** The next screen that the activity starts. */
