@@ -7,14 +7,9 @@ import java.util.List;
 
 import report.contract.PublicReportSubjectContract;
 import report.presenter.ReportImagesPresenter;
-import tw.solvetro.android.bean.CommunityBean;
 import tw.solvetro.android.bean.PublicReportSubject;
 import tw.solvetro.android.bean.UserBean;
 import tw.solvetro.android.bean.house.HousesBean;
-import tw.solvetro.android.model.CommunityModel;
-import tw.solvetro.android.model.UserModel;
-import tw.solvetro.android.model.impl.CommunityModelImpl;
-import tw.solvetro.android.model.impl.UserModelImpl;
 import tw.solvetro.android.utils.BaseUtils;
 import tw.solvetro.android.utils.DateUtils;
 import views.PublicReportView;
@@ -32,8 +27,6 @@ import views.PublicReportView;
  */
 public class PublicReportPresenter extends ReportImagesPresenter implements PublicReportSubjectContract {
     private final PublicReportView view;
-    private final UserModel userModel;
-    private final CommunityModel communityModel;
 
     private PublicReportSubject subject;
     private String content;
@@ -42,8 +35,6 @@ public class PublicReportPresenter extends ReportImagesPresenter implements Publ
     public PublicReportPresenter(PublicReportView view) {
         super(view);
         this.view = view;
-        this.userModel = new UserModelImpl();
-        this.communityModel = new CommunityModelImpl();
     }
 
     @Override
@@ -57,13 +48,9 @@ public class PublicReportPresenter extends ReportImagesPresenter implements Publ
         showHouse(currentHouse());
     }
 
-    private HousesBean currentHouse() {
-        UserBean user = userModel.getUser();
-        return user == null ? null : user.getCurrBindCommunityBean();
-    }
-
     /** Shows the house and loads its community's regions; without a house, asks for one. */
-    private void showHouse(HousesBean house) {
+    @Override
+    protected void showHouse(HousesBean house) {
         subject = null;
         if (house == null) {
             view.setCurrHouseName("请选择");
@@ -71,28 +58,6 @@ public class PublicReportPresenter extends ReportImagesPresenter implements Publ
             view.setCurrHouseName(house.getCommName() + house.getRoomSign());
             view.initPublicSubject(house.getCommunityID());
         }
-    }
-
-    /** The house row: the user's houses in the current community, to pick one. */
-    @Override
-    public void loadHouses() {
-        UserBean user = userModel.getUser();
-        CommunityBean community = communityModel.getCommunity();
-        if (user != null && community != null) {
-            List<HousesBean> houses = user.getBindCommunity(community);
-            if (houses != null && houses.size() > 0) {
-                view.showHouseList(houses);
-            }
-        }
-    }
-
-    @Override
-    public void selectHouse(HousesBean bean) {
-        UserBean user = userModel.getUser();
-        if (user != null) {
-            user.setCurrBindCommunityBean(bean);
-        }
-        showHouse(bean);
     }
 
     @Override

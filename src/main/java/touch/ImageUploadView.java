@@ -6,10 +6,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import drag.ReportUploadView;
+import tw.solvetro.android.bean.house.HousesBean;
 
 /**
  * A report form's picture gallery: a long press starts dragging a holder; the form shows the
- * pictures, opens the picker or the viewer, and ends with a message and the report history.
+ * pictures, opens the picker or the viewer, and ends with a message and the report history. It
+ * also lists the user's houses to pick the one the report is for.
  */
 public interface ImageUploadView extends ReportUploadView {
     void startDrag(RecyclerView.ViewHolder viewHolder);
@@ -23,4 +25,6 @@ public interface ImageUploadView extends ReportUploadView {
     void toReportHistory();
 
     void showMsg(String msg);
+
+    void showHouseList(List<HousesBean> houses);
 }

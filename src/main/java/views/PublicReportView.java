@@ -4,7 +4,6 @@ import java.util.List;
 
 import touch.ImageUploadView;
 import tw.solvetro.android.bean.PublicReportSubject;
-import tw.solvetro.android.bean.house.HousesBean;
 
 /**
  * The public-area report form as PublicReportPresenter drives it.
@@ -18,8 +17,6 @@ public interface PublicReportView extends ImageUploadView {
 
 
     void uploadImage(String id, List<String> images);
-
-    void showHouseList(List<HousesBean> rooms);
 
     void setCurrHouseName(String name);
 

@@ -9,21 +9,59 @@ import java.util.List;
 
 import app.adapter.ImageGalleryAdapter;
 import touch.ImageUploadView;
+import tw.solvetro.android.bean.CommunityBean;
+import tw.solvetro.android.bean.UserBean;
+import tw.solvetro.android.bean.house.HousesBean;
+import tw.solvetro.android.model.CommunityModel;
+import tw.solvetro.android.model.UserModel;
+import tw.solvetro.android.model.impl.CommunityModelImpl;
+import tw.solvetro.android.model.impl.UserModelImpl;
 
 /**
- * What the public and the indoor report forms share: the pictures of the report (added through
- * the picker, reordered by dragging, removed by their delete mark, opened by a tap) and the
- * messages that end a report.
+ * What the public and the indoor report forms share: the house the report is for (the user's
+ * current bound house, or one picked from the user's houses in the current community), the
+ * pictures of the report (added through the picker, reordered by dragging, removed by their
+ * delete mark, opened by a tap) and the messages that end a report.
  */
 public abstract class ReportImagesPresenter {
     /** The request code of the picture picker (the forms' toSelectImage). */
     protected static final int SELECT_IMAGES = 5;
 
     protected final List<String> images = new ArrayList<>();
+    protected final UserModel userModel = new UserModelImpl();
+    private final CommunityModel communityModel = new CommunityModelImpl();
     private final ImageUploadView view;
 
     protected ReportImagesPresenter(ImageUploadView view) {
         this.view = view;
+    }
+
+    protected HousesBean currentHouse() {
+        UserBean user = userModel.getUser();
+        return user == null ? null : user.getCurrBindCommunityBean();
+    }
+
+    /** Shows the house and loads what the form offers for it; without a house, asks for one. */
+    protected abstract void showHouse(HousesBean house);
+
+    /** The house row: the user's houses in the current community, to pick one. */
+    public void loadHouses() {
+        UserBean user = userModel.getUser();
+        CommunityBean community = communityModel.getCommunity();
+        if (user != null && community != null) {
+            List<HousesBean> houses = user.getBindCommunity(community);
+            if (houses != null && houses.size() > 0) {
+                view.showHouseList(houses);
+            }
+        }
+    }
+
+    public void selectHouse(HousesBean bean) {
+        UserBean user = userModel.getUser();
+        if (user != null) {
+            user.setCurrBindCommunityBean(bean);
+        }
+        showHouse(bean);
     }
 
     public void showError(String msg) {

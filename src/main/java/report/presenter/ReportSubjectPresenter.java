@@ -7,14 +7,9 @@ import java.util.List;
 
 import report.contract.ReportSubjectContract;
 import report.view.ReportSubjectView;
-import tw.solvetro.android.bean.CommunityBean;
 import tw.solvetro.android.bean.ReportSubjectBean;
 import tw.solvetro.android.bean.UserBean;
 import tw.solvetro.android.bean.house.HousesBean;
-import tw.solvetro.android.model.CommunityModel;
-import tw.solvetro.android.model.UserModel;
-import tw.solvetro.android.model.impl.CommunityModelImpl;
-import tw.solvetro.android.model.impl.UserModelImpl;
 import tw.solvetro.android.utils.BaseUtils;
 import tw.solvetro.android.utils.DateUtils;
 
@@ -28,8 +23,6 @@ public class ReportSubjectPresenter extends ReportImagesPresenter implements Rep
     private static final int PAGE_SIZE = 10;
 
     private final ReportSubjectView view;
-    private final UserModel userModel;
-    private final CommunityModel communityModel;
 
     private ReportSubjectBean subject;
     private int pageIndex = 1;
@@ -38,8 +31,6 @@ public class ReportSubjectPresenter extends ReportImagesPresenter implements Rep
     public ReportSubjectPresenter(ReportSubjectView view) {
         super(view);
         this.view = view;
-        this.userModel = new UserModelImpl();
-        this.communityModel = new CommunityModelImpl();
     }
 
     @Override
@@ -52,12 +43,8 @@ public class ReportSubjectPresenter extends ReportImagesPresenter implements Rep
         showHouse(currentHouse());
     }
 
-    private HousesBean currentHouse() {
-        UserBean user = userModel.getUser();
-        return user == null ? null : user.getCurrBindCommunityBean();
-    }
-
-    private void showHouse(HousesBean house) {
+    @Override
+    protected void showHouse(HousesBean house) {
         subject = null;
         pageIndex = 1;
         if (house == null) {
@@ -95,27 +82,6 @@ public class ReportSubjectPresenter extends ReportImagesPresenter implements Rep
 
     public void selectSubject(ReportSubjectBean bean) {
         subject = bean;
-    }
-
-    @Override
-    public void loadHouses() {
-        UserBean user = userModel.getUser();
-        CommunityBean community = communityModel.getCommunity();
-        if (user != null && community != null) {
-            List<HousesBean> houses = user.getBindCommunity(community);
-            if (houses != null && houses.size() > 0) {
-                view.showHouseList(houses);
-            }
-        }
-    }
-
-    @Override
-    public void selectHouse(HousesBean bean) {
-        UserBean user = userModel.getUser();
-        if (user != null) {
-            user.setCurrBindCommunityBean(bean);
-        }
-        showHouse(bean);
     }
 
     @Override

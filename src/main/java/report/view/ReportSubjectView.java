@@ -4,7 +4,6 @@ import java.util.List;
 
 import touch.ImageUploadView;
 import tw.solvetro.android.bean.ReportSubjectBean;
-import tw.solvetro.android.bean.house.HousesBean;
 
 /**
  * The indoor report form as ReportSubjectPresenter drives it.
@@ -15,8 +14,6 @@ public interface ReportSubjectView extends ImageUploadView {
     void initMobile(String mobile);
 
     void setCurrHouseName(String name);
-
-    void showHouseList(List<HousesBean> houses);
 
     void getSubjects(String communityId, int pageIndex, int pageSize);
 
