@@ -78,7 +78,9 @@ public class AikaReplyAdapter extends BaseAdapter {
         if (aikaReplyBean != null) {
             // Issue dates come with dash or slash separators, and the pattern is chosen to match
             // the separator.
-            if (aikaReplyBean.getIssueDate().contains("-")) {
+            if (BaseUtils.isEmpty(aikaReplyBean.getIssueDate())) {
+                holder.submitDate.setText("");
+            } else if (aikaReplyBean.getIssueDate().contains("-")) {
                 holder.submitDate.setText(DateUtils.ConvertTime(aikaReplyBean.getIssueDate(), "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm:ss") + "  提交的建议");
             } else {
                 holder.submitDate.setText(DateUtils.ConvertTime(aikaReplyBean.getIssueDate(), "yyyy/MM/dd HH:mm:ss", "yyyy/MM/dd HH:mm:ss") + "  提交的建议");
