@@ -93,7 +93,7 @@ public class ImageGalleryAdapter extends RecyclerView.Adapter<ImageGalleryAdapte
     /** Moves a picture to another place, as a drag does. */
     public void moveItem(int from, int to) {
         if (isImage(from) && isImage(to)) {
-            Collections.swap(images, from, to);
+            Collections.rotate(images.subList(Math.min(from, to), Math.max(from, to) + 1), from < to ? -1 : 1);
             notifyItemMoved(from, to);
         }
     }
