@@ -183,7 +183,7 @@ public class NeighbourAdapter extends BaseAdapter {
                                 }
                             }
                         }else {
-                            if (!BaseUtils.isEmpty(urls[0])) {
+                            if (urls.length > 0 && !BaseUtils.isEmpty(urls[0])) {
                                 Picasso.with(context)
                                         .load(urls[0])
                                         .placeholder(R.mipmap.image_loading)
@@ -279,21 +279,25 @@ public class NeighbourAdapter extends BaseAdapter {
                     if (bean.getImages().contains(",")) {
                         String[] urls = bean.getImages().split(",");
                         holder.image1.setVisibility(View.VISIBLE);
-                        holder.image2.setVisibility(View.VISIBLE);
-                        Picasso.with(context)
-                                .load(urls[0])
-                                .placeholder(R.mipmap.image_loading)
-                                .error(R.mipmap.ic_default_adimage)
-                                .resize(600, 600)
-                                .centerCrop()
-                                .into(holder.image1);
-                        Picasso.with(context)
-                                .load(urls[1])
-                                .placeholder(R.mipmap.image_loading)
-                                .error(R.mipmap.ic_default_adimage)
-                                .resize(600, 600)
-                                .centerCrop()
-                                .into(holder.image2);
+                        holder.image2.setVisibility(urls.length > 1 ? View.VISIBLE : View.GONE);
+                        if (urls.length > 0 && !BaseUtils.isEmpty(urls[0])) {
+                            Picasso.with(context)
+                                    .load(urls[0])
+                                    .placeholder(R.mipmap.image_loading)
+                                    .error(R.mipmap.ic_default_adimage)
+                                    .resize(600, 600)
+                                    .centerCrop()
+                                    .into(holder.image1);
+                        }
+                        if (urls.length > 1) {
+                            Picasso.with(context)
+                                    .load(urls[1])
+                                    .placeholder(R.mipmap.image_loading)
+                                    .error(R.mipmap.ic_default_adimage)
+                                    .resize(600, 600)
+                                    .centerCrop()
+                                    .into(holder.image2);
+                        }
                     } else {
                         // A single URL hides the second view, which a recycled row may still show.
                         holder.image2.setVisibility(View.GONE);
