@@ -107,14 +107,21 @@ public class NotifyListAdapter extends BaseAdapter {
                 // hd_default on a load error, and others to ic_default_adimage.
                 if (bean.getImageUrl().contains(",")) {
                     if (x.app().getString(R.string.VERSION_TYPE).equals("hd")) {
-                        Picasso.with(context)
-                                .load(bean.getImageUrl().split(",")[0])
-                                .placeholder(R.mipmap.loading)
-                                .error(R.mipmap.hd_default)
-                                .resize(160, 120)
-                                .into(holder.imageView);
+                        if (!BaseUtils.isEmpty(bean.getImageUrl().split(",")[0])) {
+                            Picasso.with(context)
+                                    .load(bean.getImageUrl().split(",")[0])
+                                    .placeholder(R.mipmap.loading)
+                                    .error(R.mipmap.hd_default)
+                                    .resize(160, 120)
+                                    .into(holder.imageView);
+                        } else {
+                            Picasso.with(context)
+                                    .load(R.mipmap.hd_default)
+                                    .resize(160, 120)
+                                    .into(holder.imageView);
+                        }
                     } else {
-                        // An empty first entry, as in ",b.jpg", skips the load.
+                        // An empty first entry, as in ",b.jpg", skips the load and clears the view.
                         if (!BaseUtils.isEmpty(bean.getImageUrl().split(",")[0])) {
                             Picasso.with(context)
                                     .load(bean.getImageUrl().split(",")[0])
@@ -122,6 +129,9 @@ public class NotifyListAdapter extends BaseAdapter {
                                     .error(R.mipmap.ic_default_adimage)
                                     .resize(160, 120)
                                     .into(holder.imageView);
+                        } else {
+                            Picasso.with(context).cancelRequest(holder.imageView);
+                            holder.imageView.setImageDrawable(null);
                         }
                     }
                 } else {
@@ -169,6 +179,9 @@ public class NotifyListAdapter extends BaseAdapter {
 
     public void addItems(List<NotifyInfoBean> items) {
         List<NotifyInfoBean> list = items == null ? new ArrayList<NotifyInfoBean>() : items;
+        if (this.items == null) {
+            this.items = new ArrayList<>();
+        }
         this.items.addAll(list);
         this.notifyDataSetChanged();
     }
@@ -176,6 +189,9 @@ public class NotifyListAdapter extends BaseAdapter {
     public void prependItems(List<NotifyInfoBean> items) {
         // Inserts before the existing notices, keeping the given order. Null is treated as empty.
         List<NotifyInfoBean> list = items == null ? new ArrayList<NotifyInfoBean>() : items;
+        if (this.items == null) {
+            this.items = new ArrayList<>();
+        }
         this.items.addAll(0, list);
         this.notifyDataSetChanged();
     }
