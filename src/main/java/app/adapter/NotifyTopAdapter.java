@@ -106,19 +106,31 @@ public class NotifyTopAdapter extends BaseAdapter {
                 // hd_default on a load error, and others to ic_default_adimage.
                 if (bean.getImage().contains(",")) {
                     if (x.app().getString(R.string.VERSION_TYPE).equals("hd")) {
-                        Picasso.with(context)
-                                .load(bean.getImage().split(",")[0])
-                                .placeholder(R.mipmap.loading)
-                                .error(R.mipmap.hd_default)
-                                .resize(160, 120)
-                                .into(holder.imageView);
+                        if (!BaseUtils.isEmpty(bean.getImage().split(",")[0])) {
+                            Picasso.with(context)
+                                    .load(bean.getImage().split(",")[0])
+                                    .placeholder(R.mipmap.loading)
+                                    .error(R.mipmap.hd_default)
+                                    .resize(160, 120)
+                                    .into(holder.imageView);
+                        } else {
+                            Picasso.with(context)
+                                    .load(R.mipmap.hd_default)
+                                    .resize(160, 120)
+                                    .into(holder.imageView);
+                        }
                     } else {
-                        // An empty first entry, as in ",b.jpg", skips the load.
+                        // An empty first entry, as in ",b.jpg", loads the default image.
                         if (!BaseUtils.isEmpty(bean.getImage().split(",")[0])) {
                             Picasso.with(context)
                                     .load(bean.getImage().split(",")[0])
                                     .placeholder(R.mipmap.loading)
                                     .error(R.mipmap.ic_default_adimage)
+                                    .resize(160, 120)
+                                    .into(holder.imageView);
+                        } else {
+                            Picasso.with(context)
+                                    .load(R.mipmap.ic_default_adimage)
                                     .resize(160, 120)
                                     .into(holder.imageView);
                         }
@@ -174,6 +186,9 @@ public class NotifyTopAdapter extends BaseAdapter {
 
     public void addItems(List<ShangTopNoticeBean> items) {
         List<ShangTopNoticeBean> list = items == null ? new ArrayList<ShangTopNoticeBean>() : items;
+        if (this.items == null) {
+            this.items = new ArrayList<>();
+        }
         this.items.addAll(list);
         this.notifyDataSetChanged();
     }
@@ -181,6 +196,9 @@ public class NotifyTopAdapter extends BaseAdapter {
     public void prependItems(List<ShangTopNoticeBean> items) {
         // Inserts before the existing notices, keeping the given order. Null is treated as empty.
         List<ShangTopNoticeBean> list = items == null ? new ArrayList<ShangTopNoticeBean>() : items;
+        if (this.items == null) {
+            this.items = new ArrayList<>();
+        }
         this.items.addAll(0, list);
         this.notifyDataSetChanged();
     }
