@@ -109,6 +109,7 @@ public class PaymentHistoryAdapter extends BaseAdapter {
             // A null bean shows a zero amount, and the current time stands in for the bill date.
             holder.totalAmountText.setText("缴费金额：0元");
             holder.dateText.setText(DateUtils.getTime("yyyy-MM-dd HH:mm:ss"));
+            holder.detailContainer.removeAllViews();
         }
         // 如果是最后的position到底了
         if (position > lastAnimatedPosition) {
