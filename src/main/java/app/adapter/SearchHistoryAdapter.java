@@ -95,6 +95,9 @@ public class SearchHistoryAdapter extends BaseAdapter {
     public void addHistory(List<SearchHistoryBean> history) {
         // A null batch adds nothing.
         history = history == null ? new ArrayList<>() : history;
+        if (this.history == null) {
+            this.history = new ArrayList<>();
+        }
         this.history.addAll(history);
         notifyDataSetChanged();
     }
