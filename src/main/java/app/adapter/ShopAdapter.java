@@ -75,12 +75,15 @@ public class ShopAdapter extends RecyclerView.Adapter<ShopAdapter.ShopViewHolder
         if(BaseUtils.isEmpty(shop.getImg())){
             images=new String[]{""};
         }else {
-            images = shop.getImg().split(",");
+            images = shop.getImg().split(",", -1);
         }
         // Only the first of the comma-separated image URLs is loaded, scaled to 160 × 120. An
-        // empty value loads nothing.
+        // empty value shows the default image.
         if (!BaseUtils.isEmpty(images[0])) {
             Picasso.with(context).load(images[0]).resize(160, 120).into(holder.image);
+        } else {
+            Picasso.with(context).cancelRequest(holder.image);
+            holder.image.setImageResource(R.mipmap.ic_default_adimage);
         }
         holder.title.setText(shop.getResourcesName());
         // Shows sale minus discount to two decimals in the default locale, e.g. 19.9 − 5 →
