@@ -102,6 +102,7 @@ public class ShopOrderAdapter extends BaseAdapter {
 
         final ShopOrderBean order = orders.get(position);
         double couponPrice = 0;
+        double couponSum = 0;
         itemPrice = 0;
         total = 0;
         if (order == null) {
@@ -122,6 +123,7 @@ public class ShopOrderAdapter extends BaseAdapter {
             itemPrice = 0;
             // Both offset amounts are subtracted from this item's line price.
             couponPrice = item.getOffsetMoney() + item.getOffsetMoney2();
+            couponSum += couponPrice;
             // getIsGroupBuy is only read when groupPrice is positive. Group line price is
             // groupPrice × quantity − offsets, e.g. 30 × 2 − 8 = 52.
             if(item.getGroupPrice()>0&&item.getIsGroupBuy().equals("是")){
@@ -158,10 +160,10 @@ public class ShopOrderAdapter extends BaseAdapter {
         order.setAmount(total);
         holder.statisText.setText(String.format(context.getString(R.string.shop_my_order_item_statis), total));
         holder.timeText.setText(order.getReceiptDate());
-        if (couponPrice > 0) {
-            order.setCouponSum(couponPrice);
+        if (couponSum > 0) {
+            order.setCouponSum(couponSum);
             holder.couponText.setVisibility(View.VISIBLE);
-            holder.couponText.setText("优惠券已抵扣 " +"￥"+String.valueOf(couponPrice));
+            holder.couponText.setText("优惠券已抵扣 " +"￥"+String.valueOf(couponSum));
         } else {
             holder.couponText.setVisibility(View.GONE);
         }
