@@ -142,10 +142,10 @@ public class StoreupAdapter extends SwipeListAdapter {
                 // "a.jpg,b.jpg" loads a.jpg and ",b.jpg" loads b.jpg.
                 if (storeup.getImg().contains(",")) {
                     String[] s = storeup.getImg().split(",");
-                    if (!BaseUtils.isEmpty(s[0])) {
+                    if (s.length > 0 && !BaseUtils.isEmpty(s[0])) {
                         // Every image is resized to 400 by 300 before display.
                         Picasso.with(context).load(s[0]).resize(400, 300).into(storeImage);
-                    } else if (!BaseUtils.isEmpty(s[1])) {
+                    } else if (s.length > 1 && !BaseUtils.isEmpty(s[1])) {
                         Picasso.with(context).load(s[1]).resize(400, 300).into(storeImage);
                     } else {
                         Picasso.with(context).load(R.mipmap.ic_default_adimage).resize(400, 300).into(storeImage);
