@@ -66,8 +66,11 @@ public class AdvicePresenterImpl implements AdvicePresenter {
 
     @Override
     public void loadHouse() {
-        // Assumes a logged-in user. With no bound house, houseCustId keeps its previous value.
+        // Does nothing without a logged-in user. With no bound house, houseCustId keeps its previous value.
         UserBean user = userModel.getUser();
+        if (user == null) {
+            return;
+        }
         HousesBean houseBean = user.getCurrBindCommunityBean();
         if (houseBean == null) {
             adviceView.showMsg("请先选择房屋!");
