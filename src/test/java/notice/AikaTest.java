@@ -103,8 +103,8 @@ public class AikaTest extends NoticeTestBase {
         ReplyDetailActivity unreplied = openReply(lastProposalId());
         assertEquals("回复状态：未回复", text(unreplied, R.id.tv_reply_state));
         assertEquals("暂无", text(unreplied, R.id.tv_reply_content));
-        // the screen still offers rating (unrated), but the server refuses an unreplied advice
-        assertEquals("物业还未回复，暂不能评价", clickForToast(unreplied.findViewById(R.id.btn_submit)));
+        // an unreplied advice is not offered for rating
+        assertEquals(View.GONE, unreplied.findViewById(R.id.btn_submit).getVisibility());
 
         ReplyDetailActivity activity = openReply("1");
         assertEquals(SEEDED, text(activity, R.id.tv_submit_content));

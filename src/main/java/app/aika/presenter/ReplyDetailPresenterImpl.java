@@ -28,6 +28,8 @@ public class ReplyDetailPresenterImpl implements ReplyDetailPresenter {
      */
     private String replyId;
 
+    private boolean retried;
+
     public ReplyDetailPresenterImpl(RatingView detailView) {
         this.detailView = detailView;
         this.communityModel = new CommunityModelImpl();
@@ -36,6 +38,7 @@ public class ReplyDetailPresenterImpl implements ReplyDetailPresenter {
     @Override
     public void loadFromIntent(Intent intent) {
         replyId = intent.getStringExtra("Id");
+        retried = false;
         if (BaseUtils.isEmpty(replyId)) {
             detailView.showMsg("数据错误!");
             return;
@@ -63,7 +66,9 @@ public class ReplyDetailPresenterImpl implements ReplyDetailPresenter {
         }
         // The pattern is chosen by whether a '-' appears. Input and output patterns are the same,
         // so the text keeps its separator style.
-        if (reply.getIssueDate().contains("-")) {
+        if (BaseUtils.isEmpty(reply.getIssueDate())) {
+            detailView.setSubmitDate("");
+        } else if (reply.getIssueDate().contains("-")) {
             detailView.setSubmitDate(DateUtils.ConvertTime(reply.getIssueDate(), "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm:ss"));
         } else {
             detailView.setSubmitDate(DateUtils.ConvertTime(reply.getIssueDate(), "yyyy/MM/dd HH:mm:ss", "yyyy/MM/dd HH:mm:ss"));
@@ -96,11 +101,10 @@ public class ReplyDetailPresenterImpl implements ReplyDetailPresenter {
             detailView.setRating(evaluationLevel);
             detailView.setCanSubmit(false);
         } else {
-            // Unrated: the bar is editable and preset to 5. Submit is enabled here regardless of
-            // the reply status.
+            // Unrated: the bar is editable and preset to 5. Submit follows the reply status.
             detailView.setRatingBarIsIndicator(false);
             detailView.setRating(5F);
-            detailView.setCanSubmit(true);
+            detailView.setCanSubmit("已回复".equals(reply.getReplyStats()));
         }
     }
 
@@ -125,11 +129,15 @@ public class ReplyDetailPresenterImpl implements ReplyDetailPresenter {
     }
 
     /**
-     * Shows the error, then requests the detail again with the stored replyId.
+     * Shows the error, then requests the detail once more with the stored replyId.
      */
     @Override
     public void onLoadError(String msg) {
         detailView.showMsg(msg);
+        if (retried) {
+            return;
+        }
+        retried = true;
         CommunityBean community = communityModel.getCommunity();
         if (community == null) {
             detailView.showMsg("数据错误!");
