@@ -62,6 +62,7 @@ public class AdviceFragment extends BaseFragment implements ReplySubmitView {
     public void initData(Bundle savedInstanceState) {
         presenter = new AdvicePresenterImpl(this);
         presenter.clearInput();
+        presenter.loadHouse();
     }
 
     @Event(value = {R.id.btn_submit})
@@ -129,8 +130,8 @@ public class AdviceFragment extends BaseFragment implements ReplySubmitView {
     }
 
     /**
-     * Each NOTIFY_DATA broadcast refreshes the house id used by later submits. Until one arrives,
-     * submit sends an empty house id.
+     * Each NOTIFY_DATA broadcast refreshes the house id used by later submits. The house id is
+     * first loaded in initData.
      */
     class NotifyReceiver extends BroadcastReceiver {
         @Override
