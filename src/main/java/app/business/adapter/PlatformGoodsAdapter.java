@@ -98,9 +98,11 @@ public class PlatformGoodsAdapter extends RecyclerView.Adapter {
             binding.tvAmount.setText("￥" + actualPrice);
             binding.tvSaleAmount.setText("市场价：￥" + salePrice);
             // The market price is struck through only when the actual price is lower, as with 80.0
-            // against 100.0. Equal or higher prices leave the flag untouched in this call.
+            // against 100.0. Equal or higher prices clear the strike-through flag.
             if (actualPrice < salePrice){
-                binding.tvSaleAmount.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                binding.tvSaleAmount.setPaintFlags(binding.tvSaleAmount.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+            } else {
+                binding.tvSaleAmount.setPaintFlags(binding.tvSaleAmount.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
             }
             // The sold count is concatenated as it is, e.g. 5 gives "已销售5笔".
             binding.tvSaleCount.setText("已销售" + good.getSoldCount() + "笔");
