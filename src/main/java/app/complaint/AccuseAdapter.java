@@ -63,9 +63,11 @@ public class AccuseAdapter extends RecyclerView.Adapter {
     public void bindHolder(BindingHolder holder, int position){
         final ItemAccuseBinding binding = (ItemAccuseBinding) holder.getBinding();
         final AccuseBean accuse =accuses.get(position);
-        // A null entry leaves the label as it was left by any earlier row.
+        // A null entry clears the label, so no earlier row's text stays on it.
         if (accuse!=null) {
            binding.tvTypeAccuse.setText(accuse.getTypeName());
+        } else {
+           binding.tvTypeAccuse.setText("");
         }
         // The listener is set on every bind, so a reused row reports the item now bound to it,
         // which may be null.
