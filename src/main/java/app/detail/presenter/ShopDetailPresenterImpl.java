@@ -143,7 +143,7 @@ public class ShopDetailPresenterImpl implements PropertyView{
                 else{
                     // getImg holds a comma-separated list, and only the first image is shown in
                     // the panel.
-                    img = goodsDetail.getImg().split(",")[0];
+                    img = goodsDetail.getImg().split(",", -1)[0];
                 }
                 view.showPop(img, price, amount, plist);
             }
@@ -247,7 +247,7 @@ public class ShopDetailPresenterImpl implements PropertyView{
 
     @Override
     public void showPropertyPopup(PropertyDetailBean keyValuePairs) {
-        if(keyValuePairs != null){
+        if(keyValuePairs != null && goodsDetail != null){
             // The text and amount are rebuilt from the pairs that remain. With none left, the
             // amount falls back to the base price and the prompt text returns.
             selectedProperties.remove(keyValuePairs);
