@@ -121,6 +121,7 @@ public class DoorPresenterImpl implements DoorPresenter {
         }
         //缓存列表
         openModel.saveOpenList(list);
+        openList = list;
         if(list.size()>0) {
             currentDoor = list.get(0);
         }
@@ -136,7 +137,7 @@ public class DoorPresenterImpl implements DoorPresenter {
     public void openDoor(OpenBean bean) {
         // Dropped unless showOnLoad, i.e. only after refreshOpenList and before a reload or QR
         // request.
-        if(bean != null && showOnLoad){
+        if(bean != null && showOnLoad && community != null){
             view.open(community.getCommID(), bean.getDoorId(), bean.getCardId());
         }
     }
@@ -171,8 +172,7 @@ public class DoorPresenterImpl implements DoorPresenter {
      */
     @Override
     public void openFirstDoor() {
-        // Reads openList as last set by init or refreshOpenList; onOpenListLoaded does not update
-        // it.
+        // Reads openList as last set by init, refreshOpenList or onOpenListLoaded.
         if(openList != null && openList.size()>0) {
             openDoorWithBle(openList.get(0));
         }else {
@@ -205,6 +205,8 @@ public class DoorPresenterImpl implements DoorPresenter {
             } catch (Exception e) {
                 e.printStackTrace();
                 view.showMsg(e.getMessage());
+                view.setProgressVisible(false);
+                view.setOpening(false);
             }
         }
 
