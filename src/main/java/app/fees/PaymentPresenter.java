@@ -288,6 +288,7 @@ public class PaymentPresenter implements PayChannelView {
                     view.setIvABCPaySelectVisible(View.GONE);
                     view.setIvScoreSelectVisible(View.VISIBLE);
                 } else {
+                    showChannel(7);
                     view.showMsg("积分全额抵扣时才能使用该方式支付");
                 }
                 break;
@@ -501,7 +502,7 @@ public class PaymentPresenter implements PayChannelView {
             Map<String, Object> data = new HashMap<>();
             data.put("CostID", costId);
             data.put("Amt", amount);
-            jsonObject.put("Data", data);
+            jsonObject.put("Data", new JSONObject(data));
             jsonObject.put("Type", 2);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -704,7 +705,7 @@ public class PaymentPresenter implements PayChannelView {
                         dialog.dismiss();
                         view.paySuccess(0);
                     }
-                }, costTime < 2000 ? 2000 - costTime : costTime);
+                }, costTime < 2000 ? 2000 - costTime : 0);
             }
 
             @Override
