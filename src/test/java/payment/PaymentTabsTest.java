@@ -164,6 +164,16 @@ public class PaymentTabsTest extends PaymentTestBase {
         assertEquals(9201L, pay.getLongExtra("HandID", 0));
         assertEquals(8201L, pay.getLongExtra("StanID", 0));
         assertEquals("6001", pay.getStringExtra("CustID"));
+
+        // the other subject is paid with its own hand and standard ids
+        subjects.setSelection(2);
+        type(activity, R.id.et_month_count, "1");
+        waitFor(() -> text(activity.getWindow().getDecorView(), R.id.tv_sum).equals("150.00元"));
+        tap(activity.findViewById(R.id.tv_prepay));
+        pay = nextStarted(activity);
+        assertEquals("22", pay.getStringExtra("CostID"));
+        assertEquals(9202L, pay.getLongExtra("HandID", 0));
+        assertEquals(8202L, pay.getLongExtra("StanID", 0));
     }
 
     @Test

@@ -28,7 +28,7 @@ import zdyl.cust.android.R;
 
 /**
  * Presenter for the prepayment page. It forwards work to the paycontract view. feesEndDate,
- * months, handId and stanId are cached by setSubjects and setMonths, and payPrestore reads them
+ * months, handId and stanId are cached by setSubjects and setMonths, and payPrestore reads months
  * later.
  */
 public class PrePayPresenterImpl implements PreStoreView{
@@ -111,7 +111,14 @@ public class PrePayPresenterImpl implements PreStoreView{
                             // Only the text before the first "元" is parsed, so "120.50元" gives
                             // 120.50. Input without "元" is parsed whole.
                             String str[] = prestoreSum.split("元");
-                            String sum = str[0]; // 截取金额数字
+                            String sum = str.length > 0 ? str[0] : ""; // 截取金额数字
+                            double amount;
+                            try {
+                                amount = Double.parseDouble(sum);
+                            } catch (NumberFormatException e) {
+                                view.showMsg("输入金额有误!");
+                                return;
+                            }
                             UserBean userBean = userModel.getUser();
                             if (userBean == null) {
                                 view.showMsg("数据异常!");
@@ -123,10 +130,9 @@ public class PrePayPresenterImpl implements PreStoreView{
                                 if (housesBean != null) {
                                     custId = housesBean.getCustID();
                                     roomId = housesBean.getRoomID();
-                                    // months, handId and stanId are whatever setMonths and
-                                    // setSubjects last stored. months is 0 until a non-zero month
-                                    // count is set.
-                                    view.payPreStore(custId, roomId, bean.getValue(), bean.getKey(), Double.parseDouble(sum), months,handId,stanId );
+                                    // months is whatever setMonths last stored. months is 0
+                                    // until a non-zero month count is set.
+                                    view.payPreStore(custId, roomId, bean.getValue(), bean.getKey(), amount, months,bean.getHandID(),bean.getStanID() );
                                 } else {
                                     view.showMsg("请先选择房屋!");
                                 }
@@ -217,14 +223,19 @@ public class PrePayPresenterImpl implements PreStoreView{
 
     @Override
     public void setMonths(String str) {
-        // An empty string or "0" clears both labels and resets months to 0. Any other value must
-        // parse as an int.
+        // An empty string or "0" clears both labels and resets months to 0. A value outside the int
+        // range shows a message and keeps the earlier months.
         if (BaseUtils.isEmpty(str) || str.equals("0")) {
             view.setTitle("");
             view.showPrestoreName("");
             months = 0;
         } else {
-            months = Integer.parseInt(str);
+            try {
+                months = Integer.parseInt(str);
+            } catch (NumberFormatException e) {
+                view.showMsg("输入月数有误!");
+                return;
+            }
             String startDate = null;
             String endDate = "";
             // With no cached end date the period starts on the first day of the current month.
