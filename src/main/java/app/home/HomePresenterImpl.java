@@ -351,8 +351,10 @@ public class HomePresenterImpl implements MainPresenter {
             } else {
                 view.hideEmpty();
             }
-            communityModel.getCommunity().getId();
-            communityModel.getCommunity().getCommID();
+            if (communityModel.getCommunity() != null) {
+                communityModel.getCommunity().getId();
+                communityModel.getCommunity().getCommID();
+            }
         } else {
             view.finishView();
         }
