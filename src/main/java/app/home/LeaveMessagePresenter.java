@@ -68,7 +68,11 @@ public class LeaveMessagePresenter  implements SpecialServiceContract.SpecialSer
         view.setTvEdMobileText(user.getMobile());
 
         // Label is community + room + "(customer)", e.g. "X" + "101" + "(Y)" gives "X101(Y)".
-        view.setTvRoomSign(house.getCommName()+house.getRoomName() + "(" + house.getCustName() + ")");
+        if (house != null) {
+            view.setTvRoomSign(house.getCommName()+house.getRoomName() + "(" + house.getCustName() + ")");
+        } else {
+            view.setTvRoomSign("");
+        }
     }
 
     @Override
