@@ -224,6 +224,7 @@ public class MainPresenterImpl implements OpenDoorPresenter {
                                 view.getOpenDoorKey(community.getCommID(),user.getMobile());
                             break;
                         case "shang":
+                                openMode = 0;
                                 view.getLiLinDoorList(community.getCommID(), bindCommunity.getRoomID());
                             break;
                     }
@@ -281,6 +282,7 @@ public class MainPresenterImpl implements OpenDoorPresenter {
             }
         } else {
             view.showMsg("没有获取到门禁设备");
+            view.setIsOpenning(false);
         }
 
     }
@@ -353,7 +355,11 @@ public class MainPresenterImpl implements OpenDoorPresenter {
     public void showOpenHouse(HousesBean houseBean) {
         if (houseBean != null) {
             CommunityBean community = communityModel.getCommunity();
-            view.getLiLinDoorList(community.getCommID(), houseBean.getRoomID());
+            if (community == null) {
+                view.showMsg("请先选择小区");
+            } else {
+                view.getLiLinDoorList(community.getCommID(), houseBean.getRoomID());
+            }
         }
     }
 
