@@ -89,10 +89,12 @@ public class HouseMemberAdapter extends RecyclerView.Adapter {
 
             }
             HouseRemoveBinding binding = (HouseRemoveBinding) holder.getBinding();
-            // With no picture URL nothing is loaded, so a recycled row keeps the avatar it showed
-            // before.
+            // With no picture URL nothing is loaded, and the row shows the default avatar.
             if (!BaseUtils.isEmpty(bean.getUserPic())) {
                 Picasso.with(context).load(bean.getUserPic()).error(R.mipmap.my_head).into(binding.imHeadPortrait);
+            } else {
+                Picasso.with(context).cancelRequest(binding.imHeadPortrait);
+                binding.imHeadPortrait.setImageResource(R.mipmap.my_head);
             }
             binding.tvUserState.setText(bean.getName()); //姓名
             binding.tvUsername.setText(address);
