@@ -90,27 +90,30 @@ public class HousePresentAdapter extends RecyclerView.Adapter
                     // A mobile longer than four characters keeps only its last four. For example,
                     // "12345678901" has length 11, so substring(7, 11) gives "8901". Four or fewer
                     // characters are shown whole.
-                    presentText+="("+(BaseUtils.isEmpty(bean.getMobile())?"":(bean.getMobile().length()>4?("手机尾号"+ bean.getMobile().substring(bean.getMobile().length() - 4, bean.getMobile().length())+" )"):(bean.getMobile()+" )")));
+                    presentText+=(BaseUtils.isEmpty(bean.getMobile())?"":("("+(bean.getMobile().length()>4?("手机尾号"+ bean.getMobile().substring(bean.getMobile().length() - 4, bean.getMobile().length())+" )"):(bean.getMobile()+" )"))));
                     break;
                 case 2:
                     presentText =  "家属";
-                    presentText+="("+(BaseUtils.isEmpty(bean.getMobile())?"":(bean.getMobile().length()>4?("手机尾号"+ bean.getMobile().substring(bean.getMobile().length() - 4, bean.getMobile().length())+" )"):(bean.getMobile()+" )")));
+                    presentText+=(BaseUtils.isEmpty(bean.getMobile())?"":("("+(bean.getMobile().length()>4?("手机尾号"+ bean.getMobile().substring(bean.getMobile().length() - 4, bean.getMobile().length())+" )"):(bean.getMobile()+" )"))));
                     break;
                 case 3:
                     presentText =  "租户";
-                    presentText+="("+(BaseUtils.isEmpty(bean.getMobile())?"":(bean.getMobile().length()>4?("手机尾号"+ bean.getMobile().substring(bean.getMobile().length() - 4, bean.getMobile().length())+" )"):(bean.getMobile()+" )")));
+                    presentText+=(BaseUtils.isEmpty(bean.getMobile())?"":("("+(bean.getMobile().length()>4?("手机尾号"+ bean.getMobile().substring(bean.getMobile().length() - 4, bean.getMobile().length())+" )"):(bean.getMobile()+" )"))));
                     break;
                 default:
                     presentText =  "其他";
-                    presentText+="("+(BaseUtils.isEmpty(bean.getMobile())?"":(bean.getMobile().length()>4?("手机尾号"+ bean.getMobile().substring(bean.getMobile().length() - 4, bean.getMobile().length())+" )"):(bean.getMobile()+" )")));
+                    presentText+=(BaseUtils.isEmpty(bean.getMobile())?"":("("+(bean.getMobile().length()>4?("手机尾号"+ bean.getMobile().substring(bean.getMobile().length() - 4, bean.getMobile().length())+" )"):(bean.getMobile()+" )"))));
                     break;
             }
 
             HouseUserBinding binding = (HouseUserBinding) holder.getBinding();
-            // With no picture URL the image view is left untouched, so a recycled row can still
-            // show an earlier avatar. A failed load shows my_head.
+            // With no picture URL the image view shows my_head. A failed load shows my_head.
             if(!BaseUtils.isEmpty(bean.getUserPic())){
                 Picasso.with(context).load(bean.getUserPic()).error(R.mipmap.my_head).into(binding.imSwipePortrait);
+            }
+            else{
+                Picasso.with(context).cancelRequest(binding.imSwipePortrait);
+                binding.imSwipePortrait.setImageResource(R.mipmap.my_head);
             }
             binding.tvSwipeUserState.setText(bean.getName());
             binding.tvSwipeUsername.setText(presentText);
