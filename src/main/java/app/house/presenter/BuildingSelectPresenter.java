@@ -80,6 +80,9 @@ public class BuildingSelectPresenter implements RoomSignSelectContract.RoomSignS
                 floor = new String[] {};
             }
             view.setFloor(floor);
+        } else {
+            unitNum = null;
+            view.setFloor(new String[] {});
         }
     }
 
