@@ -174,9 +174,9 @@ public class CitySelectPresenter implements CommunitySelectContract.CommunitySel
     public void onCommunitySelected(CommunityBean community) {
         if (community != null) {
             if (isHouse) {
-                Log.e("查看社区服务电话001", community.getTel());
+                Log.e("查看社区服务电话001", String.valueOf(community.getTel()));
                 App2.getInstance().setCommunityTel(community.getTel());
-                Log.e("查看社区服务电话003", App2.getInstance().getCommunityTel());
+                Log.e("查看社区服务电话003", String.valueOf(App2.getInstance().getCommunityTel()));
                 view.toSelectActivity(community.getId());
             } else {
                 view.setResult(community);
