@@ -26,7 +26,7 @@ public class PresentPresenterImpl implements PresentContract.PresentPresenter {
     private UserModel mUserModel;
     private CommunityModel mCommunityModel;
     private PresentContract.PresentView mPresentView;
-    private List<HousePresentBean> sList;
+    private List<HousePresentBean> sList = new ArrayList<>();
 
     public PresentPresenterImpl(PresentContract.PresentView view) {
         this.mPresentView = view;
@@ -57,8 +57,8 @@ public class PresentPresenterImpl implements PresentContract.PresentPresenter {
 
     @Override
     public void onTabSelected(int tabIndex) {
-        // Both tabs filter the last loaded list. Call this only after onPresentsLoaded, because
-        // sList starts null. Indices other than 0 and 1 are ignored.
+        // Both tabs filter the last loaded list, which is empty until onPresentsLoaded runs.
+        // Indices other than 0 and 1 are ignored.
         switch (tabIndex) {
             case 0: // 激活
                 mPresentView.tvPresentBanckgrand(R.drawable.drawable_house_left);
