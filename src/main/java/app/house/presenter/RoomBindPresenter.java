@@ -60,7 +60,7 @@ public class RoomBindPresenter implements BindRoomContract.BindRoomPresenter {
         communityId = intent.getStringExtra("CommunityId");
         roomSign = intent.getStringExtra("Roomsign");
         roomId = intent.getStringExtra("RoomID");
-        if (BaseUtils.isEmpty(communityId) && BaseUtils.isEmpty(roomSign) && BaseUtils.isEmpty(roomId) && userModel != null) {
+        if ((BaseUtils.isEmpty(communityId) || BaseUtils.isEmpty(roomSign) || BaseUtils.isEmpty(roomId)) && userModel != null) {
             view.showMsg("参数错误");
         } else {
             view.initTitleBar();
