@@ -32,11 +32,10 @@ public class RoomSignPresenterImpl implements RoomSignContract.RoomSignPresenter
         String unitSum = intent.getStringExtra("UnitSum");
         String floorSum = intent.getStringExtra("FloorSum");
         mIsSelect = intent.getBooleanExtra("mIsSelect", false);
-        // The error shows only when every parameter is missing. Any one of them being present lets
-        // loading proceed.
+        // The error shows when the community or the building is missing. An empty unit or floor,
+        // as from a building without units, loads the building's rooms.
         if (BaseUtils.isEmpty(this.mCommunityId)
-                && buildSum == 0
-                && BaseUtils.isEmpty(unitSum) && BaseUtils.isEmpty(floorSum)) {
+                || buildSum == 0) {
             mView.showMsg("参数错误");
         } else {
             mView.initTitleBar();
