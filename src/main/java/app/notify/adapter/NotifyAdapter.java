@@ -140,6 +140,8 @@ public class NotifyAdapter extends BaseAdapter
 
     public void appendNotifies(List<NotifyInfoBean> notifies)
     {
+        if (this.notifies == null)
+            this.notifies = new ArrayList<>();
         this.notifies.addAll(notifies == null ? new ArrayList<NotifyInfoBean>() : notifies);
         notifyDataSetChanged();
     }
@@ -147,6 +149,8 @@ public class NotifyAdapter extends BaseAdapter
     public void prependNotifies(List<NotifyInfoBean> notifies)
     {
         // New items go in front, keeping their given order.
+        if (this.notifies == null)
+            this.notifies = new ArrayList<>();
         this.notifies.addAll(0, notifies == null ? new ArrayList<NotifyInfoBean>() : notifies);
         notifyDataSetChanged();
     }
