@@ -62,9 +62,9 @@ public class AdvancePaymentFragment extends BaseNewFragment implements PreStoreV
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // register broadcast
         notifyReceiver = new NotifyReceiver();
-        // Registered on the application context, so it outlives this fragment's view. onDestroy
+        // Registered on the application context, so it outlives this fragment's view. onDestroyView
         // must unregister through that same context, or the receiver keeps calling the presenter
-        // after the fragment is gone.
+        // after the view is gone.
         getContext().getApplicationContext().registerReceiver(notifyReceiver, new IntentFilter("tw.solvetro.android.NOTIFY_DATA"));
         // bind view
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_current_advance_payment, container, false);
@@ -436,7 +436,7 @@ public class AdvancePaymentFragment extends BaseNewFragment implements PreStoreV
 
             @Override
             protected void onFailure(Throwable e, boolean isNetWorkError, String msg) {
-
+                showMsg(msg);
             }
 
             @Override
@@ -446,12 +446,21 @@ public class AdvancePaymentFragment extends BaseNewFragment implements PreStoreV
 
             @Override
             protected void onFinish() {
-                // Runs whether the request succeeded or failed. A failure is otherwise silent.
+                // Runs whether the request succeeded or failed.
                 presenter.finishPage();
             }
         });
     }
 
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (notifyReceiver != null) {
+            getContext().getApplicationContext().unregisterReceiver(notifyReceiver);
+            notifyReceiver = null;
+        }
+    }
 
     @Override
     public void onDestroy() {
