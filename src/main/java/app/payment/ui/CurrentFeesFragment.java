@@ -280,11 +280,14 @@ public class CurrentFeesFragment extends BaseFragment implements PayFeesAdapter.
                     List<PayMentFeesBean> feesBeenList = new Gson().fromJson(baseResponse.getData().toString(), new TypeToken<List<PayMentFeesBean>>() {
                     }.getType());
                     presenter.setArrearsList(feesBeenList);
+                } else {
+                    showMsg(baseResponse.getData().toString());
                 }
             }
 
             @Override
             protected void onFailure(Throwable e, boolean isNetWorkError, String msg) {
+                showMsg(msg);
             }
 
             @Override
