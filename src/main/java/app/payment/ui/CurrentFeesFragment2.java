@@ -48,12 +48,14 @@ public class CurrentFeesFragment2 extends BaseNewFragment implements
     public View onCreateView(LayoutInflater inflater
             , @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         //注册广播接收器
-        receiver = new FeesReceiver();
-        // The receiver is registered on the application context, so it stays registered after the
-        // view goes away. onDestroy must unregister it on the same application context, or
-        // unregisterReceiver throws IllegalArgumentException.
-        getContext().getApplicationContext().registerReceiver(receiver
-                , new IntentFilter("tw.solvetro.android.NOTIFY_DATA"));
+        if (receiver == null) {
+            receiver = new FeesReceiver();
+            // The receiver is registered on the application context, so it stays registered after the
+            // view goes away. onDestroy must unregister it on the same application context, or
+            // unregisterReceiver throws IllegalArgumentException.
+            getContext().getApplicationContext().registerReceiver(receiver
+                    , new IntentFilter("tw.solvetro.android.NOTIFY_DATA"));
+        }
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_current_new_fees, container, false);
         presenter = new PaymentFeesPresenter(this);
         return binding.getRoot();
@@ -123,9 +125,10 @@ public class CurrentFeesFragment2 extends BaseNewFragment implements
                         showMsg(data);
                     }
                 } catch (JSONException e) {
-                    // A JSONException is only logged, so the user sees no message. Only
+                    // A JSONException is logged and its message is shown to the user. Only
                     // JSONException is caught here.
                     e.printStackTrace();
+                    showMsg(e.getMessage());
                 }
             }
 
