@@ -54,22 +54,26 @@ public class ReviewPresenterImpl implements ReviewPresenter{
         view.initRecycleView(type);
         if(BaseUtils.isEmpty(infoId)){
             view.showMsg("参数错误");
-            // Closes the screen 1000 ms later; loadReviews below still runs in the meantime.
+            // Closes the screen 1000 ms later; no reviews are loaded.
             x.task().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     view.exit();
                 }
             }, 1000);
+            return;
         }
         loadReviews();
     }
 
     private void loadReviews(){
-        // The user is reread on each load; when it is null no request goes out.
+        // The user is reread on each load; when it is null no request goes out and a load-more
+        // keeps its page for the next try.
         user = model.getUser();
         if(user != null){
             view.getCommentList(user.getId(), infoId, type, pageIndex, pageSize);
+        } else if (loadingMore) {
+            pageIndex --;
         }
     }
 
@@ -118,7 +122,11 @@ public class ReviewPresenterImpl implements ReviewPresenter{
 
     @Override
     public void agreeReview(int position, String commentId) {
-        view.agree(user.getId(),position, commentId);
+        if(user==null){
+            view.showMsg("登录已失效，请重新登录");
+        }else{
+            view.agree(user.getId(),position, commentId);
+        }
     }
 
     @Override
