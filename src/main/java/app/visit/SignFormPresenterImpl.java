@@ -99,6 +99,8 @@ public class SignFormPresenterImpl implements SignFormContract.SignFormPresenter
     public void loadQuestions() {
         if(house!=null){
             String userObject=house.getCustName();
+            defaultObject=userObject;
+            defaultPhone="";
             // The default phone is always passed empty.
             view.setDefaultData(userObject,"");
         }
