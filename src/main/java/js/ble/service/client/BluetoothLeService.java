@@ -310,6 +310,9 @@ public class BluetoothLeService  extends Service{
     }
     @Override
     public void onDestroy() {
+        stopConnectThread();
+        handler.removeCallbacksAndMessages(null);
+        BleManager.getInstance().setListener(null);
         super.onDestroy();
     }
     protected boolean initialize() {
