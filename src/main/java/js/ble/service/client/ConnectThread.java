@@ -4,7 +4,7 @@ import android.os.SystemClock;
 
 class ConnectThread extends Thread {
 
-    private boolean running = true;
+    private volatile boolean running = true;
     final BluetoothLeService service;
     private int count = 0;
 
@@ -31,7 +31,7 @@ class ConnectThread extends Thread {
             SystemClock.sleep(800);
             count++;
             //连接时间超过 12 * 800ms
-            if (count > 12 && !service.reconnecting) {
+            if (running && count > 12 && !service.reconnecting) {
                 service.handler.sendEmptyMessage(2);
                 running = false;
                 break;
