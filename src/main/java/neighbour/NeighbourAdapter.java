@@ -13,6 +13,7 @@ import app.adapter.BindingHolder;
 
 import app.databinding.CircleTypeItemBinding;
 
+import java.math.BigDecimal;
 import java.text.Collator;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -136,10 +137,15 @@ public class NeighbourAdapter extends RecyclerView.Adapter {
                 if (first == null) {
                     return -1;
                 }
-                // Sort indexes are compared as text through String.valueOf, so numbers order
-                // lexically: "10" sorts before "9".
+                // Sort indexes are read as text through String.valueOf; numeric values are
+                // compared as numbers, anything else as text.
                 String o1 = String.valueOf(BaseUtils.isEmpty(String.valueOf(first.getSortIndex())) ? "" : first.getSortIndex());
                 String o2 = String.valueOf(BaseUtils.isEmpty(String.valueOf(second.getSortIndex())) ? "" : second.getSortIndex());
+                try {
+                    return new BigDecimal(o1.trim()).compareTo(new BigDecimal(o2.trim()));
+                } catch (NumberFormatException e) {
+                    // Not both numeric; compare as text below.
+                }
                 // A new Collator is created for every comparison.
                 Collator collator = Collator.getInstance(Locale.CHINA);
                 return collator.compare(o1, o2);
