@@ -77,16 +77,22 @@ public class NotifyPresenterImpl implements NotifyPresenter {
 
     @Override
     public void loadNotifyList() {
+        // A plain refresh always restarts from page one.
+        loadingMore = false;
+        pageIndex = 1;
+        requestPage();
+    }
+
+    private void requestPage() {
         CommunityBean community = communityModel.getCommunity();
         // With no cached community, no request is made.
         if(community == null){
+            if(loadingMore){
+                pageIndex--;
+                loadingMore = false;
+            }
             view.showMsg("数据异常!");
             return;
-        }
-
-        // A plain refresh always restarts from page one.
-        if(!loadingMore){
-            pageIndex = 1;
         }
 
         view.getNotifyInfo(community.getId(), community.getCommID(), pageIndex, pageSize, tabType, isSignUp);
@@ -94,11 +100,10 @@ public class NotifyPresenterImpl implements NotifyPresenter {
 
     @Override
     public void loadNextPage() {
-        // The page is advanced and loadingMore set before loadNotifyList, otherwise the load would
-        // reset to page one.
+        // The page is advanced and loadingMore set before the request, so results are appended.
         pageIndex++;
         loadingMore = true;
-        loadNotifyList();
+        requestPage();
     }
 
     @Override
