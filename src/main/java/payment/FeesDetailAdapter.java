@@ -97,9 +97,9 @@ public class FeesDetailAdapter extends RecyclerView.Adapter<BindingHolder> {
                     // Only the exact mode "YEAR" selects by year. Any other mode, including null,
                     // selects up to the clicked month.
                     if ("YEAR".equals(feeGroup.getMode())) {
-                        selectSameYear(detail, !detail.isSelect());
+                        selectSameYear(detail, !(feeGroup.isSelect() || detail.isSelect()));
                     } else {
-                        selectUpToMonth(detail, !detail.isSelect());
+                        selectUpToMonth(detail, !(feeGroup.isSelect() || detail.isSelect()));
                     }
                 }
             });
