@@ -68,7 +68,7 @@ public class PaymentFeesAdapter extends RecyclerView.Adapter<BindingHolder> impl
         if (fee != null) {
             //只有 B0001、B0002 两类费用显示缴费方式
             if (fee.getSysCostSign().equals("B0001") || fee.getSysCostSign().equals("B0002")) {
-                switch (fee.getMode()) {
+                switch (fee.getMode() == null ? "" : fee.getMode()) {
                     case "YEAR":
                         binding.tvModel.setText("年缴");
                         break;
@@ -79,6 +79,8 @@ public class PaymentFeesAdapter extends RecyclerView.Adapter<BindingHolder> impl
                         binding.tvModel.setText("");
                         break;
                 }
+            } else {
+                binding.tvModel.setText("");
             }
 
             binding.cbItemSelect.setChecked(fee.isSelect());
