@@ -143,10 +143,10 @@ public class PaymentFeesPresenter implements PaymentContract.FeesView {
             HousesBean bean = user.getCurrBindCommunityBean();
             // The community name, room sign and customer name are put in front of the cost names
             // before leaving the page.
-            costNames = bean.getCommName() + bean.getRoomSign() + "( " + bean.getCustName() + " ) " + "(" + costNames + ")";
+            String payNames = bean.getCommName() + bean.getRoomSign() + "( " + bean.getCustName() + " ) " + "(" + costNames + ")";
             // roomId comes before feeIds and custId in this call. Keep this order matched to
             // goToPayPage.
-            view.goToPayPage(totalAmount, roomId, feeIds, custId, lateFeeTotal, 0, costNames);
+            view.goToPayPage(totalAmount, roomId, feeIds, custId, lateFeeTotal, 0, payNames);
         }
     }
 }
