@@ -67,9 +67,11 @@ public class ShopAddressEditPresenter implements ShopAddressEditContract{
         // For a new address, the community defaults to the user's current community.
         if(shopAddress == null){
             CommunityBean myCommunity = communityModel.getCommunity();
-            communityId = myCommunity.getId();
-            commId = myCommunity.getCommID();
-            view.setTvCommunityText(myCommunity.getCommName());
+            if(myCommunity != null){
+                communityId = myCommunity.getId();
+                commId = myCommunity.getCommID();
+                view.setTvCommunityText(myCommunity.getCommName());
+            }
         }else{
             // When editing, both communityId and commId take the saved address's CommID.
             // selectHouse then passes that value on.
