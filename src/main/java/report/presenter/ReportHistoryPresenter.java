@@ -35,10 +35,11 @@ public class ReportHistoryPresenter implements ReportHistoryContract {
     private int pageIndex;
     private int pageSize = 10;
     /**
-     * Set by loadNextPage and cleared by showReportHistory. It decides whether results append or
-     * replace.
+     * Set by loadNextPage and cleared by showReportHistory or a plain load. It decides whether
+     * results append or replace.
      */
     boolean loadingMore = false;
+    private boolean nextPageCall = false;
 
     public ReportHistoryPresenter(ReportHistoryView view) {
         this.view = view;
@@ -104,8 +105,9 @@ public class ReportHistoryPresenter implements ReportHistoryContract {
 
                     // A plain load restarts at page 1. A load-more keeps the page advanced by
                     // loadNextPage.
-                    if (!loadingMore) {
+                    if (!nextPageCall) {
                         pageIndex = 1;
+                        loadingMore = false;
                     }
 
                     // Public queries also send the mobile number. Indoor queries use only
@@ -125,10 +127,15 @@ public class ReportHistoryPresenter implements ReportHistoryContract {
     @Override
     public void loadNextPage() {
         // The page advances before the request. loadingMore stays set until showReportHistory
-        // runs.
+        // runs or a plain load starts.
         this.pageIndex++;
         this.loadingMore = true;
-        loadReportHistory();
+        this.nextPageCall = true;
+        try {
+            loadReportHistory();
+        } finally {
+            this.nextPageCall = false;
+        }
     }
 
     @Override
