@@ -136,13 +136,13 @@ public class MyScorePresenterImpl implements MyScoreContract.MyScorePresenter {
     }
 
     @Override
-    public void refreshAfterDelay(int mils) {
+    public void refreshAfterDelay(final int mils) {
         // autoRefresh runs on this background thread, not the UI thread.
         Thread thread = new Thread(){
             @Override
             public void run() {
                 try {
-                    sleep(500);
+                    sleep(mils);
                     view.autoRefresh();
                 } catch (InterruptedException e) {
                     e.printStackTrace();
