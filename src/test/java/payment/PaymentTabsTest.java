@@ -252,6 +252,9 @@ public class PaymentTabsTest extends PaymentTestBase {
         toasts = ShadowToast.shownToastCount();
         type(score, R.id.et_score, "9999999");
         assertEquals("您的积分不足，请重新输入", nextToast(toasts));
+        toasts = ShadowToast.shownToastCount();
+        type(score, R.id.et_score, "99999999999"); // beyond an int
+        assertEquals("您的积分不足，请重新输入", nextToast(toasts));
         type(score, R.id.et_score, "300");
         assertEquals("您将抵扣 3.00 元", text(score.getWindow().getDecorView(), R.id.tv_query_money));
     }

@@ -252,8 +252,16 @@ public class PointDeductionPresenterImpl implements PointDeductionContract.Point
             view.setQueryMoney("");
             return;
         }
-        // parseInt throws on text that is not a number or is outside the int range.
-        if(Integer.parseInt(s) > userPointBalance){
+        // Text outside the int range is more points than any balance.
+        int points;
+        try {
+            points = Integer.parseInt(s);
+        } catch (NumberFormatException e) {
+            view.showMsg("您的积分不足，请重新输入");
+            view.setQueryMoney("");
+            return;
+        }
+        if(points > userPointBalance){
             view.showMsg("您的积分不足，请重新输入");
             view.setQueryMoney("");
             return;
@@ -279,7 +287,13 @@ public class PointDeductionPresenterImpl implements PointDeductionContract.Point
         }
         // The submitted text is checked again against both limits, since it may differ from the
         // text last seen by onPointsInput.
-        double inputAmount = Integer.parseInt(s) / pointExchangeRatio;
+        double inputAmount;
+        try {
+            inputAmount = Integer.parseInt(s) / pointExchangeRatio;
+        } catch (NumberFormatException e) {
+            view.showMsg("输入积分不符合兑换规则，请重新输入");
+            return;
+        }
         if(inputAmount > maxDeduction || Integer.parseInt(s) > userPointBalance){
             view.showMsg("输入积分不符合兑换规则，请重新输入");
             return;
