@@ -51,7 +51,9 @@ public class SignUpPresenterImpl implements SignUpPresenter {
     @Override
     public void cancelApply() {
         // Relies on user, community and house having been loaded by handleIntent.
-        view.getCancelApply(user.getId(), community.getCommID(), house.getRoomID(), infoId);
+        view.getCancelApply(user.getId(), community.getCommID(),
+                signUp == null ? house.getRoomID() : String.valueOf(signUp.getRoomId()),
+                signUp == null ? infoId : signUp.getInfoID());
     }
 
     /**
