@@ -164,6 +164,7 @@ public class BaseActivity extends AppCompatActivity implements BaseFragmentHost 
     @Override
     protected void onDestroy() {
         disposables.clear();
+        handler.removeCallbacksAndMessages(null);
         if (cancelable != null) {
             cancelable.cancel();
         }
