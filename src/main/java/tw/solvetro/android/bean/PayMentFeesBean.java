@@ -52,7 +52,7 @@ public class PayMentFeesBean implements Serializable {
 	/**
 	 * Non-static inner class, so every Content holds a reference to its enclosing PayMentFeesBean.
 	 */
-	public class Content {
+	public class Content implements Serializable {
 		private String FeesID;
 		private String CostName;
 		private double DueAmount;
