@@ -204,7 +204,7 @@ public class BindCommunityActivity extends BaseActivity implements BindHouseView
     }
 
     @Override
-    public void setCurrCommunity(CommunityBean curCom) {
+    public void setCurrCommunity(final CommunityBean curCom) {
         this.curCommunity = curCom;
         lvCommunity.setItemChecked(communities.indexOf(curCom), true);
         // 业主验证页显示该项目的服务电话
@@ -212,6 +212,9 @@ public class BindCommunityActivity extends BaseActivity implements BindHouseView
         addRequest(ServiceApi.getHouseList(curCom.getId()), new HouseObserver(this) {
             @Override
             protected void onData(String data) {
+                if (curCom != curCommunity) {
+                    return;
+                }
                 List<BindBuildBean> list = new Gson().fromJson(data, new TypeToken<List<BindBuildBean>>() {
                 }.getType());
                 setBuildList(list == null ? new ArrayList<BindBuildBean>() : list);
@@ -237,13 +240,16 @@ public class BindCommunityActivity extends BaseActivity implements BindHouseView
     }
 
     @Override
-    public void setCurrBuild(BindBuildBean curBuild) {
+    public void setCurrBuild(final BindBuildBean curBuild) {
         this.curBuild = curBuild;
         setRoomList(new ArrayList<BindRoomBean>());
         // 不限单元和楼层，取整栋楼的房屋
         addRequest(ServiceApi.getRoomSign(curCommunity.getId(), curBuild.getBuildSNum(), "", ""), new HouseObserver(this) {
             @Override
             protected void onData(String data) {
+                if (curBuild != BindCommunityActivity.this.curBuild) {
+                    return;
+                }
                 List<BindRoomBean> list = new Gson().fromJson(data, new TypeToken<List<BindRoomBean>>() {
                 }.getType());
                 refreshRoomList(list == null ? new ArrayList<BindRoomBean>() : list);
