@@ -132,6 +132,9 @@ public class CircleListActivity extends BaseActivity implements NeighbourAdapter
         CommunityBean community = new CommunityModelImpl().getCommunity();
         if (community == null) {
             showMsg("请先选择小区!");
+            if (page > 1) {
+                page--;
+            }
             refreshLayout.finishRefresh();
             refreshLayout.finishRefreshLoadMore();
             return;
@@ -156,6 +159,9 @@ public class CircleListActivity extends BaseActivity implements NeighbourAdapter
 
                     @Override
                     protected void onFailure(Throwable e, boolean isNetWorkError, String msg) {
+                        if (requested > 1 && page == requested) {
+                            page = requested - 1;
+                        }
                         showMsg(msg);
                     }
 
