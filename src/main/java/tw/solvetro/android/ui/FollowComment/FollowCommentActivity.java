@@ -140,8 +140,19 @@ public class FollowCommentActivity extends BaseActivity implements ReviewAdapter
         UserBean user = new UserModelImpl().getUser();
         final int requested = page;
         addRequest(ServiceApi.getFollowCommentList(user == null ? "" : user.getId(), commentId, PAGE_SIZE, requested), new Reply() {
+            private boolean loaded;
+
+            @Override
+            protected void onFinish() {
+                super.onFinish();
+                if (!loaded && requested > 1 && page == requested) {
+                    page--;
+                }
+            }
+
             @Override
             protected void onResult(BaseResponse response) {
+                loaded = true;
                 List<ReviewsBean> list = new Gson().fromJson(response.getData().toString(), new TypeToken<List<ReviewsBean>>() {
                 }.getType());
                 lastPage = list.size() < PAGE_SIZE;
