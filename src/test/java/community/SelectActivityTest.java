@@ -122,6 +122,17 @@ public class SelectActivityTest {
     }
 
     @Test
+    public void failedLocationIsNoCityToPick() throws InterruptedException {
+        SelectActivity activity = Robolectric.buildActivity(SelectActivity.class).setup().get();
+        ListView cities = activity.findViewById(R.id.lv_city);
+        waitFor(cities, 2);
+        View header = cities.getChildAt(0);
+        assertTrue(shows(header, "获取定位失败"));
+        tap(header);
+        assertTrue(shows(activity.findViewById(R.id.tv_title), "选择城市"));
+    }
+
+    @Test
     public void pickedCommunityBecomesTheCurrentOneAndHomeShowsIt() throws InterruptedException {
         SelectActivity activity = Robolectric.buildActivity(SelectActivity.class).setup().get();
         pick(activity, "深圳市", "阳光花园");

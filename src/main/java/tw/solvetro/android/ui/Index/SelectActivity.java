@@ -391,9 +391,13 @@ public class SelectActivity extends BaseActivity implements CitySelectView {
     View.OnClickListener headerClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            // The city is taken from the header label, so it is whatever text that label currently
-            // shows.
+            // The city is taken from the header label; while it shows the locating or failure
+            // text there is no city to select.
             TextView tvcity = (TextView) v.findViewById(R.id.tv_city_name);
+            String label = tvcity.getText().toString();
+            if ("定位中...".equals(label) || "获取定位失败".equals(label)) {
+                return;
+            }
             presenter.setCityName(tvcity.getText().toString());
             binding.titleBar.tvTitle.setText(R.string.select_community);
             selectedCity=tvcity.getText().toString();
