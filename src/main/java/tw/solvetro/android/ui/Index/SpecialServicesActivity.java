@@ -65,12 +65,21 @@ public class SpecialServicesActivity extends BaseActivity implements SpecialServ
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            cameraPath = savedInstanceState.getString("cameraPath");
+        }
         binding = DataBindingUtil.setContentView(this, R.layout.activity_special_services);
         refreshLayout = (MaterialRefreshLayout) findViewById(R.id.refresh);
         presenter = new LeaveMessagePresenter(this);
         presenter.initSpecialService();
         presenter.loadSpecialService();
         presenter.setSpecialServiceIndex(0);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("cameraPath", cameraPath);
     }
 
     private TextView text(int id) {
