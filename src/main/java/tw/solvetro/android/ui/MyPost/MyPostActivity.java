@@ -260,7 +260,7 @@ public class MyPostActivity extends BaseActivity implements NeighbourPostAdapter
 
     @Override
     public void setList(List<NeighbourBean> beans) {
-        Log.e("s",beans.size()+"");
+        Log.e("s",(beans==null?0:beans.size())+"");
         if (beans==null||beans.size()==0) {
             binding.rlNoContent.setVisibility(View.VISIBLE);
             binding.rlMypost.setVisibility(View.GONE);
@@ -292,6 +292,11 @@ public class MyPostActivity extends BaseActivity implements NeighbourPostAdapter
                     handleResult((String)msg);
                 }
                 protected void handleResult(String msg) {
+                    BaseResponse response=new Gson().fromJson(msg, BaseResponse.class);
+                    if (response==null||!response.isResult()){
+                        showMsg("删除失败");
+                        return;
+                    }
                     showMsg("删除成功");
                     //删除成功刷新页面
                     presenter.onDeleteSuccess(msg);
@@ -317,6 +322,11 @@ public class MyPostActivity extends BaseActivity implements NeighbourPostAdapter
                     handleResult((String)msg);
                 }
                 protected void handleResult(String msg) {
+                    BaseResponse response=new Gson().fromJson(msg, BaseResponse.class);
+                    if (response==null||!response.isResult()){
+                        showMsg("删除失败");
+                        return;
+                    }
                     showMsg("删除成功");
                     //删除成功刷新页面
                     presenter.onDeleteSuccess(msg);
@@ -342,6 +352,11 @@ public class MyPostActivity extends BaseActivity implements NeighbourPostAdapter
                     handleResult((String)msg);
                 }
                 protected void handleResult(String msg) {
+                    BaseResponse response=new Gson().fromJson(msg, BaseResponse.class);
+                    if (response==null||!response.isResult()){
+                        showMsg("删除失败");
+                        return;
+                    }
                     showMsg("删除成功");
                     //删除成功刷新页面
                     presenter.onDeleteSuccess(msg);
