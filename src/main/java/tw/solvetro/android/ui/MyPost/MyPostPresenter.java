@@ -136,7 +136,11 @@ public class MyPostPresenter implements MyPostContract.MyPostContractPresenter {
     public void deletePost(NeighbourBean bean) {
         if(bean!=null){
             user=model.getUser();
-            view.delete(bean.getID(),user.getId());
+            if(user==null){
+                view.showToast("登录失效请重新登录");
+            }else{
+                view.delete(bean.getID(),user.getId());
+            }
         }
     }
 
