@@ -133,7 +133,9 @@ public class SignUpActivity extends BaseActivity implements SignUpContract.SignU
                 }.getType();
                 BaseResponse baseResponse = gson.fromJson(s, type);
                 // The server's data field is shown as the message whether result is true or false.
-                showMsg(baseResponse.getData().toString());
+                if (baseResponse.getData() != null) {
+                    showMsg(baseResponse.getData().toString());
+                }
                 if (baseResponse.isResult()) {
                     // The screen closes 1000 ms after a true result only; on a false result it
                     // stays open for another try.
@@ -181,7 +183,9 @@ public class SignUpActivity extends BaseActivity implements SignUpContract.SignU
                 Type type = new TypeToken<BaseResponse>() {
                 }.getType();
                 BaseResponse baseResponse = gson.fromJson(s, type);
-                showMsg(baseResponse.getData().toString());
+                if (baseResponse.getData() != null) {
+                    showMsg(baseResponse.getData().toString());
+                }
                 if (baseResponse.isResult()) {
                     // The same close-after-1000 ms rule applies as for cancellation, and only on a
                     // true result.
