@@ -260,8 +260,8 @@ public class ReportHistoryActivity extends BaseActivity implements ReportHistory
 
             // This parses the raw JSON by its "Result" and "data" keys instead of using
             // BaseResponse. If the body is malformed or a key is missing, a JSONException is
-            // thrown and only printed. showReportHistory is then not called and the list keeps
-            // what it showed before, although onFinish still stops the indicators.
+            // thrown and printed, and null is passed to showReportHistory as for a false
+            // result. onFinish still stops the indicators.
             protected void handleResult(String data) {
                 try {
                     JSONObject object = new JSONObject(data);
@@ -277,6 +277,7 @@ public class ReportHistoryActivity extends BaseActivity implements ReportHistory
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    historyPresenter.showReportHistory(null);
                 }
             }
 
