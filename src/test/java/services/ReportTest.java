@@ -232,6 +232,7 @@ public class ReportTest {
     public void finishedReportIsRatedOnce() throws Exception {
         signIn("13800138001", "123456", "1001");
         Activity detail = detail("1");
+        Activity stale = detail("1");
         List<String> shown = texts(detail.getWindow().getDecorView());
         for (String t : new String[]{"户内报事", "厨房水管接口漏水。", "阳光花园-1栋-1-1-101", "已受理 -> 已派单 -> 已处理"}) {
             assertTrue(t + " not in " + shown, shown.contains(t));
@@ -243,6 +244,11 @@ public class ReportTest {
         type(detail, R.id.et_report_comments, "师傅很专业");
         assertEquals("评价成功", clickForToast(detail.findViewById(R.id.btn_submit)));
         assertTrue(detail.isFinishing());
+        // a screen opened before the rating is refused: it says why and stays open
+        ((RadioButton) stale.findViewById(R.id.rb_good)).setChecked(true);
+        type(stale, R.id.et_report_comments, "再评一次");
+        assertEquals("该报事已评价", clickForToast(stale.findViewById(R.id.btn_submit)));
+        assertFalse(stale.isFinishing());
 
         Activity again = detail("1");
         assertTrue(((RadioButton) again.findViewById(R.id.rb_good)).isChecked());

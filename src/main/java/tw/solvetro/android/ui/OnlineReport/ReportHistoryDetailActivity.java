@@ -319,9 +319,12 @@ public class ReportHistoryDetailActivity extends BaseActivity implements ImageGa
 
 			protected void handleResponse(String bodyString) {
 				BaseResponse response = new Gson().fromJson(bodyString, BaseResponse.class);
-				// The presenter is only called when the result flag is true.
+				// A true result shows the server's message and closes the page; a refusal shows
+				// the reason and keeps the page open.
 				if(response.isResult()){
 					mReportPresenter.showError(response.getData().toString());
+				}else{
+					showMsg(response.getData().toString());
 				}
 			}
 
