@@ -462,7 +462,7 @@ public class PostDetailsActivity extends BaseActivity implements ReviewAdapter.L
                 // Whichever branch runs, the next page's onFinish or this else branch ends the
                 // load-more indicator.
                 super.onRefreshLoadMore(materialRefreshLayout);
-                if (!presenter.hasMore()) {
+                if (presenter.hasMore()) {
                     presenter.loadNextPage();
                 } else {
                     materialRefreshLayout.finishRefresh();
@@ -836,9 +836,9 @@ public class PostDetailsActivity extends BaseActivity implements ReviewAdapter.L
 
     @Override
     public void submitSuccess() {
-        // Only type 4 clears the market editor; every other type clears reviewEdit. Then the
+        // Types 4 and 5 clear the market editor; every other type clears reviewEdit. Then the
         // keyboard closes and reviews reload from page one, so the new comment shows up.
-        if (type == 4) {
+        if (type == 4 || type == 5) {
             marketReviewEdit.setText("");
         } else {
             reviewEdit.setText("");
