@@ -86,6 +86,7 @@ public class PostDetailsPresenter implements PostDetailsContract.Presenter {
         this.user = userModel.getUser();
         if (user == null) {
             view.showToast("登录已失效，请重新登录");
+            this.page = page - 1;
             view.finishLoadMore();
         } else {
             view.initPostDetails(user.getId(), postId, page,pageSize);
@@ -117,7 +118,7 @@ public class PostDetailsPresenter implements PostDetailsContract.Presenter {
 
     @Override
     public boolean hasMore() {
-        if (lastPage) {
+        if (!lastPage) {
             return true;
         }else {
             return false;
@@ -189,7 +190,12 @@ public class PostDetailsPresenter implements PostDetailsContract.Presenter {
 
     @Override
     public void agreeReview(int position, String reviewId) {
-        view.agree(user.getId(),position,reviewId);
+        user = userModel.getUser();
+        if (user == null) {
+            view.showToast("登录已失效，请重新登录");
+        }else {
+            view.agree(user.getId(),position,reviewId);
+        }
     }
 
     @Override
