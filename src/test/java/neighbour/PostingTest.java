@@ -25,7 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -99,8 +98,7 @@ public class PostingTest extends NeighbourTestBase {
         click((Button) root.getChildAt(1));
         Intent result = Shadows.shadowOf(picker).getResultIntent();
         Shadows.shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, result);
-        ShadowLooper.idleMainLooper();
-        assertEquals(2, pictures(activity).getAdapter().getItemCount());
+        waitFor(() -> pictures(activity).getAdapter().getItemCount() == 2);
 
         click(activity.findViewById(R.id.tv_circleType_posting));
         RecyclerView types = ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.rv_type);
@@ -173,8 +171,7 @@ public class PostingTest extends NeighbourTestBase {
         ArrayList<String> picked = new ArrayList<>(Collections.singletonList(devicePicture("stroller.png").getAbsolutePath()));
         Shadows.shadowOf(activity).receiveResult(openPicker(activity, 1), Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra("select_result", picked));
-        ShadowLooper.idleMainLooper();
-        assertEquals(3, pictures(activity).getAdapter().getItemCount());
+        waitFor(() -> pictures(activity).getAdapter().getItemCount() == 3);
 
         type(activity, R.id.et_title, "婴儿推车（可议价）");
         type(activity, R.id.et_price_posting, "180");

@@ -990,6 +990,13 @@ public class PostingActivity extends BaseActivity implements ImagePickAdapter.Im
     @Override
     protected void onActivityResult(final int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        // The pictures are saved off the main thread, and a failure is told on it.
+        final Runnable saveFailed = new Runnable() {
+            @Override
+            public void run() {
+                showMsg("图片保存失败,请重试");
+            }
+        };
         switch (requestCode) {
             case 61441://拍照
                 if (resultCode == RESULT_OK) {//拍摄成功
@@ -1007,7 +1014,7 @@ public class PostingActivity extends BaseActivity implements ImagePickAdapter.Im
                            String dst = AppStorage.getImageCacheDir() + DateUtils.getTime("yyyyMMddHHmmss") + DateUtils.getRandom(5) + ".jpg";
                            boolean isSuccess = FileUtils.saveBitmapFile(dst, bitmap);
                            if (!isSuccess) {
-                               showMsg("图片保存失败,请重试");
+                               runOnUiThread(saveFailed);
                            } else {
 
                                // The photo is saved at full size first, and then downsampled to
@@ -1018,12 +1025,15 @@ public class PostingActivity extends BaseActivity implements ImagePickAdapter.Im
                                String dst2 = AppStorage.getImageCacheDir() + DateUtils.getTime("yyyyMMddHHmmss") + DateUtils.getRandom(5) + ".jpg";
                                boolean isCompressSuccess = FileUtils.saveBitmapFileCompressed(dst2, compressBitmap);
                                if (!isCompressSuccess) {
-                                   showMsg("图片保存失败,请重试");
+                                   runOnUiThread(saveFailed);
                                }
                                // The smaller bitmap is recycled once it is written, because only
                                // its file path is kept.
                                if (compressBitmap != null && !compressBitmap.isRecycled()) {
                                    compressBitmap.recycle();
+                               }
+                               if (!isCompressSuccess) {
+                                   return;
                                }
                                final String finalDst = dst2;
                                runOnUiThread(new Runnable() {
@@ -1042,27 +1052,38 @@ public class PostingActivity extends BaseActivity implements ImagePickAdapter.Im
             case 61442://本地
                 if (resultCode == RESULT_OK) {
                     if(data != null){
-                        List<String> paths = data.getStringArrayListExtra("select_result");
+                        final List<String> paths = data.getStringArrayListExtra("select_result");
                         // Only the first returned path is checked for emptiness before every path
                         // is processed.
                         if(!BaseUtils.isListEmpty(paths) && !BaseUtils.isEmpty(paths.get(0))){
-                            List<String> pathList = new ArrayList<>();
-                            Bitmap bitmap;
-                            for (int i = 0; i < paths.size(); i++) {
-                                // Each selected image is downsampled to fit 720 by 1280 and saved
-                                // as a new cache file. The list gets the cache copies, never the
-                                // selected originals.
-                                bitmap = BitmapUtil.decodeSampledBitmap(paths.get(i), 720, 1280);
-                                String dst = AppStorage.getImageCacheDir() + DateUtils.getTime("yyyyMMddHHmmss") + DateUtils.getRandom(5) + ".jpg";
-                                boolean isSuccess = FileUtils.saveBitmapFileCompressed(dst, bitmap);
-                                if (!isSuccess) {
-                                    showMsg("图片保存失败,请重试");
-                                }
-                                pathList.add(dst);
-                            }
                             setProgressVisible(true);
-                            presenter.addImages(pathList);
-                            setProgressVisible(false);
+                            new Thread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    final List<String> pathList = new ArrayList<>();
+                                    Bitmap bitmap;
+                                    for (int i = 0; i < paths.size(); i++) {
+                                        // Each selected image is downsampled to fit 720 by 1280 and saved
+                                        // as a new cache file. The list gets the cache copies, never the
+                                        // selected originals.
+                                        bitmap = BitmapUtil.decodeSampledBitmap(paths.get(i), 720, 1280);
+                                        String dst = AppStorage.getImageCacheDir() + DateUtils.getTime("yyyyMMddHHmmss") + DateUtils.getRandom(5) + ".jpg";
+                                        boolean isSuccess = FileUtils.saveBitmapFileCompressed(dst, bitmap);
+                                        if (!isSuccess) {
+                                            runOnUiThread(saveFailed);
+                                        } else {
+                                            pathList.add(dst);
+                                        }
+                                    }
+                                    runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            presenter.addImages(pathList);
+                                            setProgressVisible(false);
+                                        }
+                                    });
+                                }
+                            }).start();
                         }else{
                             showMsg("图片读取失败,请重试(路径不存在)");
                         }
