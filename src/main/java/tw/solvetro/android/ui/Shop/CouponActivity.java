@@ -183,6 +183,9 @@ public class CouponActivity extends BaseActivity implements CouponView {
                 if (Response.isResult()){
                     List<CouponBean> benList = new Gson().fromJson(Response.getData().toString(),new TypeToken<List<CouponBean>>(){}.getType());
                     presenter.setCouponList(benList);
+                } else {
+                    showMsg(Response.getData().toString());
+                    presenter.setCouponList(null);
                 }
 
             }
@@ -222,6 +225,9 @@ public class CouponActivity extends BaseActivity implements CouponView {
                 if (Response.isResult()){
                     List<EmployBean> benList = new Gson().fromJson(Response.getData().toString(),new TypeToken<List<EmployBean>>(){}.getType());
                     presenter.setUsedList(benList);
+                } else {
+                    showMsg(Response.getData().toString());
+                    presenter.setUsedList(null);
                 }
 
             }
