@@ -165,6 +165,10 @@ public class ClipImageActivity extends BaseActivity implements AvatarView {
                 if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
                     lastX = event.getX();
                     lastY = event.getY();
+                } else if (event.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
+                    int index = event.getActionIndex() == 0 ? 1 : 0;
+                    lastX = event.getX(index);
+                    lastY = event.getY(index);
                 } else if (event.getActionMasked() == MotionEvent.ACTION_MOVE && event.getPointerCount() == 1
                         && !scaleDetector.isInProgress()) {
                     matrix.postTranslate(event.getX() - lastX, event.getY() - lastY);
@@ -196,8 +200,13 @@ public class ClipImageActivity extends BaseActivity implements AvatarView {
             showMsg("请将图片移入裁剪框");
             return;
         }
-        Bitmap clipped = Bitmap.createScaledBitmap(
-                Bitmap.createBitmap(srcBitmap, left, top, right - left, bottom - top), OUT_SIZE, OUT_SIZE, true);
+        Bitmap clipped = Bitmap.createBitmap(OUT_SIZE, OUT_SIZE, Bitmap.Config.ARGB_8888);
+        Matrix out = new Matrix(matrix);
+        out.postTranslate(-frame.left, -frame.top);
+        out.postScale(OUT_SIZE / frame.width(), OUT_SIZE / frame.height());
+        Canvas canvas = new Canvas(clipped);
+        canvas.drawColor(Color.WHITE);
+        canvas.drawBitmap(srcBitmap, out, new Paint(Paint.FILTER_BITMAP_FLAG));
         String path = AppStorage.getImageCacheDir() + DateUtils.getTime("yyyyMMddHHmmss") + DateUtils.getRandom(5) + ".jpg";
         if (!FileUtils.saveBitmapFile(path, clipped)) {
             showMsg("图片保存失败,请重试");
