@@ -114,10 +114,10 @@ public class VisitActivity extends BaseActivity
         }
       }
 
-      // Failures are silent here. onFinish still runs and stops the spinner.
+      // Failures are shown to the user here. onFinish still runs and stops the spinner.
       @Override
       protected void onFailure(Throwable e, boolean isNetworkError, String msg) {
-
+        showMsg(msg);
       }
 
       @Override
