@@ -140,9 +140,10 @@ public class BusinessActivity extends BaseNewActivity implements TopKindsAdapter
                         presenter.onTopKindsLoaded(null);
                     }
                 } catch (JSONException e) {
-                    // On a malformed body the error is only logged and the presenter is not
-                    // called, so the kinds grid keeps whatever it showed before.
+                    // On a malformed body the error is logged and the presenter receives null,
+                    // as for a false Result.
                     e.printStackTrace();
+                    presenter.onTopKindsLoaded(null);
                 }
             }
 
