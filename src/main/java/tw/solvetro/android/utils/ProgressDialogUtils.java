@@ -47,5 +47,10 @@ public class ProgressDialogUtils {
             dialog.dismiss();
         }
         dialog = null;
+        synchronized (ProgressDialogUtils.class) {
+            if (instance == this) {
+                instance = null;
+            }
+        }
     }
 }
