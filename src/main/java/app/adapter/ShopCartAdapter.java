@@ -107,7 +107,7 @@ public class ShopCartAdapter extends BaseAdapter {
         });
 
         ImageView image = (ImageView) convertView.findViewById(R.id.iv_img);
-        String img = BaseUtils.isEmpty(item.getImg()) ? "" : item.getImg().split(",")[0];
+        String img = BaseUtils.isEmpty(item.getImg()) ? "" : item.getImg().split(",", -1)[0];
         if (BaseUtils.isEmpty(img)) {
             image.setImageResource(R.mipmap.ic_default_adimage);
         } else {

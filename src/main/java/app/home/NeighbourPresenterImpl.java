@@ -182,7 +182,7 @@ public class NeighbourPresenterImpl implements NeighbourPresenter {
             for (int i = 0; i < size; i++) {
                 if (!BaseUtils.isEmpty(neighbours.get(i).getImages())) {
                     if (neighbours.get(i).getImages().contains(",")) {
-                        images[i] = neighbours.get(i).getImages().split(",")[0];
+                        images[i] = neighbours.get(i).getImages().split(",", -1)[0];
                     } else {
                         images[i] = neighbours.get(i).getImages();
                     }

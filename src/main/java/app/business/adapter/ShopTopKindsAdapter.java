@@ -77,7 +77,7 @@ public class ShopTopKindsAdapter extends RecyclerView.Adapter {
                 // The icon field may list several addresses separated by commas, and only the
                 // first is used. For example "x.png,y.png" gives "x.png".
                 if (kind.getIcon().contains(",")) {
-                    icon = kind.getIcon().split(",")[0];
+                    icon = kind.getIcon().split(",", -1)[0];
                 }else{
                     icon = kind.getIcon();
                 }

@@ -97,7 +97,7 @@ public class SpecialServicesAdapter extends RecyclerView.Adapter {
             // "p1.jpg,p2.jpg" gives "p1.jpg". With none, the default image is loaded at 160x160.
             if (!BaseUtils.isEmpty(service.getImages())) {
                 if (service.getImages().contains(",")) {
-                    image = service.getImages().split(",")[0];
+                    image = service.getImages().split(",", -1)[0];
                 }else{
                     image = service.getImages();
                 }

@@ -78,7 +78,7 @@ public class TopKindsAdapter extends RecyclerView.Adapter {
                 // The icon field may hold several addresses separated by commas, and only the
                 // first is shown. For example "a.png,b.png" gives "a.png".
                 if (kind.getIcon().contains(",")) {
-                    icon = kind.getIcon().split(",")[0];
+                    icon = kind.getIcon().split(",", -1)[0];
                 }else{
                     icon = kind.getIcon();
                 }
