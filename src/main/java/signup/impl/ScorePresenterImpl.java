@@ -68,8 +68,7 @@ public class ScorePresenterImpl implements ScorePresenter {
         if(user != null){
             List<HousesBean> houses = user.getBindCommunity();
             if(houses != null && houses.size() > 0){
-                // Only the first bound house is used, and its room id goes into the submitted
-                // score.
+                // Only the first bound house is kept; the score goes with the sign-up's own room.
                 house = houses.get(0);
             }
         }
@@ -90,7 +89,7 @@ public class ScorePresenterImpl implements ScorePresenter {
             view.showMsg("请进行评分");
         } else {
             // A fractional rating is truncated, so 3.5 is sent as 3.
-            view.getScore(user.getId(), community.getCommID(), house.getRoomID(), infoId, (int) this.score);
+            view.getScore(user.getId(), community.getCommID(), String.valueOf(signUp.getRoomId()), infoId, (int) this.score);
         }
     }
 }
