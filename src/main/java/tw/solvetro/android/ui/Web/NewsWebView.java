@@ -743,9 +743,11 @@ public class NewsWebView extends BaseActivity implements ApplyView, View.OnClick
   @Override
   protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
-    // A camera capture returns no data; the photo is then the file at imagePath.
+    // A camera capture returns no data; the photo is then the file at imagePath, which a screen
+    // rebuilt while the camera was open no longer holds.
     android.net.Uri result = resultCode != RESULT_OK ? null
-      : data != null && data.getData() != null ? data.getData() : android.net.Uri.fromFile(new File(imagePath));
+      : data != null && data.getData() != null ? data.getData()
+      : imagePath == null ? null : android.net.Uri.fromFile(new File(imagePath));
     if (requestCode == REQUEST_FILE_CHOOSER && uploadMessage != null) {
       uploadMessage.onReceiveValue(result);
       uploadMessage = null;
