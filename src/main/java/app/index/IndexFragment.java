@@ -777,8 +777,8 @@ public class IndexFragment extends BaseNewFragment implements PhoneListAdapter.O
                     JSONObject json = new JSONObject(response);
                     boolean result = json.getBoolean("Result");
                     String data = json.getString("data");
-                    // A false result sends null, so the goods list is cleared rather than left
-                    // stale. Parse errors are only printed and send nothing.
+                    // A false result or a parse error sends null, so the goods list is cleared
+                    // rather than left stale.
                     if (result) {
                         Type jsonType = new TypeToken<List<GoodShopBean>>() {
                         }.getType();
@@ -790,6 +790,7 @@ public class IndexFragment extends BaseNewFragment implements PhoneListAdapter.O
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    homePresenter.showGoodShopList(null);
                 }
             }
 
