@@ -136,6 +136,14 @@ public class ShopListPresenter implements ShopListContract{
 
     @Override
     public void loadShops() {
+        // Any load that is not "load more" restarts at page 1, so a refresh or a sort change shows
+        // the first page, also while a load-more is pending.
+        loadingMore = false;
+        pageIndex = 1;
+        requestShops();
+    }
+
+    private void requestShops() {
         CommunityBean myCommunity = communityModel.getCommunity();
         // Without a community, nothing is requested, not even the cart count.
         if(myCommunity == null){
@@ -202,11 +210,6 @@ public class ShopListPresenter implements ShopListContract{
         }
 
 
-        // Any load that is not "load more" restarts at page 1, so a refresh or a sort change shows
-        // the first page.
-        if(!loadingMore){//不是加载更多操作，则设置第一页
-            pageIndex = 1;
-        }
         if(useStoreKey){
             view.getCategoryCommodity(myCommunity.getCorpID()+"" , myCommunity.getId() , typeCode, storeKey , pageIndex ,pageSize);
         }else{
@@ -220,7 +223,7 @@ public class ShopListPresenter implements ShopListContract{
         // result arrives.
         pageIndex++;
         loadingMore = true;//加载更多
-        loadShops();
+        requestShops();
     }
 
     @Override
@@ -253,8 +256,7 @@ public class ShopListPresenter implements ShopListContract{
             view.setLoadMoreEnable(true);//开启加载更多
         }
 
-        // loadingMore is reset here, so the next loadShops call starts from page 1 unless
-        // loadNextPage sets it again.
+        // loadingMore is reset here, once a load-more's page is appended.
         if(loadingMore){//添加并更新数据源
             loadingMore = false;
             view.addShopList(shopBeenList);

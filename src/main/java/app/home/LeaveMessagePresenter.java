@@ -200,20 +200,19 @@ public class LeaveMessagePresenter  implements SpecialServiceContract.SpecialSer
 
     @Override
     public void finishSpecialService() {
-        // Any call except load-more restarts at page 1.
-        if (!loadingMore) {
-            pageNo = 1;
-        }
+        // A refresh restarts at page 1, also while a load-more is pending.
+        loadingMore = false;
+        pageNo = 1;
         view.getSpecialServicesList(pageNo, pageSize);
 
     }
 
     @Override
     public void startSpecialService() {
-        // pageNo is advanced first; loadingMore then keeps finishSpecialService from resetting it.
+        // pageNo is advanced first, and loadingMore makes the result append.
         pageNo++;
         loadingMore = true;
-        finishSpecialService();
+        view.getSpecialServicesList(pageNo, pageSize);
     }
 
     @Override
