@@ -173,7 +173,7 @@ public class BillPresenter implements HouseSelectView {
     }
 
     @Override
-    public String getRoomId() {
+    public String getCommunityId() {
         return currHouse.getCommunityID();
     }
 

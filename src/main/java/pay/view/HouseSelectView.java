@@ -8,7 +8,7 @@ public interface HouseSelectView {
      * The ids are read back from the view, so the view holds the current selection.
      */
     String getCustId();
-    String getRoomId();
+    String getCommunityId();
 
     void showHouse(HousesBean bean);
 

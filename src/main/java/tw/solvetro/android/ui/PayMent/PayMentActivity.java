@@ -242,7 +242,7 @@ public class PayMentActivity extends BaseNewActivity implements HouseFeesView {
     }
 
     public String getCommid() {
-        return presenter.getRoomId();
+        return presenter.getCommunityId();
     }
 
 
