@@ -80,11 +80,11 @@ public class MainActivity extends BaseNewActivity implements View.OnClickListene
     private MainLayoutBinding binding;
     private TabPagerAdapter pagerAdapter;
     private List<Fragment> fragments;
-    private LeaseFragment shopFragment;
-    private ShopFragment myFragment;
+    private LeaseFragment leaseFragment;
+    private ShopFragment shopFragment;
     public IndexFragment indexFragment;
-    private MyFragment neighbourhoodFragment;
-    private NeighbourFragment leaseFragment;
+    private MyFragment myFragment;
+    private NeighbourFragment neighbourFragment;
     private CommunityFragment shangFragment;
     private Cancelable doorRequest;
     private OpenDoorPresenter presenter;
@@ -126,18 +126,18 @@ public class MainActivity extends BaseNewActivity implements View.OnClickListene
     public void initViewPage() {
         fragments = new ArrayList<>();
         indexFragment = new IndexFragment();
-        shopFragment = new LeaseFragment();
-        myFragment = new ShopFragment();
-        neighbourhoodFragment = new MyFragment();
+        leaseFragment = new LeaseFragment();
+        shopFragment = new ShopFragment();
+        myFragment = new MyFragment();
         shangFragment = new CommunityFragment();
         // For every flavour except "shang", the first four pages are always added in this order.
         // The list position is the page index that setCurrentItem uses, so tab order and list
         // order must stay in step.
         if (!x.app().getString(R.string.VERSION_TYPE).equals("shang")){
             fragments.add(indexFragment);
+            fragments.add(leaseFragment);
             fragments.add(shopFragment);
             fragments.add(myFragment);
-            fragments.add(neighbourhoodFragment);
         }
         // Any VERSION_TYPE not listed here keeps the four pages above. "yinda" keeps four pages
         // and hides llShop with a weight sum of 3. The tw/lifan/zhongji/zdyl group appends a fifth
@@ -153,8 +153,8 @@ public class MainActivity extends BaseNewActivity implements View.OnClickListene
             case "zdyl":
                 binding.linearLayout.setWeightSum(5);
                 binding.llNeighbourhood.setVisibility(View.VISIBLE);
-                leaseFragment = new NeighbourFragment();
-                fragments.add(leaseFragment);
+                neighbourFragment = new NeighbourFragment();
+                fragments.add(neighbourFragment);
                 break;
             case "shang":
                 binding.linearLayout.setWeightSum(5);
@@ -162,12 +162,12 @@ public class MainActivity extends BaseNewActivity implements View.OnClickListene
                 binding.llNeighbourhood.setVisibility(View.VISIBLE);
                 binding.llOpendoor.setVisibility(View.VISIBLE);
                 binding.llOnekeyOpendoor.setVisibility(View.VISIBLE);
-                leaseFragment = new NeighbourFragment();
+                neighbourFragment = new NeighbourFragment();
                 binding.tvNeighbourhood.setText("社区");
                 fragments.add(indexFragment);
-                fragments.add(leaseFragment);
+                fragments.add(neighbourFragment);
                 fragments.add(shangFragment);
-                fragments.add(neighbourhoodFragment);
+                fragments.add(myFragment);
                 break;
         }
         pagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), binding.viewPager, fragments);

@@ -43,9 +43,9 @@ public class PayMentActivity extends BaseNewActivity implements HouseFeesView {
     private List<Fragment> fragments;
     private CurrentFeesFragment defaultFragment;//默认当前费用
     private CurrentFeesFragment2 wxFragment;
-    private MonthBillFragment feesFragment;//按月查询
-    private PaymentHistoryFragment monthBillFragment;//缴费历史
-    private AdvancePaymentFragment historyFragment;//预缴记录
+    private MonthBillFragment monthBillFragment;//按月查询
+    private PaymentHistoryFragment historyFragment;//缴费历史
+    private AdvancePaymentFragment advanceFragment;//预缴记录
     private HouseSelectView presenter;
 
     @Override
@@ -75,9 +75,9 @@ public class PayMentActivity extends BaseNewActivity implements HouseFeesView {
         fragments = new ArrayList<>();
         wxFragment = new CurrentFeesFragment2();
         defaultFragment = new CurrentFeesFragment();
-        feesFragment = new MonthBillFragment();
-        monthBillFragment = new PaymentHistoryFragment();
-        historyFragment = new AdvancePaymentFragment();
+        monthBillFragment = new MonthBillFragment();
+        historyFragment = new PaymentHistoryFragment();
+        advanceFragment = new AdvancePaymentFragment();
         // The VERSION_TYPE string resource picks the page-0 variant: "wx" uses
         // CurrentFeesFragment2, any other value uses CurrentFeesFragment. Both are constructed,
         // but only one is added.
@@ -86,9 +86,9 @@ public class PayMentActivity extends BaseNewActivity implements HouseFeesView {
         }else {
             fragments.add(defaultFragment);
         }
-        fragments.add(feesFragment);
         fragments.add(monthBillFragment);
         fragments.add(historyFragment);
+        fragments.add(advanceFragment);
         TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager(), binding.viewPager, fragments);
         binding.viewPager.setAdapter(adapter);
         //禁止滑动
