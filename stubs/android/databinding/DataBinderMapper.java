@@ -1,6 +1,6 @@
 /*
  * Stand-in for the data-binding runtime library 3.x (android.databinding.DataBinderMapper), which
- * is not served. The app's mapper k_2 extends it; DataBindingUtil asks it for bindings.
+ * is not served. The app's mapper DataBinderMapperImpl extends it; DataBindingUtil asks it for bindings.
  */
 package android.databinding;
 

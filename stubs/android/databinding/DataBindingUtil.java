@@ -1,6 +1,6 @@
 /*
  * Stand-in for the data-binding runtime library 3.x (android.databinding.DataBindingUtil), which
- * is not served. Inflates or sets a layout and builds its binding through the app's mapper k_2.
+ * is not served. Inflates or sets a layout and builds its binding through the app's mapper DataBinderMapperImpl.
  */
 package android.databinding;
 
@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 
 public class DataBindingUtil {
     /** The app's mapper from layout ids to binding classes. Nothing else creates it. */
-    static DataBinderMapper sMapper = new k_2();
+    static DataBinderMapper sMapper = new DataBinderMapperImpl();
 
     /** No component is ever set, so bindings get null, as the binding classes allow. */
     private static DataBindingComponent sDefaultComponent = null;

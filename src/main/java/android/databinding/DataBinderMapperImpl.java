@@ -116,8 +116,8 @@ import zdyl.cust.android.R;
  * one of them either never binds or cannot be found by its tag. Each entry also needs its import
  * above and a matching R.layout constant.
  */
-class k_2 extends DataBinderMapper {
-    public k_2() {
+class DataBinderMapperImpl extends DataBinderMapper {
+    public DataBinderMapperImpl() {
     }
 
     /**
@@ -1704,18 +1704,18 @@ class k_2 extends DataBinderMapper {
     }
 
     /**
-     * Turns a BR field id into its name by indexing a_2.a. Only index 0 has an entry, so id 0
-     * gives "_all", while id 1, id -1 or any larger id gives null.
+     * Turns a BR field id into its name by indexing InnerBrLookup.sKeys. Only index 0 has an entry,
+     * so id 0 gives "_all", while id 1, id -1 or any larger id gives null.
      */
     @Override
     public String convertBrIdToString(int id) {
         String name;
-        // Both bounds are checked because a_2.a has length 1. A negative id or any id of 1 or more
-        // would otherwise throw ArrayIndexOutOfBoundsException instead of returning null.
-        if (id < 0 || id >= a_2.a.length) {
+        // Both bounds are checked because InnerBrLookup.sKeys has length 1. A negative id or any id
+        // of 1 or more would otherwise throw ArrayIndexOutOfBoundsException instead of returning null.
+        if (id < 0 || id >= InnerBrLookup.sKeys.length) {
             name = null;
         } else {
-            name = a_2.a[id];
+            name = InnerBrLookup.sKeys[id];
         }
 
         return name;
@@ -1724,12 +1724,12 @@ class k_2 extends DataBinderMapper {
     /**
      * Holds BR names indexed by id. An entry's position must equal its id, so removing or
      * reordering entries shifts the name returned for every later id. As a static nested class, it
-     * is initialised on the first call to convertBrIdToString, not when k_2 is loaded.
+     * is initialised on the first call to convertBrIdToString, not when DataBinderMapperImpl is loaded.
      */
-    private static class a_2 {
+    private static class InnerBrLookup {
         /**
          * With this single entry, every id above 0 resolves to null in convertBrIdToString.
          */
-        static String[] a = {"_all"};
+        static String[] sKeys = {"_all"};
     }
 }
