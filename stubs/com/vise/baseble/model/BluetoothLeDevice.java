@@ -1,7 +1,6 @@
 /*
  * Stand-in for the ViseBle library's scanned-device model (com.vise.baseble.model.BluetoothLeDevice),
- * which is not served. It keeps the device and signal strength of one LE advertisement. The library ships with
- * shortened method names, which the callers use: b() address, h() identifier, k() name, l() rssi.
+ * which is not served. It keeps the device and signal strength of one LE advertisement.
  */
 package com.vise.baseble.model;
 
@@ -22,22 +21,17 @@ public class BluetoothLeDevice {
     }
 
     /** The device's MAC address, "AA:BB:CC:DD:EE:FF". */
-    public String b() {
-        return device.getAddress();
-    }
-
-    /** The identifier the device is known by: its address. */
-    public String h() {
+    public String getAddress() {
         return device.getAddress();
     }
 
     /** The advertised name, or null. */
-    public String k() {
+    public String getName() {
         return device.getName();
     }
 
     /** Signal strength of the advertisement, in dBm. */
-    public int l() {
+    public int getRssi() {
         return rssi;
     }
 }

@@ -57,8 +57,8 @@ public class BleDoorClientImpl implements BleDoorClient {
     }
 
     void connectDevice(BluetoothLeDevice bluetoothLeDevice) {
-        android.util.Log.e(tag, "开始连接 connectDevice（）发送连接广播...去连接的设备地址：" + bluetoothLeDevice.b());
-        logDebug("开始连接 发送连接广播...去连接的设备地址：" + bluetoothLeDevice.b());
+        android.util.Log.e(tag, "开始连接 connectDevice（）发送连接广播...去连接的设备地址：" + bluetoothLeDevice.getAddress());
+        logDebug("开始连接 发送连接广播...去连接的设备地址：" + bluetoothLeDevice.getAddress());
         if (service != null) {
             service.startConnect(bluetoothLeDevice);
         }

@@ -12,16 +12,16 @@ public class DeviceFilter {
     }
 
     /**
-     * Accepts a device only when k() contains "JSST-BLE-ACS", l() is between minRssi and -10
-     * inclusive, and b() is non-empty.
+     * Accepts a device only when its name contains "JSST-BLE-ACS", its rssi is between minRssi and -10
+     * inclusive, and its address is non-empty.
      */
     public static boolean isJsstDevice(BluetoothLeDevice bluetoothLeDevice) {
         boolean r = false;
 
-        if (!TextUtils.isEmpty(bluetoothLeDevice.k()) && bluetoothLeDevice.k().contains("JSST-BLE-ACS")
-                && bluetoothLeDevice.l() >= minRssi && bluetoothLeDevice.l() <= -10 && !TextUtils.isEmpty(bluetoothLeDevice.b())) {
-            log("扫描到的设备\n 信号强度: " + bluetoothLeDevice.l() + "; mac地址:" + bluetoothLeDevice.b() + "; 设备名:"
-                    + bluetoothLeDevice.k());
+        if (!TextUtils.isEmpty(bluetoothLeDevice.getName()) && bluetoothLeDevice.getName().contains("JSST-BLE-ACS")
+                && bluetoothLeDevice.getRssi() >= minRssi && bluetoothLeDevice.getRssi() <= -10 && !TextUtils.isEmpty(bluetoothLeDevice.getAddress())) {
+            log("扫描到的设备\n 信号强度: " + bluetoothLeDevice.getRssi() + "; mac地址:" + bluetoothLeDevice.getAddress() + "; 设备名:"
+                    + bluetoothLeDevice.getName());
             r = true;
         }
         return r;

@@ -23,7 +23,7 @@ class ScanCallback extends DeviceScanCallback {
 
     @Override
     public void onDeviceFound(BluetoothLeDevice bluetoothLeDevice) {
-        String deviceAddress = bluetoothLeDevice.h();
+        String deviceAddress = bluetoothLeDevice.getAddress();
         Log.i("Ble", "onDeviceFound 发现------  " + deviceAddress);
         // Cleared on every callback, so scanFound reflects only the most recent device reported.
         owner.scanFound = false;
@@ -36,15 +36,15 @@ class ScanCallback extends DeviceScanCallback {
         // throws.
         try {
             owner.scanFound = true;
-            Log.d("Ble", "扫描到 JSST设备uuid: \n" + deviceAddress + "  信标强度: " + bluetoothLeDevice.l()
-                    + "; 连接设备mac地址:" + bluetoothLeDevice.b() + "; 连接设备名:"
-                    + bluetoothLeDevice.k());
-            // With cached keys, connect only if the cache text contains b() with colons removed,
+            Log.d("Ble", "扫描到 JSST设备uuid: \n" + deviceAddress + "  信标强度: " + bluetoothLeDevice.getRssi()
+                    + "; 连接设备mac地址:" + bluetoothLeDevice.getAddress() + "; 连接设备名:"
+                    + bluetoothLeDevice.getName());
+            // With cached keys, connect only if the cache text contains the address with colons removed,
             // e.g. "AA:BB" is checked as "AABB". The match is by substring. Otherwise it reports
             // CODE_NO_PERMISSION.
             if (owner.hasCache) {
                 String cacheMac = KeyStore.getMacCache(owner.activity);
-                String macAddr = bluetoothLeDevice.b().replaceAll(":", "");
+                String macAddr = bluetoothLeDevice.getAddress().replaceAll(":", "");
                 BleLog.info("Ble", " ; macCache.contains(deviceAddress) = " + cacheMac.contains(macAddr) + " ； 本地缓存地址： = "
                         + cacheMac + "； 扫描到的地址： = " + macAddr);
                 if (StringUtil.isEmpty(macAddr)) {
