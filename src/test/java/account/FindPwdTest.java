@@ -20,7 +20,7 @@ import tw.solvetro.android.ui.User.FindPwdActivity;
 import tw.solvetro.android.ui.User.LoginActivity;
 import zdyl.cust.android.R;
 
-/** F3: reset the password from the login screen; the next login takes the new one. */
+/** Reset the password from the login screen; the next login takes the new one. */
 @RunWith(RobolectricTestRunner.class)
 public class FindPwdTest extends AccountTestBase {
 

@@ -20,7 +20,7 @@ import tw.solvetro.android.model.impl.UserModelImpl;
 import tw.solvetro.android.ui.User.LoginActivity;
 import zdyl.cust.android.R;
 
-/** F1: log in from the screen as the openers start it (no extras, request code 2). */
+/** Log in from the screen as the openers start it (no extras, request code 2). */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest extends AccountTestBase {
 

@@ -33,7 +33,7 @@ import tw.solvetro.android.ui.User.ClipImageActivity;
 import tw.solvetro.android.ui.User.UserActivity;
 import zdyl.cust.android.R;
 
-/** A2 (F4): edit the profile, with an avatar picked, cropped and uploaded. */
+/** Edit the profile, with an avatar picked, cropped and uploaded. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest extends AccountTestBase {
 

@@ -19,7 +19,7 @@ import tw.solvetro.android.ui.User.LoginActivity;
 import tw.solvetro.android.ui.User.RegisterActivity;
 import zdyl.cust.android.R;
 
-/** F2: register from the login screen; the code comes from the server and is kept in App2. */
+/** Register from the login screen; the code comes from the server and is kept in App2. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest extends AccountTestBase {
 

@@ -41,7 +41,7 @@ import tw.solvetro.android.view.Celllist;
 import tw.solvetro.android.view.CitySortModel;
 import zdyl.cust.android.R;
 
-/** B3: pick a city, then a community, in SelectActivity as the home tab, My and the address screen open it. */
+/** Pick a city, then a community, in SelectActivity as the home tab, My and the address screen open it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class SelectActivityTest {

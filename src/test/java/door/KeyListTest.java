@@ -27,7 +27,7 @@ import java.util.Calendar;
 import tw.solvetro.android.ui.OpenDoor.KeyListActivity;
 import zdyl.cust.android.R;
 
-/** C6: the key list as the home tile 访客通行 opens it (no extras), and sharing a key. */
+/** The key list as the home tile 访客通行 opens it (no extras), and sharing a key. */
 @RunWith(RobolectricTestRunner.class)
 public class KeyListTest extends DoorTestBase {
 

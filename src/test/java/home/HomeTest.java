@@ -49,7 +49,7 @@ import tw.solvetro.android.ui.Web.MyWebViewActivity;
 import tw.solvetro.android.ui.Web.NewsWebView;
 import zdyl.cust.android.R;
 
-/** The launcher, the main tabs and the home tab (jobs B1, B2, B4-B8, B11, B12, B13, A3, A4, A6). */
+/** The launcher, the main tabs and the home tab. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class HomeTest extends HomeTestBase {
@@ -114,11 +114,11 @@ public class HomeTest extends HomeTestBase {
         assertEquals("社区书画展开幕", texts(((ListView) root.findViewById(R.id.lv_notify)).getChildAt(0)).get(0));
         assertEquals(9, ((ListView) root.findViewById(R.id.lv_goods)).getCount());
         assertEquals(10, ((RecyclerView) root.findViewById(R.id.rl_index_view)).getAdapter().getItemCount());
-        // B13: the rooms bound to the user came back and the one in this community became current
+        // the rooms bound to the user came back and the one in this community became current
         waitFor(() -> new UserModelImpl().getUser().getCurrBindCommunityBean() != null);
         assertEquals("1001", new UserModelImpl().getUser().getCurrBindCommunityBean().getRoomID());
         assertTrue(App2.getInstance().isBind());
-        // B3: the community name in the header opens the picker
+        // the community name in the header opens the picker
         tap(root.findViewById(R.id.tv_community));
         assertEquals(SelectActivity.class.getName(), lastStarted(main));
     }
@@ -248,7 +248,7 @@ public class HomeTest extends HomeTestBase {
         assertEquals("13911110001", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
-    /** B12 (C5): 一键开门 scans with the keys the resume fetched; the lock of a key in range opens. */
+    /** 一键开门 scans with the keys the resume fetched; the lock of a key in range opens. */
     @Test
     public void oneKeyOpensTheMiaodouLockInRange() throws Exception {
         home();

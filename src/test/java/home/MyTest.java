@@ -32,7 +32,7 @@ import tw.solvetro.android.ui.User.LoginActivity;
 import tw.solvetro.android.ui.Web.MyWebViewActivity;
 import zdyl.cust.android.R;
 
-/** The My tab (jobs B15, B16, B17) and staying signed in (A5). */
+/** The My tab and staying signed in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class MyTest extends HomeTestBase {
@@ -78,7 +78,7 @@ public class MyTest extends HomeTestBase {
         assertEquals("阳光花园", text(my, R.id.tv_community));
     }
 
-    /** A5: the user who logged in and the community chosen are there again at the next launch. */
+    /** The user who logged in and the community chosen are there again at the next launch. */
     @Test
     public void stayingSignedInAcrossLaunches() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();

@@ -28,7 +28,7 @@ import tw.solvetro.android.ui.House.SelectHouseActivity;
 import tw.solvetro.android.ui.House.UserProvingActivity;
 import zdyl.cust.android.R;
 
-/** F6–F8: binding a room step by step, each screen started with the extras its opener puts. */
+/** Binding a room step by step, each screen started with the extras its opener puts. */
 @RunWith(RobolectricTestRunner.class)
 public class BindStepsTest extends HouseTestBase {
 

@@ -28,7 +28,7 @@ import tw.solvetro.android.ui.House.HouseActivity;
 import tw.solvetro.android.ui.House.HouseUserActivity;
 import zdyl.cust.android.R;
 
-/** F5: my houses, as the My tab opens it (no extras). */
+/** My houses, as the My tab opens it (no extras). */
 @RunWith(RobolectricTestRunner.class)
 public class HouseListTest extends HouseTestBase {
 

@@ -35,7 +35,7 @@ import tw.solvetro.android.ui.House.InviteActivity;
 import tw.solvetro.android.ui.House.RequestUserActivity;
 import zdyl.cust.android.R;
 
-/** F9–F11: the owner's members, inviting one, and the invite QR card. */
+/** The owner's members, inviting one, and the invite QR card. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class MembersTest extends HouseTestBase {

@@ -26,7 +26,7 @@ import tw.solvetro.android.ui.Bind.BindResultActivity;
 import tw.solvetro.android.ui.House.UserProvingActivity;
 import zdyl.cust.android.R;
 
-/** F12: bind on one screen (home tiles when unbound); F13: the bound-house list with unbind. */
+/** Binding on one screen (home tiles when unbound), and the bound-house list with unbind. */
 @RunWith(RobolectricTestRunner.class)
 public class OneScreenBindTest extends HouseTestBase {
 

@@ -55,7 +55,7 @@ import tw.solvetro.android.ui.Lease.LeaseHouseSendHistoryActivity;
 import tw.solvetro.android.ui.Lease.SelectCityActivity;
 import zdyl.cust.android.R;
 
-/** F14-F17: browse, detail, publish and history of rent and sale listings, on the server stand-in. */
+/** Browse, detail, publish and history of rent and sale listings, on the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class LeaseTest {
 
@@ -64,7 +64,7 @@ public class LeaseTest {
         Server.start();
     }
 
-    // ---- F14 browse
+    // ---- browse
 
     /** The home tile opens the list; rent page 1 is full, a pull up adds the last 2 and stops paging. */
     @Test
@@ -142,7 +142,7 @@ public class LeaseTest {
         assertEquals("碧海湾三房 看海景", ((LeaseHouseInfoBean) opened.getSerializableExtra("LeaseHouseInfoBean")).getHouseTitle());
     }
 
-    // ---- F15 detail
+    // ---- detail
 
     /** A tapped listing opens its detail; the mobile dials its poster. */
     @Test
@@ -167,7 +167,7 @@ public class LeaseTest {
         assertEquals("tel:13700137003", dial.getDataString());
     }
 
-    // ---- F16 publish, F17 history
+    // ---- publish, history
 
     /** Publishing a sale: city picked, form checked, the listing stored under the mobile's user. */
     @Test

@@ -18,12 +18,12 @@ import tw.solvetro.android.ui.Accuse.AccuseActivity;
 import tw.solvetro.android.ui.AccuseCommit.AccuseCommitActivity;
 import zdyl.cust.android.R;
 
-/** G8: report a post, from the detail screen's 举报: a category, then the text. */
+/** Report a post, from the detail screen's 举报: a category, then the text. */
 @RunWith(RobolectricTestRunner.class)
 public class AccuseTest extends NeighbourTestBase {
 
     @Test
-    public void g8_pickCategoryThenReport() throws Exception {
+    public void pickCategoryThenReport() throws Exception {
         signIn("1", "1", 1495);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AccuseActivity.class);
         intent.putExtra("InfoID", "2");

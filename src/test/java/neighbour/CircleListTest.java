@@ -17,12 +17,12 @@ import tw.solvetro.android.ui.PostDetails.PostDetailsActivity;
 import tw.solvetro.android.ui.Posting.PostingActivity;
 import zdyl.cust.android.R;
 
-/** G3: one circle category, started as a tap on the category grid starts it. */
+/** One circle category, started as a tap on the category grid starts it. */
 @RunWith(RobolectricTestRunner.class)
 public class CircleListTest extends NeighbourTestBase {
 
     @Test
-    public void g3_listsOneCategoryOpensPostsAndPosting() throws Exception {
+    public void listsOneCategoryOpensPostsAndPosting() throws Exception {
         signIn("1", "1", 1495);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CircleListActivity.class);
         intent.putExtra("title", "美食厨房");

@@ -25,7 +25,7 @@ import tw.solvetro.android.ui.CircleList.CircleListActivity;
 import tw.solvetro.android.ui.Index.MainActivity;
 import zdyl.cust.android.R;
 
-/** B18/G1 and G2: the neighbourhood tab, reached through its bottom button of MainActivity. */
+/** The neighbourhood tab, reached through its bottom button of MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedTest extends NeighbourTestBase {
 
@@ -63,7 +63,7 @@ public class FeedTest extends NeighbourTestBase {
     }
 
     @Test
-    public void b18_tabsLoadTheirListsBannerAndCategories() throws Exception {
+    public void tabsLoadTheirListsBannerAndCategories() throws Exception {
         signIn("1", "1", 1495);
         NeighbourFragment f = open();
         waitFor(() -> titles(f).equals("谁家的猫走丢了|周末一起打羽毛球"));
@@ -79,7 +79,7 @@ public class FeedTest extends NeighbourTestBase {
         waitFor(() -> titles(f).equals("家常红烧肉做法|晨跑小分队招人"));
         waitFor(() -> ((TextView) categoryRow(f, 0).findViewById(R.id.tv_circle_type)).getText().toString().equals("运动健身"));
 
-        // G3 starts from a category of the grid
+        // a category of the grid opens its circle list
         click(categoryRow(f, 0));
         Intent intent = nextStarted(host);
         assertEquals(CircleListActivity.class.getName(), intent.getComponent().getClassName());
@@ -109,7 +109,7 @@ public class FeedTest extends NeighbourTestBase {
     }
 
     @Test
-    public void g1_pagesByTenAndATabSwitchStartsAgain() throws Exception {
+    public void pagesByTenAndATabSwitchStartsAgain() throws Exception {
         while (list("getChatBarList", "userId", "2", "commId", "3", "page", "1", "size", "50").size() < 12) {
             int n = list("getChatBarList", "userId", "2", "commId", "3", "page", "1", "size", "50").size() + 1;
             api("saveChatBar", "commId", "3", "images", "", "title", "第" + n + "条", "content", "内容" + n, "userId", "2", "remark", "", "infoId", "");
@@ -135,7 +135,7 @@ public class FeedTest extends NeighbourTestBase {
     }
 
     @Test
-    public void g2_thumbTogglesTheLikeAndItsCount() throws Exception {
+    public void thumbTogglesTheLikeAndItsCount() throws Exception {
         signIn("1", "1", 1495);
         NeighbourFragment f = open();
         waitFor(() -> feed(f).getCount() == 2);

@@ -18,13 +18,13 @@ import org.robolectric.annotation.Config;
 import tw.solvetro.android.ui.FollowComment.FollowCommentActivity;
 import zdyl.cust.android.R;
 
-/** G7: the replies to a comment, started as a comment's reply count starts it. */
+/** The replies to a comment, started as a comment's reply count starts it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class FollowCommentTest extends NeighbourTestBase {
 
     @Test
-    public void g7_showsRepliesAndReplies() throws Exception {
+    public void showsRepliesAndReplies() throws Exception {
         String postId = api("saveChatBar", "commId", "4", "images", "", "title", "求推荐装修师傅", "content", "厨房要翻新",
                 "userId", "2", "remark", "", "infoId", "").get("data").getAsString();
         api("addComment", "userId", "3", "content", "我认识一个靠谱的", "infoId", postId, "type", "2", "followId", "");

@@ -17,7 +17,7 @@ import tw.solvetro.android.ui.MyPost.MyPostActivity;
 import tw.solvetro.android.ui.Posting.PostingActivity;
 import zdyl.cust.android.R;
 
-/** G10 and the way into G11: my posts by type, delete one, open one for editing. */
+/** My posts by type: delete one, open one for editing. */
 @RunWith(RobolectricTestRunner.class)
 public class MyPostTest extends NeighbourTestBase {
 
@@ -32,7 +32,7 @@ public class MyPostTest extends NeighbourTestBase {
     }
 
     @Test
-    public void g10_listMyPostsByTypeDeleteAndEdit() throws Exception {
+    public void listMyPostsByTypeDeleteAndEdit() throws Exception {
         String id = api("saveSecondHandInfo", "commId", "4", "userId", "3", "images", "", "linkPhone", "13700137003",
                 "title", "旧书架", "content", "搬家处理", "infoId", "", "originalPrice", "300", "price", "50", "marketTypeId", "3",
                 "quality", "七成新", "filter1", "0", "filter2", "0").get("data").getAsString();

@@ -22,7 +22,7 @@ import tw.solvetro.android.ui.PostDetails.PostDetailsActivity;
 import tw.solvetro.android.ui.PostDetails.PostDetailsPictureViewActivity;
 import zdyl.cust.android.R;
 
-/** G4, G6 and G2 on the detail screen, started as a feed row starts it. */
+/** Reading, commenting on, liking and viewing the pictures of a post on the detail screen, started as a feed row starts it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class PostDetailsTest extends NeighbourTestBase {
@@ -59,7 +59,7 @@ public class PostDetailsTest extends NeighbourTestBase {
     }
 
     @Test
-    public void g4g6_readChatPostCommentAndDeleteOwnComment() throws Exception {
+    public void readChatPostCommentAndDeleteOwnComment() throws Exception {
         signIn("1", "1", 1495);
         JsonObject bean = row("getChatBarList", "1", "1", "1");
         int reads = bean.get("ReadCount").getAsInt();
@@ -92,7 +92,7 @@ public class PostDetailsTest extends NeighbourTestBase {
     }
 
     @Test
-    public void g2_likeAndUnlikeInDetails() throws Exception {
+    public void likeAndUnlikeInDetails() throws Exception {
         signIn("1", "1", 1495);
         JsonObject bean = row("getCircleList", "1", "1", "5");
         int likes = bean.get("AgreeCount").getAsInt();
@@ -112,7 +112,7 @@ public class PostDetailsTest extends NeighbourTestBase {
     }
 
     @Test
-    public void g5_pictureOpensFullScreen() throws Exception {
+    public void pictureOpensFullScreen() throws Exception {
         signIn("1", "1", 1495);
         JsonObject bean = row("getChatBarList", "1", "1", "2");
         bean.addProperty("Images", "http://127.0.0.1:18080/bbs/cat1.jpg,http://127.0.0.1:18080/bbs/cat2.jpg,"

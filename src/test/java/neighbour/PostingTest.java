@@ -37,7 +37,7 @@ import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 import tw.solvetro.android.ui.Posting.PostingActivity;
 import zdyl.cust.android.R;
 
-/** G9 and G11: publish a post with pictures from the tab's button; edit one of my posts. */
+/** Publish a post with pictures from the tab's button; edit one of my posts. */
 @RunWith(RobolectricTestRunner.class)
 public class PostingTest extends NeighbourTestBase {
 
@@ -80,7 +80,7 @@ public class PostingTest extends NeighbourTestBase {
     }
 
     @Test
-    public void g9_publishCirclePostWithAPicture() throws Exception {
+    public void publishCirclePostWithAPicture() throws Exception {
         devicePicture("balcony.png");
         signIn("1", "2", 1495);
         PostingActivity activity = open(fromTab(3));
@@ -124,7 +124,7 @@ public class PostingTest extends NeighbourTestBase {
     }
 
     @Test
-    public void g9_postIsCheckedAsTheFormRequires() throws Exception {
+    public void postIsCheckedAsTheFormRequires() throws Exception {
         signIn("1", "2", 1495);
         PostingActivity chat = open(fromTab(2));
         assertEquals("请填写标题", clickForToast(chat.findViewById(R.id.btn_submit)));
@@ -152,7 +152,7 @@ public class PostingTest extends NeighbourTestBase {
     }
 
     @Test
-    public void g11_editKeepsUploadedPicturesAndAddsNewOnes() throws Exception {
+    public void editKeepsUploadedPicturesAndAddsNewOnes() throws Exception {
         String old = "http://127.0.0.1:18080/bbs/3_old_1.jpg";
         String infoId = api("saveSecondHandInfo", "commId", "2", "userId", "1", "images", old, "linkPhone", "13800138001",
                 "title", "婴儿推车", "content", "可折叠", "infoId", "", "originalPrice", "899", "price", "200", "marketTypeId", "1",

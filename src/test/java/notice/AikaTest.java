@@ -27,7 +27,7 @@ import tw.solvetro.android.ui.Aika.AikaActivity;
 import tw.solvetro.android.ui.Aika.ReplyDetailActivity;
 import zdyl.cust.android.R;
 
-/** G12-G15: 社区建议 as the home tile opens it (no extras), and a reply opened from its list. */
+/** 社区建议 as the home tile opens it (no extras), and a reply opened from its list. */
 @RunWith(RobolectricTestRunner.class)
 public class AikaTest extends NoticeTestBase {
 
@@ -42,21 +42,21 @@ public class AikaTest extends NoticeTestBase {
         signIn();
         AikaActivity activity = Robolectric.buildActivity(AikaActivity.class,
                 new Intent().setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)).setup().get();
-        // G15: the current house is announced to both tabs
+        // the current house is announced to both tabs
         waitFor(() -> "阳光花园1-1-101( 张伟 )".equals(text(activity, R.id.tv_house)));
         click(activity.findViewById(R.id.rl_house));
         AlertDialog houses = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(1, houses.getListView().getCount()); // 张伟's 碧海湾 room is of another community
         shadowOf(houses.getListView()).performItemClick(0);
 
-        // G12
+        // sending an advice
         EditText content = activity.findViewById(R.id.et_content);
         content.setText("希望周末延长游泳池开放时间");
         assertEquals("提交成功，感谢您的建议", clickForToast(activity.findViewById(R.id.btn_submit)));
         assertEquals("", content.getText().toString());
         assertTrue(call(ServiceApi.getProposalList("1", "5001", "1")).contains("希望周末延长游泳池开放时间"));
 
-        // G13: the reply tab, pulled again after sending
+        // the reply tab, pulled again after sending
         click(activity.findViewById(R.id.tv_reply));
         ListView list = activity.findViewById(R.id.listview);
         waitFor(() -> shown(list, SEEDED) != null);
@@ -95,7 +95,7 @@ public class AikaTest extends NoticeTestBase {
         return activity;
     }
 
-    /** G14, and the rating values: nothing below one star is sent, and the stars sent are whole. */
+    /** Reading a reply and rating it once: nothing below one star is sent, and the stars sent are whole. */
     @Test
     public void readAReplyAndRateItOnce() throws Exception {
         signIn();

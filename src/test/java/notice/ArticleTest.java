@@ -34,7 +34,7 @@ import tw.solvetro.android.ui.Comment.CommentActivity;
 import tw.solvetro.android.ui.Web.NewsWebView;
 import zdyl.cust.android.R;
 
-/** H12/E16, H13 and G19: a notice article as the notice list opens it, its sharing and all its comments. */
+/** A notice article as the notice list opens it, its sharing and all its comments. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class ArticleTest extends NoticeTestBase {

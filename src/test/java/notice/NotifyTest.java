@@ -18,7 +18,7 @@ import tw.solvetro.android.ui.Web.MyWebViewActivity;
 import tw.solvetro.android.ui.Web.NewsWebView;
 import zdyl.cust.android.R;
 
-/** G16: the notice list as home's 更多 opens it (no extras). */
+/** The notice list as home's 更多 opens it (no extras). */
 @RunWith(RobolectricTestRunner.class)
 public class NotifyTest extends NoticeTestBase {
 

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** E9, E10: the address list as the confirm-order screen opens it (manage, pick), and adding or editing an address. */
+/** The address list as the confirm-order screen opens it (manage, pick), and adding or editing an address. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressTest extends OrdersTestBase {
 

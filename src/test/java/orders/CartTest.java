@@ -21,7 +21,7 @@ import zdyl.cust.android.R;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** E7: the cart as My page and the goods page open it: totals, counts, removal, check-out to the confirm screen. */
+/** The cart as My page and the goods page open it: totals, counts, removal, check-out to the confirm screen. */
 @RunWith(RobolectricTestRunner.class)
 public class CartTest extends OrdersTestBase {
 

@@ -15,7 +15,7 @@ import zdyl.cust.android.R;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-/** E13: coupons as My page's coupon row opens them: the usable ones with their total, then the used ones. */
+/** Coupons as My page's coupon row opens them: the usable ones with their total, then the used ones. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponTest extends OrdersTestBase {
 

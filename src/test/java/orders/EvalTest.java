@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** E12: evaluating a received order's goods, opened from My orders' 评价 button. */
+/** Evaluating a received order's goods, opened from My orders' 评价 button. */
 @RunWith(RobolectricTestRunner.class)
 public class EvalTest extends OrdersTestBase {
 

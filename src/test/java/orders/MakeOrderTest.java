@@ -20,7 +20,7 @@ import zdyl.cust.android.R;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** E8: confirming the order the cart hands over; the chain ends unpaid through the payment stand-in. */
+/** Confirming the order the cart hands over; the chain ends unpaid through the payment stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MakeOrderTest extends OrdersTestBase {
 

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** E11: My orders as My page's order rows open it: pay on, confirm receipt, delete. */
+/** My orders as My page's order rows open it: pay on, confirm receipt, delete. */
 @RunWith(RobolectricTestRunner.class)
 public class MyOrderTest extends OrdersTestBase {
 

@@ -15,12 +15,12 @@ import tw.solvetro.android.ui.myScore.CouponExchangeActivity;
 import tw.solvetro.android.ui.myScore.MyScoreActivity;
 import zdyl.cust.android.R;
 
-/** D11 and D12: My points (balance, first page of records) and the coupon exchange it opens. */
+/** My points (balance, first page of records) and the coupon exchange it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class MyScoreTest extends PaymentTestBase {
 
     @Test
-    public void d11_balanceAndFirstPageOfTen() throws Exception {
+    public void balanceAndFirstPageOfTen() throws Exception {
         signIn("1", "1", 1495, ROOM_1001);
         MyScoreActivity activity = Robolectric.buildActivity(MyScoreActivity.class).setup().get();
         RecyclerView records = activity.findViewById(R.id.rl_myscore);

@@ -33,7 +33,7 @@ import tw.solvetro.android.ui.PayMent.PayResultActivity;
 import tw.solvetro.android.ui.myScore.ScoreExchangeActivity;
 import zdyl.cust.android.R;
 
-/** D8, D9, D10: paying through a channel, as the fee tabs and the shop open PayActivity, and the result screen. */
+/** Paying through a channel, as the fee tabs and the shop open PayActivity, and the result screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PayChannelTest extends PaymentTestBase {
 
@@ -68,7 +68,7 @@ public class PayChannelTest extends PaymentTestBase {
     }
 
     @Test
-    public void d8_alipayCancelledThenPaidThenLocked() throws Exception {
+    public void alipayCancelledThenPaidThenLocked() throws Exception {
         signIn("1", "1", 1495, ROOM_1003);
         Intent result = pay(feesIntent("6", 280, "5003", "1003"), R.id.rl_alipay);
         assertEquals(PayResultActivity.class.getName(), result.getComponent().getClassName());
@@ -98,7 +98,7 @@ public class PayChannelTest extends PaymentTestBase {
     }
 
     @Test
-    public void d8_unionPayAndWeChatOnThisHost() throws Exception {
+    public void unionPayAndWeChatOnThisHost() throws Exception {
         signIn("1", "1", 1495, ROOM_1001);
         PayActivity activity = Robolectric.buildActivity(PayActivity.class, feesIntent("1,2", 470, "5001", "1001")).setup().get();
         click(activity.findViewById(R.id.rl_unionpay));
@@ -119,7 +119,7 @@ public class PayChannelTest extends PaymentTestBase {
     }
 
     @Test
-    public void d9_shopOrderPaidInFullByPoints() throws Exception {
+    public void shopOrderPaidInFullByPoints() throws Exception {
         signIn("1", "3", 1502, ROOM_1001);
         Intent order = new Intent().putExtra("IsShop", true)
                 .putExtra("Goods", "<Product><Id>4</Id><Quantity>1</Quantity><ShoppingId>1</ShoppingId><RpdMemo></RpdMemo></Product>")
@@ -151,7 +151,7 @@ public class PayChannelTest extends PaymentTestBase {
     }
 
     @Test
-    public void d10_unpaidOrderGivesBackItsPoints() throws Exception {
+    public void unpaidOrderGivesBackItsPoints() throws Exception {
         signIn("1", "1", 1495, ROOM_1001);
         int before = PaymentTabsTest.balance("1");
         JsonObject reply = GSON.fromJson(api("createAlipayOrder?commId=1&feesIds=1,2&custId=5001&userId=1&score=100"), JsonObject.class);

@@ -33,7 +33,7 @@ import tw.solvetro.android.ui.PayMent.PayMentActivity;
 import tw.solvetro.android.ui.myScore.ScoreExchangeActivity;
 import zdyl.cust.android.R;
 
-/** D1, D2, D4, D5, D6 and D7 (fees): the four tabs of online payment, as the home tile opens it. */
+/** The four tabs of online payment, as the home tile opens it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class PaymentTabsTest extends PaymentTestBase {
@@ -72,7 +72,7 @@ public class PaymentTabsTest extends PaymentTestBase {
     }
 
     @Test
-    public void d1_pickHouseStoresItAndReloads() throws Exception {
+    public void pickHouseStoresItAndReloads() throws Exception {
         signIn("1", "1", 1495, ROOM_1003, ROOM_1001);
         PayMentActivity activity = open();
         assertEquals("阳光花园1-1-201( 李娜 )", text(activity.getWindow().getDecorView(), R.id.tv_city));
@@ -90,7 +90,7 @@ public class PaymentTabsTest extends PaymentTestBase {
     }
 
     @Test
-    public void d2_selectionTotalsAndEarliestMonthFirst() throws Exception {
+    public void selectionTotalsAndEarliestMonthFirst() throws Exception {
         signIn("1", "1", 1495, ROOM_1001);
         PayMentActivity activity = open();
         waitFor(() -> fees(activity).getGroupCount() == 2);
@@ -113,7 +113,7 @@ public class PaymentTabsTest extends PaymentTestBase {
     }
 
     @Test
-    public void d4_monthBills() throws Exception {
+    public void monthBills() throws Exception {
         signIn("1", "1", 1495, ROOM_1001);
         PayMentActivity activity = open();
         click(activity.findViewById(R.id.tv_select_month_bill));
@@ -126,7 +126,7 @@ public class PaymentTabsTest extends PaymentTestBase {
     }
 
     @Test
-    public void d5_paymentHistoryForRange() throws Exception {
+    public void paymentHistoryForRange() throws Exception {
         signIn("1", "1", 1495, ROOM_1001);
         PayMentActivity activity = open();
         click(activity.findViewById(R.id.tv_select_payment_history));
@@ -142,7 +142,7 @@ public class PaymentTabsTest extends PaymentTestBase {
     }
 
     @Test
-    public void d6_prepayMonthsGivePeriodAndPrice() throws Exception {
+    public void prepayMonthsGivePeriodAndPrice() throws Exception {
         signIn("1", "2", 1495, ROOM_2001);
         PayMentActivity activity = open();
         click(activity.findViewById(R.id.tv_select_current_advance));
@@ -177,7 +177,7 @@ public class PaymentTabsTest extends PaymentTestBase {
     }
 
     @Test
-    public void d6_prepayRangeLimitAndArrearsBlock() throws Exception {
+    public void prepayRangeLimitAndArrearsBlock() throws Exception {
         signIn("1", "1", 1495, ROOM_1001);
         PayMentActivity activity = open();
         click(activity.findViewById(R.id.tv_select_current_advance));
@@ -201,7 +201,7 @@ public class PaymentTabsTest extends PaymentTestBase {
 
     @Test
     @SuppressWarnings("unchecked")
-    public void d7_pointsAgainstSelectedFees() throws Exception {
+    public void pointsAgainstSelectedFees() throws Exception {
         signIn("1", "1", 1495, ROOM_1001);
         PayMentActivity activity = open();
         waitFor(() -> fees(activity).getGroupCount() == 2);
@@ -235,7 +235,7 @@ public class PaymentTabsTest extends PaymentTestBase {
     }
 
     @Test
-    public void d7_deductionLimits() throws Exception {
+    public void deductionLimits() throws Exception {
         signIn("1", "1", 1495, ROOM_1001);
         // parking fees of 150 reach the 100 tier only: at most 3.00 yuan, i.e. 300 points
         CanUseScoreFeesSum parking = new CanUseScoreFeesSum();

@@ -66,7 +66,7 @@ import tw.solvetro.android.ui.OnlineReport.ReportHistoryDetailActivity;
 import tw.solvetro.android.ui.PostDetails.PostDetailsPictureViewActivity;
 import zdyl.cust.android.R;
 
-/** H6-H11: the repair reports, from the 在线报事 hub to rating and urging, on the server stand-in. */
+/** The repair reports, from the 在线报事 hub to rating and urging, on the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportTest {
 
@@ -76,7 +76,7 @@ public class ReportTest {
         Server.start();
     }
 
-    // ---- H6, H7
+    // ---- hub and public report
 
     /** The hub opens the three screens; a public report with a picture is stored and the history opens. */
     @Test
@@ -149,7 +149,7 @@ public class ReportTest {
         assertFalse(form.isFinishing());
     }
 
-    // ---- H8
+    // ---- indoor report
 
     /** Subjects come ten a page, 更多类别 adds the rest; a report for the house is stored. */
     @Test
@@ -181,7 +181,7 @@ public class ReportTest {
         assertEquals("1-1-201", stored.get("RoomSign").getAsString());
     }
 
-    // ---- H9
+    // ---- history
 
     /** Ten rows a page, a pull up adds the rest and stops; the house picker and the tabs change the list. */
     @Test
@@ -225,7 +225,7 @@ public class ReportTest {
         assertEquals(total, list.getCount());
     }
 
-    // ---- H10
+    // ---- rating
 
     /** A finished report is rated once; the rating then shows locked. */
     @Test
@@ -257,7 +257,7 @@ public class ReportTest {
         assertEquals(View.GONE, again.findViewById(R.id.ll_submit).getVisibility());
     }
 
-    // ---- H11
+    // ---- urging
 
     /** An open report shows 催单; the urge is recorded and its text shown. */
     @Test

@@ -17,7 +17,7 @@ import zdyl.cust.android.R;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** E4: the goods page as a goods row opens it: pick the spec, add to the cart, add a favourite. */
+/** The goods page as a goods row opens it: pick the spec, add to the cart, add a favourite. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsDetailTest extends ShopTestBase {
 

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** B20: the Shop tab of MainActivity; E2: the paged goods grid of a kind, as the Shop tab's kind opens it. */
+/** The Shop tab of MainActivity, and the paged goods grid of a kind, as the Shop tab's kind opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsListTest extends ShopTestBase {
 

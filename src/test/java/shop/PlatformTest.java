@@ -18,7 +18,7 @@ import zdyl.cust.android.R;
 
 import static org.junit.Assert.assertEquals;
 
-/** E3: one store's home, as the goods page's store button opens it: recommended tab, then a category tab. */
+/** One store's home, as the goods page's store button opens it: recommended tab, then a category tab. */
 @RunWith(RobolectricTestRunner.class)
 public class PlatformTest extends ShopTestBase {
 

@@ -24,7 +24,7 @@ import zdyl.cust.android.R;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** E6 and E5's search results: search from the store list, the history kept newest first without repeats. */
+/** Search from the store list and its results: the history kept newest first without repeats. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest extends ShopTestBase {
 

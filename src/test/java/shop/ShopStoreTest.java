@@ -22,7 +22,7 @@ import zdyl.cust.android.R;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** E5: a store column's goods (社区商城, as the Shop tab opens it), sorted and paged. */
+/** A store column's goods (社区商城, as the Shop tab opens it), sorted and paged. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopStoreTest extends ShopTestBase {
 

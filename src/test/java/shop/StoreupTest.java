@@ -18,7 +18,7 @@ import zdyl.cust.android.R;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** E14: my favourites, as the My tab opens them; delete one, open one. */
+/** My favourites, as the My tab opens them; delete one, open one. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreupTest extends ShopTestBase {
 
