@@ -41,7 +41,7 @@ public class DataBindingUtil {
         activity.setContentView(layoutId);
         // AppCompat moves the android.R.id.content id onto its own content frame, so this finds
         // the frame that holds the layout either way.
-        ViewGroup content = (ViewGroup) activity.getWindow().getDecorView().findViewById(android.R.id.content);
+        ViewGroup content = activity.getWindow().getDecorView().findViewById(android.R.id.content);
         return bind(sDefaultComponent, content.getChildAt(0), layoutId);
     }
 

@@ -12,7 +12,6 @@ import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.ListView;
 
 import com.google.gson.JsonObject;
@@ -95,7 +94,7 @@ public class PostingTest extends NeighbourTestBase {
         int position = -1;
         for (int i = 0; i < files.getCount(); i++) if (files.getItemAtPosition(i).equals("balcony.png")) position = i;
         files.performItemClick(files.getChildAt(position), position, position);
-        click((Button) root.getChildAt(1));
+        click(root.getChildAt(1));
         Intent result = Shadows.shadowOf(picker).getResultIntent();
         Shadows.shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, result);
         waitFor(() -> pictures(activity).getAdapter().getItemCount() == 2);

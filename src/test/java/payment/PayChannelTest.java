@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.alipay.sdk.app.PayTask;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.unionpay.UPPayAssistEx;
 import com.unionpay.UPPayResultActivity;
 
 import org.junit.After;
@@ -106,7 +107,7 @@ public class PayChannelTest extends PaymentTestBase {
         ShadowActivity shadow = Shadows.shadowOf(activity);
         waitFor(() -> shadow.peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult plugin = shadow.getNextStartedActivityForResult();
-        assertEquals(10, plugin.requestCode);
+        assertEquals(UPPayAssistEx.REQUEST_CODE, plugin.requestCode);
         UPPayResultActivity up = Robolectric.buildActivity(UPPayResultActivity.class, plugin.intent).setup().get();
         shadow.receiveResult(plugin.intent, Shadows.shadowOf(up).getResultCode(), Shadows.shadowOf(up).getResultIntent());
         assertEquals(6, nextStarted(activity, PayResultActivity.class).getIntExtra("type", 0));
