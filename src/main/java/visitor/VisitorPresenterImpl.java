@@ -14,14 +14,13 @@ import tw.solvetro.android.model.UserModel;
 import tw.solvetro.android.model.impl.CommunityModelImpl;
 import tw.solvetro.android.model.impl.UserModelImpl;
 import tw.solvetro.android.utils.BaseUtils;
-import zalvatia.ZalvaTia;
 
 /**
  * Presenter for visitor QR passes. It validates the input, obtains a person code and asks the view
  * for the QR code.
  */
-public class VisitorPresenterImpl implements ZalvaTia.VisitorPresenter{
-    private ZalvaTia.VisitorView view;
+public class VisitorPresenterImpl implements VisitorContract.VisitorPresenter{
+    private VisitorContract.VisitorView view;
     private CommunityModel communityModel;
     private CommunityBean community;
     private boolean isConfirm;
@@ -30,7 +29,7 @@ public class VisitorPresenterImpl implements ZalvaTia.VisitorPresenter{
     private String visitorPhone;
     private String personCode;
     private UserModel userModel;
-    public VisitorPresenterImpl(ZalvaTia.VisitorView view) {
+    public VisitorPresenterImpl(VisitorContract.VisitorView view) {
         this.view = view;
         communityModel = new CommunityModelImpl();
         userModel = new UserModelImpl();

@@ -22,7 +22,7 @@ import tw.solvetro.android.bean.OpenBean;
 import tw.solvetro.android.ui.Web.MyWebViewActivity;
 
 import visitor.VisitorPresenterImpl;
-import zalvatia.ZalvaTia;
+import visitor.VisitorContract;
 
 import zdyl.cust.android.R;
 
@@ -30,8 +30,8 @@ import zdyl.cust.android.R;
  * Screen for submitting a visitor request: it binds the layout and forwards user input to the
  * presenter, which calls back into the view methods below.
  */
-public class RequestActivity extends BaseNewActivity implements ZalvaTia.VisitorView {
-    private ZalvaTia.VisitorPresenter presenter;
+public class RequestActivity extends BaseNewActivity implements VisitorContract.VisitorView {
+    private VisitorContract.VisitorPresenter presenter;
     private ActivityRequestBinding binding;
 
     @Override

@@ -1,4 +1,4 @@
-package zalvatia;
+package visitor;
 
 import android.content.Intent;
 
@@ -9,7 +9,7 @@ import tw.solvetro.android.bean.OpenBean;
 /**
  * Groups the visitor pass view and presenter contracts.
  */
-public interface ZalvaTia {
+public interface VisitorContract {
     interface VisitorView{
         void showDialog();
 
