@@ -18,7 +18,7 @@ import java.util.List;
 import api.ServiceApi;
 import app.databinding.MyPostBinding;
 
-import neighbour2.NeighbourPostAdapter;
+import neighbour.NeighbourPostAdapter;
 
 import tw.solvetro.android.base.BaseActivity;
 import tw.solvetro.android.bean.BaseResponse;

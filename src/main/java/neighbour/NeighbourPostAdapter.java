@@ -1,4 +1,4 @@
-package neighbour2;
+package neighbour;
 
 import android.content.Context;
 import android.databinding.DataBindingUtil;
