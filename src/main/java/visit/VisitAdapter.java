@@ -40,9 +40,7 @@ public class VisitAdapter extends RecyclerView.Adapter{
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        RecyclerView.ViewHolder itemViewHolder = createItemViewHolder(parent,viewType);
-
-        return itemViewHolder;
+        return createItemViewHolder(parent,viewType);
     }
 
     public interface ItemClickListener{

@@ -73,8 +73,7 @@ public class StoreupAdapter extends SwipeListAdapter {
 
     @Override
     public View generateView(int position, ViewGroup viewGroup) {
-        View v = LayoutInflater.from(context).inflate(R.layout.item_storeup, null);
-        return v;
+        return LayoutInflater.from(context).inflate(R.layout.item_storeup, null);
     }
 
     @Override

@@ -57,7 +57,7 @@ public class DialogPreventBinding extends ViewDataBinding {
         Object[] bindings = mapBindings(bindingComponent, root, 4, includes, viewsWithIds);
         this.rootLayout = (LinearLayout) bindings[0];
         // Clearing the layout tag on this view means a later bind() on it fails the tag check.
-        this.rootLayout.setTag((Object) null);
+        this.rootLayout.setTag(null);
         this.recyclerView = (RecyclerView) bindings[1];
         this.tvOff = (TextView) bindings[2];
         this.tvOn = (TextView) bindings[3];

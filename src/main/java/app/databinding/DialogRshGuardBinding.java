@@ -48,7 +48,7 @@ public class DialogRshGuardBinding extends ViewDataBinding {
         this.rootLayout = (LinearLayout) bindings[0];
         // With its tag cleared, this view no longer passes the check in bind(), so it cannot be
         // bound a second time that way.
-        this.rootLayout.setTag((Object) null);
+        this.rootLayout.setTag(null);
         this.recyclerView = (RecyclerView) bindings[1];
         this.setRootTag(root);
         this.invalidateAll();

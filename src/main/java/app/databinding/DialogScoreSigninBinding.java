@@ -46,7 +46,7 @@ public class DialogScoreSigninBinding extends ViewDataBinding {
         super(bindingComponent, root, 0);
         Object[] bindings = mapBindings(bindingComponent, root, 3, includes, viewsWithIds);
         this.rootLayout = (LinearLayout) bindings[0];
-        this.rootLayout.setTag((Object) null);
+        this.rootLayout.setTag(null);
         // Fields are read by slot, not by declaration order: tvScoreCheckin is slot 2 even though
         // it is assigned first.
         this.tvScoreCheckin = (TextView) bindings[2];

@@ -51,7 +51,7 @@ public class DialogSelectBinding extends ViewDataBinding {
         Object[] bindings = mapBindings(bindingComponent, root, 4, includes, viewsWithIds);
         this.rootLayout = (LinearLayout) bindings[0];
         // After this the view no longer has the layout tag, so bind() on it again throws.
-        this.rootLayout.setTag((Object) null);
+        this.rootLayout.setTag(null);
         // Slots come from viewsWithIds, not field order: recyclerView is slot 2 and tvTitle slot
         // 1.
         this.recyclerView = (RecyclerView) bindings[2];

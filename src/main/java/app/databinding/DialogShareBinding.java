@@ -55,7 +55,7 @@ public class DialogShareBinding extends ViewDataBinding {
         Object[] bindings = mapBindings(bindingComponent, root, 5, includes, viewsWithIds);
         this.rootLayout = (LinearLayout) bindings[0];
         // Clearing the tag on this view makes a repeat bind() on it fail.
-        this.rootLayout.setTag((Object) null);
+        this.rootLayout.setTag(null);
         this.tvQq = (TextView) bindings[1];
         this.tvQzone = (TextView) bindings[2];
         this.tvWechats = (TextView) bindings[3];

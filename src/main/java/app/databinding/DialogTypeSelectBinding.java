@@ -52,7 +52,7 @@ public class DialogTypeSelectBinding extends ViewDataBinding {
         Object[] bindings = mapBindings(bindingComponent, root, 5, includes, viewsWithIds);
         this.rootLayout = (LinearLayout) bindings[0];
         // The layout tag is cleared here, so bind() on this view a second time throws.
-        this.rootLayout.setTag((Object) null);
+        this.rootLayout.setTag(null);
         // Fields are read by slot, not declaration order; tvClean is slot 4 though it is declared
         // second.
         this.tvBlueOpen = (TextView) bindings[2];

@@ -66,7 +66,7 @@ public class SelectCommunityBinding extends ViewDataBinding {
         this.rootLayout = (LinearLayoutCompat) bindings[0];
         // bindings[0] is the root. Clearing the layout tag that bind() checked means a second
         // bind() on the same view fails that check.
-        this.rootLayout.setTag((Object) null);
+        this.rootLayout.setTag(null);
         this.titleBar = (IncludeTitlebarNewBinding) bindings[1];
         // The title bar is local field 0, the single observable slot reserved by the 1 passed to
         // super.

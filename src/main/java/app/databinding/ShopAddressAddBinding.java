@@ -60,7 +60,7 @@ public class ShopAddressAddBinding extends ViewDataBinding {
         this.etPhone = (EditText) bindings[3];
         this.rootLayout = (LinearLayout) bindings[0];
         // The root's layout tag is cleared, so a repeated bind() on this view fails the tag check.
-        this.rootLayout.setTag((Object) null);
+        this.rootLayout.setTag(null);
         this.titleBar = (IncludeTitlebarNewBinding) bindings[1];
         this.setContainedBinding(this.titleBar);
         this.tvCommunity = (TextView) bindings[4];

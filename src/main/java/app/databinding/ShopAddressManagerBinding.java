@@ -46,7 +46,7 @@ public class ShopAddressManagerBinding extends ViewDataBinding {
         this.lvAddress = (ListView) bindings[3];
         this.rootLayout = (LinearLayoutCompat) bindings[0];
         // Clearing the root's layout tag makes a second bind() on the same view throw.
-        this.rootLayout.setTag((Object) null);
+        this.rootLayout.setTag(null);
         this.titleBar = (IncludeTitlebarNewBinding) bindings[1];
         this.setContainedBinding(this.titleBar);
         this.rlNoContent = (RelativeLayout) bindings[2];

@@ -75,7 +75,7 @@ public class ShopMakeOrderBinding extends ViewDataBinding {
         this.rootLayout = (LinearLayoutCompat) bindings[0];
         // The root's layout tag is cleared after the check, so bind() cannot succeed twice on this
         // view.
-        this.rootLayout.setTag((Object) null);
+        this.rootLayout.setTag(null);
         this.titleBar = (IncludeTitlebarNewBinding) bindings[1];
         // The title bar occupies local field 0, the one slot requested from super.
         this.setContainedBinding(this.titleBar);

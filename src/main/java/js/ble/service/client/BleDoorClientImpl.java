@@ -149,8 +149,7 @@ public class BleDoorClientImpl implements BleDoorClient {
 
     private boolean isBluetoothEnabled() {
         BluetoothAdapter mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
-        boolean openBluetooth = mBluetoothAdapter.isEnabled();
-        return openBluetooth;
+        return mBluetoothAdapter.isEnabled();
     }
 
     /**
