@@ -569,13 +569,13 @@ public class HousesLeaseActivity extends BaseActivity implements LeaseHouseView,
                 } else {
                     // The cast gives the null argument the List type, so the presenter call
                     // resolves against that parameter.
-                    leasePresenter.showLeaseHouseList((List<LeaseHouseInfoBean>) null);
+                    leasePresenter.showLeaseHouseList(null);
                 }
             }
 
             @Override
             protected void onFailure(Throwable throwable, boolean netError, String message) {
-                leasePresenter.showLeaseHouseList((List<LeaseHouseInfoBean>) null);
+                leasePresenter.showLeaseHouseList(null);
             }
 
             @Override
