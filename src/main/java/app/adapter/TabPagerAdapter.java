@@ -78,15 +78,15 @@ public class TabPagerAdapter extends PagerAdapter implements ViewPager.OnPageCha
     private PageChangeListener pageListener;
     static class PageChangeListener{
         /** 页面被选取的事件 */
-        public void onPageSelected2(int position) {
+        public void onPageSelected(int position) {
         }
 
         /** 页面滚动的事件 */
-        public void onPageScrolled2(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int arg0, float arg1, int arg2) {
         }
 
         /** 页面状态改变的事件 */
-        public void onPageScrollStateChanged2(int arg0) {
+        public void onPageScrollStateChanged(int arg0) {
         }
     }
 
@@ -103,7 +103,7 @@ public class TabPagerAdapter extends PagerAdapter implements ViewPager.OnPageCha
                                int positionOffsetPixels) {
 
         if (pageListener != null) {
-            pageListener.onPageScrolled2(position, positionOffset,
+            pageListener.onPageScrolled(position, positionOffset,
                     positionOffsetPixels);
         }
     }
@@ -122,14 +122,14 @@ public class TabPagerAdapter extends PagerAdapter implements ViewPager.OnPageCha
         selectedPosition = position;
 
         if (pageListener != null) {
-            pageListener.onPageSelected2(position);
+            pageListener.onPageSelected(position);
         }
     }
 
     @Override
     public void onPageScrollStateChanged(int state) {
         if (pageListener != null) {
-            pageListener.onPageScrollStateChanged2(state);
+            pageListener.onPageScrollStateChanged(state);
         }
     }
 }

@@ -96,7 +96,7 @@ class GattCallback extends BluetoothGattCallback {
         utils.Log2.debug("cccc  onCharacteristicChanged data:" + utils.ByteFormat.format(characteristic.getValue()));
         // Each notification is delivered twice: straight to notifyCallback on this thread, then
         // again as a posted task.
-        broadcastUpdate2("ACTION_DATA_NOTIFY_BLUETOOTH", characteristic.getValue());
+        broadcastUpdate("ACTION_DATA_NOTIFY_BLUETOOTH", characteristic.getValue());
         manager.post(new CharacteristicChangedTask(this, characteristic));
     }
     /**
@@ -189,7 +189,7 @@ class GattCallback extends BluetoothGattCallback {
      * @param action 主题
      * @param value 收到的数据
      */
-    private void broadcastUpdate2(final String action, final byte[] value) {
+    private void broadcastUpdate(final String action, final byte[] value) {
         utils.Log2.debug("cccc  onCharacteristicChanged()    broadcastUpdate(), data:" + utils.ByteFormat.format(value));
         // Without a listener no NotifyData is built.
         if(manager.notifyCallback != null) {
