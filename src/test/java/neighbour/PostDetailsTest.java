@@ -27,7 +27,7 @@ import zdyl.cust.android.R;
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class PostDetailsTest extends NeighbourTestBase {
 
-    /** The extras NeighbourFragment.updateNeighbour gives for a chat or circle row. */
+    /** The extras NeighbourFragment.toPostDetails gives for a chat or circle row. */
     static Intent postIntent(int type, JsonObject bean) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PostDetailsActivity.class);
         intent.putExtra("Type", type);

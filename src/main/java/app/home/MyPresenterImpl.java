@@ -26,7 +26,7 @@ import zdyl.cust.android.R;
 
 /**
  * Presenter for the "my" page. Most click handlers follow one pattern: when logged in they call
- * the view method for that item, and otherwise they make the shared cancelLoading call.
+ * the view method for that item, and otherwise they make the shared toLogin call.
  */
 public class MyPresenterImpl implements MyPresenter {
     private LoadingView view;
@@ -45,17 +45,17 @@ public class MyPresenterImpl implements MyPresenter {
     public void loadUserInfo() {
         UserBean userBean = userModel.getUser();
         if (userBean != null) {
-            view.setEmptyHint(userBean.getUserPic());
+            view.setHeadImage(userBean.getUserPic());
             // Falls back to the mobile number when no nickname is set.
             String   realName= BaseUtils.isEmpty(userBean.getNickName()) ? userBean.getMobile() : userBean.getNickName();
-            view.setEmptyIcon(realName);
+            view.setUserName(realName);
             // A sex value of 1 turns the flag on. With no stored user the flag is also on, with
             // the tourist name and no picture.
-            view.setErrorVisible(userBean.getSex() == 1);
+            view.setSexIcon(userBean.getSex() == 1);
         } else {
-            view.setEmptyHint(null);
-            view.setEmptyIcon(x.app().getString(R.string.my_tourists));
-            view.setErrorVisible(true);
+            view.setHeadImage(null);
+            view.setUserName(x.app().getString(R.string.my_tourists));
+            view.setSexIcon(true);
         }
     }
 
@@ -65,43 +65,43 @@ public class MyPresenterImpl implements MyPresenter {
         // filled.
         switch (x.app().getString(R.string.VERSION_TYPE)) {
             case "hongkun":
-                view.resetLoading();
+                view.hideShopSection();
                 break;
             case "fl":
-                view.resumeLoading();
+                view.hideCoupon();
                 break;
         }
         CommunityBean communityBean = communityModel.getCommunity();
         if (communityBean != null) {
-            view.setEmptyText(communityBean.getCommName());
+            view.setCommunityName(communityBean.getCommName());
         }
         UserBean user = userModel.getUser();
         if (user != null) {
-            view.setLoadingText(user.getMobile());
-            view.setRetryLabel(user.getId());
+            view.requestUserInfo(user.getMobile());
+            view.requestOrderCount(user.getId());
         } else {
-            view.setEmptyHint(null);
-            view.setEmptyIcon(x.app().getString(R.string.my_tourists));
-            view.setErrorVisible(true);
+            view.setHeadImage(null);
+            view.setUserName(x.app().getString(R.string.my_tourists));
+            view.setSexIcon(true);
         }
         // Follows the login flag, not whether a stored user exists, and the two can differ.
-        view.setLoadingVisible(App2.getInstance().isLogin());
+        view.setLogoutLabel(App2.getInstance().isLogin());
     }
     @Override
     public void toUserInfo() {
         if (App2.getInstance().isLogin()) {
-            view.showLoadingDialog();
+            view.toUserInfo();
         } else {
-            view.cancelLoading();
+            view.toLogin();
         }
     }
 
     @Override
     public void toCommunity() {
         if (App2.getInstance().isLogin()) {
-            view.showEmptyView();
+            view.toSelectCommunity();
         } else {
-            view.cancelLoading();
+            view.toLogin();
         }
     }
 
@@ -111,18 +111,18 @@ public class MyPresenterImpl implements MyPresenter {
             // Feedback needs a house bound in the community; without one the user goes to bind
             // a house.
             if (App2.getInstance().isBind()) {
-                view.showRetryButton();
+                view.toAdvice();
             } else {
-                view.dismissLoading();
+                view.toMyHouses();
             }
         } else {
-            view.cancelLoading();
+            view.toLogin();
         }
     }
 
     @Override
     public void checkUpdate() {
-        view.clearLoading();
+        view.checkUpdate();
     }
 
     @Override
@@ -130,7 +130,7 @@ public class MyPresenterImpl implements MyPresenter {
         CommunityBean community = communityModel.getCommunity();
         // Without a selected community nothing happens.
         if (community != null) {
-            view.setRetryText(x.app().getString(R.string.SERVICE_WEB_URL) + "CommunityInfo/CommunityIntroduce?CommunityId=" + community.getId());
+            view.toWebPage(x.app().getString(R.string.SERVICE_WEB_URL) + "CommunityInfo/CommunityIntroduce?CommunityId=" + community.getId());
         }
     }
 
@@ -149,9 +149,9 @@ public class MyPresenterImpl implements MyPresenter {
     @Override
     public void logoutClick() {
         if (App2.getInstance().isLogin()) {
-            view.retryLoading();
+            view.showLogoutDialog();
         } else {
-            view.cancelLoading();
+            view.toLogin();
         }
     }
 
@@ -159,7 +159,7 @@ public class MyPresenterImpl implements MyPresenter {
     public void logout() {
         // The stored user and HK open data are deleted before loadOrderCount runs, so the reload
         // shows the tourist state. The "rsh" build runs an extra view step in between.
-        view.hideLoadingDialog();
+        view.clearPushAlias();
         userModel.delUser();
         App2.getInstance().setLogin(false);
         hkOpenModel.delHKOpenBean();
@@ -172,9 +172,9 @@ public class MyPresenterImpl implements MyPresenter {
     @Override
     public void toBind() {
         if (App2.getInstance().isLogin()) {
-            view.dismissLoading();
+            view.toMyHouses();
         } else {
-            view.cancelLoading();
+            view.toLogin();
         }
     }
 
@@ -185,21 +185,21 @@ public class MyPresenterImpl implements MyPresenter {
             UserBean user = userBeen.get(0);
             if (user != null) {
                 userModel.saveOrUpdate(user);
-                view.setEmptyHint(user.getUserPic());   //头像
+                view.setHeadImage(user.getUserPic());   //头像
                 // Without a nickname, a fixed prefix is joined with BaseUtils.getRandom(4). So the
                 // name can change on each load, unlike loadUserInfo, which falls back to the
                 // mobile number.
                 String realName= (BaseUtils.isEmpty(user.getNickName()) ? "游客"+ BaseUtils.getRandom(4) : user.getNickName());
-                view.setEmptyIcon(realName);    //名称
-                view.setErrorVisible(user.getSex() == 1);   //性别icon显示
+                view.setUserName(realName);    //名称
+                view.setSexIcon(user.getSex() == 1);   //性别icon显示
                 // The push alias is bound to the mobile number unless it is bound already.
                 if (!App2.getInstance().isAliasBound()) {
-                    view.setErrorText(user.getMobile());    //手机号
+                    view.setPushAlias(user.getMobile());    //手机号
                 }
             } else {
-                view.setEmptyHint(null);
-                view.setEmptyIcon(x.app().getString(R.string.my_tourists));
-                view.setErrorVisible(true);
+                view.setHeadImage(null);
+                view.setUserName(x.app().getString(R.string.my_tourists));
+                view.setSexIcon(true);
             }
         }
     }
@@ -207,9 +207,9 @@ public class MyPresenterImpl implements MyPresenter {
     @Override
     public void toMyOrder(int position) {
         if (App2.getInstance().isLogin()) {
-            view.setLoadingProgress(position);
+            view.toMyOrder(position);
         } else {
-            view.cancelLoading();
+            view.toLogin();
         }
     }
 
@@ -224,58 +224,58 @@ public class MyPresenterImpl implements MyPresenter {
             orderCount = orderCountBeen.get(0);
         }
         if (orderCount != null) {
-            view.setErrorCode(orderCount.getIsReceive());
-            view.setRetryCount(orderCount.getIsPay());
-            view.setRetryIndex(orderCount.getEvaluation());
+            view.setWaitGoodsCount(orderCount.getIsReceive());
+            view.setWaitPayCount(orderCount.getIsPay());
+            view.setWaitEvaluationCount(orderCount.getEvaluation());
         } else {
-            view.setErrorCode(0);
-            view.setRetryCount(0);
-            view.setRetryIndex(0);
+            view.setWaitGoodsCount(0);
+            view.setWaitPayCount(0);
+            view.setWaitEvaluationCount(0);
         }
     }
 
     @Override
     public void toStore() {
         if (App2.getInstance().isLogin()) {
-            view.hideRetryButton();
+            view.toStoreup();
         } else {
-            view.cancelLoading();
+            view.toLogin();
         }
     }
 
     @Override
     public void toShopping() {
         if (App2.getInstance().isLogin()) {
-            view.hideEmptyView();
+            view.toShopCart();
         } else {
-            view.cancelLoading();
+            view.toLogin();
         }
     }
 
     @Override
     public void toCoupon() {
         if (App2.getInstance().isLogin()) {
-            view.finishLoading();
+            view.toCoupon();
         } else {
-            view.cancelLoading();
+            view.toLogin();
         }
     }
 
     @Override
     public void toMyPost() {
         if (App2.getInstance().isLogin()) {
-            view.stopLoading();
+            view.toMyPost();
         } else {
-            view.cancelLoading();
+            view.toLogin();
         }
     }
 
     @Override
     public void toScore() {
         if (App2.getInstance().isLogin()) {
-            view.pauseLoading();
+            view.toMyScore();
         } else {
-            view.cancelLoading();
+            view.toLogin();
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.home;
 
+import android.view.View;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -32,7 +34,7 @@ public class NeighbourPresenterImpl implements NeighbourPresenter {
     private CommunityModel communityModel;
     private UserModel userModel;
     /**
-     * pageNum starts at 1. The page size of 10 matches the threshold in appendNeighbourItems that
+     * pageNum starts at 1. The page size of 10 matches the threshold in onPostsLoaded that
      * decides whether more pages may exist.
      */
     private int pageSize = 10, pageNum = 1,tabType;
@@ -54,121 +56,121 @@ public class NeighbourPresenterImpl implements NeighbourPresenter {
 
     @Override
     public void initNeighbour() {
-        view.refreshNeighbours();
-        view.hideNeighbourList();
-        view.showNeighbourProgress();
-        view.hideNeighbourProgress();
-        view.setNeighbourFlag(true);
-        view.clearNeighbours();
+        view.initTabListeners();
+        view.initLists();
+        view.initRefresh();
+        view.autoRefresh();
+        view.setLoadMoreEnabled(true);
+        view.initBanner();
     }
 
     @Override
-    public void showNeighbourAt(int tab) {
+    public void selectTab(int tab) {
         // Stored before the view is updated so later loads request this tab's data.
         tabType = tab;
         switch (tab) {
             case TAB_LEFT:
-                view.setNeighbourCount(R.color.black);
-                view.setNeighbourIndex(R.drawable.btn_aika_left_select_neighbour);
-                view.setNeighbourPage(R.color.white);
-                view.setNeighbourSize(R.drawable.btn_aika_right_unselect_neighbour);
-                view.setNeighbourOffset(R.color.white);
-                view.setNeighbourLimit(R.drawable.btn_aika_center_unselect_neighbour);
-                view.setNeighbourSort(8);
-                view.setNeighbourFilter(8);
+                view.setChatTabTextColor(R.color.black);
+                view.setChatTabBackground(R.drawable.btn_aika_left_select_neighbour);
+                view.setMarketTabTextColor(R.color.white);
+                view.setMarketTabBackground(R.drawable.btn_aika_right_unselect_neighbour);
+                view.setCircleTabTextColor(R.color.white);
+                view.setCircleTabBackground(R.drawable.btn_aika_center_unselect_neighbour);
+                view.setTypeGridVisibility(View.GONE);
+                view.setBannerVisibility(View.GONE);
                 break;
             case TAB_RIGHT:
-                view.setNeighbourCount(R.color.white);
-                view.setNeighbourIndex(R.drawable.btn_aika_left_unselect_neighbour);
-                view.setNeighbourPage(R.color.black);
-                view.setNeighbourSize(R.drawable.btn_aika_right_select_neighbour);
-                view.setNeighbourOffset(R.color.white);
-                view.setNeighbourLimit(R.drawable.btn_aika_center_unselect_neighbour);
-                view.setNeighbourSort(0);
-                view.setNeighbourFilter(0);
+                view.setChatTabTextColor(R.color.white);
+                view.setChatTabBackground(R.drawable.btn_aika_left_unselect_neighbour);
+                view.setMarketTabTextColor(R.color.black);
+                view.setMarketTabBackground(R.drawable.btn_aika_right_select_neighbour);
+                view.setCircleTabTextColor(R.color.white);
+                view.setCircleTabBackground(R.drawable.btn_aika_center_unselect_neighbour);
+                view.setTypeGridVisibility(View.VISIBLE);
+                view.setBannerVisibility(View.VISIBLE);
                 break;
             case TAB_CENTER:
-                view.setNeighbourCount(R.color.white);
-                view.setNeighbourIndex(R.drawable.btn_aika_left_unselect_neighbour);
-                view.setNeighbourPage(R.color.white);
-                view.setNeighbourSize(R.drawable.btn_aika_right_unselect_neighbour);
-                view.setNeighbourOffset(R.color.black);
-                view.setNeighbourLimit(R.drawable.btn_aika_center_select_neighbour);
-                view.setNeighbourSort(0);
-                view.setNeighbourFilter(0);
+                view.setChatTabTextColor(R.color.white);
+                view.setChatTabBackground(R.drawable.btn_aika_left_unselect_neighbour);
+                view.setMarketTabTextColor(R.color.white);
+                view.setMarketTabBackground(R.drawable.btn_aika_right_unselect_neighbour);
+                view.setCircleTabTextColor(R.color.black);
+                view.setCircleTabBackground(R.drawable.btn_aika_center_select_neighbour);
+                view.setTypeGridVisibility(View.VISIBLE);
+                view.setBannerVisibility(View.VISIBLE);
                 break;
         }
-        view.hideNeighbourProgress();
+        view.autoRefresh();
     }
 
     @Override
-    public void loadNeighbour() {
+    public void toPosting() {
         if (App2.getInstance().isLogin()) {
-            view.setNeighbourTotal(tabType);
+            view.toPosting(tabType);
         } else {
-            view.startNeighbour();
+            view.toLogin();
         }
     }
 
     @Override
-    public void clearNeighbour() {
+    public void loadPosts() {
         CommunityBean communityBean = communityModel.getCommunity();
         UserBean userBean = userModel.getUser();
         if (communityBean == null) {
-            view.setNeighbourTitle("请先选择小区!");
+            view.showMessage("请先选择小区!");
         } else {
             // With no stored user an empty user id is sent, so the list still loads when logged
             // out.
             String userID = userBean == null ? "" : userBean.getId();
-            // A plain load restarts at page 1. refreshNeighbour raises pageNum and sets
-            // loadingMore before calling here. For example, after two refreshNeighbour calls
+            // A plain load restarts at page 1. loadMore raises pageNum and sets
+            // loadingMore before calling here. For example, after two loadMore calls
             // pageNum is 3, and the next plain call resets it to 1.
             if (!loadingMore) {
                 pageNum = 1;
             }
-            view.submitNeighbour(userID, communityBean.getId(), pageNum, pageSize, tabType, "");
-            view.setNeighbourName(communityBean.getId());
+            view.loadPosts(userID, communityBean.getId(), pageNum, pageSize, tabType, "");
+            view.loadTopPosts(communityBean.getId());
             // Only the centre and right tabs pass the corp id on.
             if (tabType == TAB_CENTER) {
-                view.setNeighbourStatus(communityBean.getCorpID());
+                view.loadCircleTypes(communityBean.getCorpID());
             } else if (tabType == TAB_RIGHT) {
-                view.setNeighbourMode(communityBean.getCorpID());
+                view.loadMarketTypes(communityBean.getCorpID());
             }
         }
     }
 
     @Override
-    public void refreshNeighbour() {
+    public void loadMore() {
         // The page number is raised before the request is made, so the request asks for the next
         // page.
         pageNum++;
         loadingMore = true;
-        clearNeighbour();
+        loadPosts();
     }
 
     @Override
-    public void setNeighbourAt(int position) {
+    public void openBanner(int position) {
         // Stops an index past the cached list, including before any list has arrived.
         if (neighbours == null || neighbours.size() == 0 || neighbours.size() <= position) {
             return;
         }
         NeighbourBean neighbourBean = neighbours.get(position);
         if (neighbourBean != null) {
-            view.updateNeighbour(neighbourBean);
+            view.toPostDetails(neighbourBean);
         }
     }
 
     @Override
-    public void showNeighbourItems(List<NeighbourBean> neighbourBeen) {
+    public void setTypes(List<NeighbourBean> neighbourBeen) {
         if (neighbourBeen == null) {
             neighbourBeen = new ArrayList<tw.solvetro.android.bean.Neighbour.NeighbourBean>();
         }
-        view.appendNeighbourList(neighbourBeen);
+        view.showTypes(neighbourBeen);
     }
 
 
     @Override
-    public void updateNeighbourItems(List<NeighbourBean> neighbourBeen) {
+    public void setTopPosts(List<NeighbourBean> neighbourBeen) {
         if (neighbourBeen == null) {
             neighbourBeen = new ArrayList<tw.solvetro.android.bean.Neighbour.NeighbourBean>();
         }
@@ -192,25 +194,25 @@ public class NeighbourPresenterImpl implements NeighbourPresenter {
             }
             view.showNeighbourImages(images);
         } else {
-            view.setNeighbourFilter(8);
+            view.setBannerVisibility(View.GONE);
         }
     }
 
     @Override
-    public void appendNeighbourItems(List<NeighbourBean> neighbourBeen) {
+    public void onPostsLoaded(List<NeighbourBean> neighbourBeen) {
         if (neighbourBeen == null) {
             neighbourBeen = new ArrayList<tw.solvetro.android.bean.Neighbour.NeighbourBean>();
         }
         // The no-more-data message appears only while paging. An empty first page shows none.
         if (neighbourBeen.size() == 0 && loadingMore) {
-            view.setNeighbourTitle("没有更多数据了!");
+            view.showMessage("没有更多数据了!");
         }
         // Fewer than 10 items means this was the last page, so paging is turned off. Exactly 10
         // keeps it on, and the next page may come back empty.
         if (neighbourBeen.size() < 10) {
-            view.setNeighbourFlag(false);
+            view.setLoadMoreEnabled(false);
         } else {
-            view.setNeighbourFlag(true);
+            view.setLoadMoreEnabled(true);
         }
         // loadingMore is cleared only here, after a paged result is handed to the view. That makes
         // the next plain load restart at page 1.
@@ -227,22 +229,22 @@ public class NeighbourPresenterImpl implements NeighbourPresenter {
     }
 
     @Override
-    public void updateNeighbourItem(NeighbourBean neighbourBean) {
-        view.appendNeighbour(neighbourBean);
+    public void openType(NeighbourBean neighbourBean) {
+        view.toCircleList(neighbourBean);
     }
 
     @Override
-    public void appendNeighbourItem(NeighbourBean neighbourBean) {
-        view.updateNeighbour(neighbourBean);
+    public void openPost(NeighbourBean neighbourBean) {
+        view.toPostDetails(neighbourBean);
     }
 
     @Override
-    public void showNeighbourText(String text, int position) {
+    public void agree(String infoId, int state) {
         UserBean userBean = userModel.getUser();
         if (userBean == null) {
-            view.setNeighbourTitle("请重新登录");
+            view.showMessage("请重新登录");
         } else {
-            view.showNeighbourInfo(text, position, userBean.getId());
+            view.agree(infoId, state, userBean.getId());
         }
     }
 

@@ -293,15 +293,15 @@ public class MyFragment extends BaseFragment implements LoadingView {
     }
 
     @Override
-    public void setLoadingText(String avatar) {
+    public void requestUserInfo(String mobile) {
         // Fetches user info for the given value and sends the parsed List<UserBean> to the
         // presenter; no failure handler is set, so the presenter gets nothing when the request
         // fails.
-        request = x.http().get(ApiUrls.getInstance().getUserInfo(avatar), userCallback);
+        request = x.http().get(ApiUrls.getInstance().getUserInfo(mobile), userCallback);
     }
 
     @Override
-    public void showLoadingDialog() {
+    public void toUserInfo() {
         Intent intent = new Intent();
         intent.setClass(getActivity(), UserActivity.class);
         // SINGLE_TOP reuses an instance already on top of the stack, so a quick second tap opens
@@ -311,13 +311,13 @@ public class MyFragment extends BaseFragment implements LoadingView {
     }
 
     @Override
-    public void setEmptyText(String errMsg) {
-        communityText.setText(errMsg);
+    public void setCommunityName(String name) {
+        communityText.setText(name);
     }
 
     @Override
-    public void setLoadingVisible(boolean isVisible) {
-        if (isVisible) {
+    public void setLogoutLabel(boolean isLogin) {
+        if (isLogin) {
             // true shows the logout label, false shows the tourist label.
             logoutText.setText(getString(R.string.my_logout));
         } else {
@@ -343,17 +343,17 @@ public class MyFragment extends BaseFragment implements LoadingView {
     };
 
     @Override
-    public void setRetryText(String avatar) {
+    public void toWebPage(String url) {
         Intent intent = new Intent();
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.setClass(getActivity(), MyWebViewActivity.class);
         // The address is passed under the "Url" key.
-        intent.putExtra("Url", avatar);
+        intent.putExtra("Url", url);
         startActivity(intent);
     }
 
     @Override
-    public void clearLoading() {
+    public void checkUpdate() {
         // Shows a loading dialog, then starts the update check.
         ProgressDialogUtils.getInstance(getContext()).show(getString(R.string.loading));
         UpdateManger updateManger = new UpdateManger(getActivity());
@@ -361,7 +361,7 @@ public class MyFragment extends BaseFragment implements LoadingView {
     }
 
     @Override
-    public void cancelLoading() {
+    public void toLogin() {
         Intent intent = new Intent();
         intent.setClass(getActivity(), LoginActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -376,16 +376,16 @@ public class MyFragment extends BaseFragment implements LoadingView {
     }
 
     @Override
-    public void setLoadingProgress(int val) {
+    public void toMyOrder(int type) {
         Intent intent = new Intent();
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.setClass(getActivity(), MyOrderActivity.class);
-        intent.putExtra("MyOrderType", val);
+        intent.putExtra("MyOrderType", type);
         startActivity(intent);
     }
 
     @Override
-    public void setRetryCount(int count) {
+    public void setWaitPayCount(int count) {
         // Each badge is built and shown only on the first call; later calls only replace its text,
         // so a count of 0 still shows "0".
         if (waitPayBadge == null) {
@@ -399,7 +399,7 @@ public class MyFragment extends BaseFragment implements LoadingView {
     }
 
     @Override
-    public void setErrorCode(int count) {
+    public void setWaitGoodsCount(int count) {
         if (waitGoodsBadge == null) {
             waitGoodsBadge = new BadgeView(getContext(), waitGoodsImage);
             waitGoodsBadge.setBackgroundResource(R.drawable.bg_my_shop_badge);
@@ -411,7 +411,7 @@ public class MyFragment extends BaseFragment implements LoadingView {
     }
 
     @Override
-    public void setRetryIndex(int count) {
+    public void setWaitEvaluationCount(int count) {
         if (waitEvaluationBadge == null) {
             waitEvaluationBadge = new BadgeView(getContext(), waitEvaluationImage);
             waitEvaluationBadge.setBackgroundResource(R.drawable.bg_my_shop_badge);
@@ -423,7 +423,7 @@ public class MyFragment extends BaseFragment implements LoadingView {
     }
 
     @Override
-    public void showRetryButton() {
+    public void toAdvice() {
         Intent intent = new Intent();
         intent.setClass(getActivity(), AikaActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -431,14 +431,14 @@ public class MyFragment extends BaseFragment implements LoadingView {
     }
 
     @Override
-    public void showEmptyView() {
+    public void toSelectCommunity() {
         Intent intent = new Intent(getContext(), SelectActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         startActivity(intent);
     }
 
     @Override
-    public void hideRetryButton() {
+    public void toStoreup() {
         Intent intent = new Intent();
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.setClass(getContext(), MyStoreupACtivity.class);
@@ -446,30 +446,30 @@ public class MyFragment extends BaseFragment implements LoadingView {
     }
 
     @Override
-    public void hideEmptyView() {
+    public void toShopCart() {
         Intent intent = new Intent(getContext(), ShopCartActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         startActivity(intent);
     }
 
     @Override
-    public void setEmptyHint(String shangPinId) {
+    public void setHeadImage(String url) {
         // An empty address falls back to the default head image.
-        if (!BaseUtils.isEmpty(shangPinId)) {
-            Picasso.with(getContext()).load(shangPinId).into(headImage);
+        if (!BaseUtils.isEmpty(url)) {
+            Picasso.with(getContext()).load(url).into(headImage);
         } else {
             headImage.setImageResource(R.mipmap.my_head);
         }
     }
 
     @Override
-    public void setEmptyIcon(String avatar) {
-        usernameText.setText(avatar);
+    public void setUserName(String name) {
+        usernameText.setText(name);
     }
 
     @Override
-    public void setErrorVisible(boolean isVisible) {
-        if (isVisible) {
+    public void setSexIcon(boolean isMale) {
+        if (isMale) {
             // true shows the male icon, false the female icon.
             sexImage.setImageResource(R.mipmap.my_sex_man);
         } else {
@@ -478,21 +478,21 @@ public class MyFragment extends BaseFragment implements LoadingView {
     }
 
     @Override
-    public void setRetryLabel(String unread) {
+    public void requestOrderCount(String userId) {
         // This and the user info request write the same request field, so it holds only the most
         // recent call.
-        request = x.http().get(ApiUrls.getInstance().getOrderCount(unread), orderCountCallback);
+        request = x.http().get(ApiUrls.getInstance().getOrderCount(userId), orderCountCallback);
     }
 
     @Override
-    public void finishLoading() {
+    public void toCoupon() {
         Intent intent = new Intent(getContext(), CouponActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         startActivity(intent);
     }
 
     @Override
-    public void resetLoading() {
+    public void hideShopSection() {
         // Hides the order and shopping section of the page.
         myOrderLayout.setVisibility(View.GONE);
         allView.setVisibility(View.GONE);
@@ -503,7 +503,7 @@ public class MyFragment extends BaseFragment implements LoadingView {
     }
 
     @Override
-    public void stopLoading() {
+    public void toMyPost() {
         Intent intent = new Intent();
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.setClass(getContext(), MyPostActivity.class);
@@ -511,7 +511,7 @@ public class MyFragment extends BaseFragment implements LoadingView {
     }
 
     @Override
-    public void pauseLoading() {
+    public void toMyScore() {
         Intent intent = new Intent();
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.setClass(getContext(), MyScoreActivity.class);
@@ -519,13 +519,13 @@ public class MyFragment extends BaseFragment implements LoadingView {
     }
 
     @Override
-    public void resumeLoading() {
+    public void hideCoupon() {
         // Hides only the coupon entry and leaves the rest of the shop section alone.
         couponLayout.setVisibility(View.GONE);
     }
 
     @Override
-    public void retryLoading() {
+    public void showLogoutDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         builder.setTitle("提示");
         builder.setCancelable(true);
@@ -551,7 +551,7 @@ public class MyFragment extends BaseFragment implements LoadingView {
     }
 
     @Override
-    public void dismissLoading() {
+    public void toMyHouses() {
         Intent intent = new Intent();
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.setClass(getActivity(), HouseActivity.class);
@@ -582,7 +582,7 @@ public class MyFragment extends BaseFragment implements LoadingView {
     };
 
     @Override
-    public void hideLoadingDialog() {
+    public void clearPushAlias() {
         // Result code 0 means success; only then is the alias marked unbound.
         JPushInterface.setAlias(getContext(), "", new TagAliasCallback() {
             @Override
@@ -599,10 +599,10 @@ public class MyFragment extends BaseFragment implements LoadingView {
     }
 
     @Override
-    public void setErrorText(String result) {
+    public void setPushAlias(String alias) {
         // Binds the given value as the push alias; the bound flag records whether the last bind
         // attempt succeeded.
-        JPushInterface.setAlias(getContext(), result, new TagAliasCallback() {
+        JPushInterface.setAlias(getContext(), alias, new TagAliasCallback() {
             @Override
             public void gotResult(int i, String s, Set<String> set) {
                 if (i != 0) {

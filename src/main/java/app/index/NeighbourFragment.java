@@ -76,13 +76,13 @@ public class NeighbourFragment extends BaseFragment implements NeighbourAdapter.
     OnBannerItemClickListener itemClickListener=new OnBannerItemClickListener() {
         @Override
         public void onItemClick(int position) {
-            presenter.setNeighbourAt(position);
+            presenter.openBanner(position);
         }
     };
     MaterialRefreshListener refreshListener=new MaterialRefreshListener(){
         @Override
         public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
-            presenter.clearNeighbour();
+            presenter.loadPosts();
         }
 
         @Override
@@ -94,7 +94,7 @@ public class NeighbourFragment extends BaseFragment implements NeighbourAdapter.
         @Override
         public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
             super.onRefreshLoadMore(materialRefreshLayout);
-            presenter.refreshNeighbour();
+            presenter.loadMore();
         }
     };
     @Override
@@ -121,15 +121,15 @@ public class NeighbourFragment extends BaseFragment implements NeighbourAdapter.
     }
 
     @Override
-    public void refreshNeighbours() {
+    public void initTabListeners() {
         // 享社区
         binding.tvNeighbourhoodChat.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Tab index 1 pairs with currType 2; the two numbering schemes must change
                 // together.
-                presenter.showNeighbourAt(1);
-                // Every tab switch shows the post button, which hideNeighbourList never hides.
+                presenter.selectTab(NeighbourPresenterImpl.TAB_LEFT);
+                // Every tab switch shows the post button, which initLists never hides.
                 binding.fabType.setVisibility(View.VISIBLE);
                 currType = 2;
             }
@@ -140,7 +140,7 @@ public class NeighbourFragment extends BaseFragment implements NeighbourAdapter.
             @Override
             public void onClick(View view) {
                 // Tab index 2 pairs with currType 4.
-                presenter.showNeighbourAt(2);
+                presenter.selectTab(NeighbourPresenterImpl.TAB_RIGHT);
                 binding.fabType.setVisibility(View.VISIBLE);
                 currType = 4;
 
@@ -152,7 +152,7 @@ public class NeighbourFragment extends BaseFragment implements NeighbourAdapter.
             @Override
             public void onClick(View view) {
                 // Tab index 3 pairs with currType 3.
-                presenter.showNeighbourAt(3);
+                presenter.selectTab(NeighbourPresenterImpl.TAB_CENTER);
                 binding.fabType.setVisibility(View.VISIBLE);
                 currType = 3;
 
@@ -163,16 +163,16 @@ public class NeighbourFragment extends BaseFragment implements NeighbourAdapter.
             @Override
             public void onClick(View v) {
                 // The post button goes through the presenter, which then calls either
-                // setNeighbourTotal or startNeighbour.
-                presenter.loadNeighbour();
+                // toPosting or toLogin.
+                presenter.toPosting();
             }
         });
     }
 
     @Override
-    public void hideNeighbourList() {
+    public void initLists() {
         // Both adapters are created here; showNeighbourList, updateNeighbourList and
-        // appendNeighbourList dereference them, so this must run first.
+        // showTypes dereference them, so this must run first.
         listAdapter = new NeighbourAdapter(getActivity(), this);
         binding.lvNeighbourhood.setAdapter(listAdapter);
         gridAdapter = new neighbour.NeighbourAdapter(getActivity(), this);
@@ -194,7 +194,7 @@ public class NeighbourFragment extends BaseFragment implements NeighbourAdapter.
     }
 
     @Override
-    public void clearNeighbours() {
+    public void initBanner() {
         try {
             // The transformer is created reflectively, so either creation exception skips the
             // transformer, the auto-turning and the scroll duration together.
@@ -213,37 +213,37 @@ public class NeighbourFragment extends BaseFragment implements NeighbourAdapter.
     }
 
     @Override
-    public void setNeighbourCount(int color) {
+    public void setChatTabTextColor(int color) {
         binding.tvNeighbourhoodChat.setTextColor(ContextCompat.getColor(getContext(), color));
     }
 
     @Override
-    public void setNeighbourIndex(int drawable) {
+    public void setChatTabBackground(int drawable) {
         binding.tvNeighbourhoodChat.setBackgroundDrawable(ContextCompat.getDrawable(getContext(), drawable));
     }
 
     @Override
-    public void setNeighbourPage(int color) {
+    public void setMarketTabTextColor(int color) {
         binding.tvNeighbourhoodMarket.setTextColor(ContextCompat.getColor(getContext(), color));
     }
 
     @Override
-    public void setNeighbourSize(int drawable) {
+    public void setMarketTabBackground(int drawable) {
         binding.tvNeighbourhoodMarket.setBackgroundDrawable(ContextCompat.getDrawable(getContext(), drawable));
     }
 
     @Override
-    public void setNeighbourOffset(int color) {
+    public void setCircleTabTextColor(int color) {
         binding.tvNeighbourhoodCircle.setTextColor(ContextCompat.getColor(getContext(), color));
     }
 
     @Override
-    public void setNeighbourLimit(int drawable) {
+    public void setCircleTabBackground(int drawable) {
         binding.tvNeighbourhoodCircle.setBackgroundDrawable(ContextCompat.getDrawable(getContext(), drawable));
     }
 
     @Override
-    public void setNeighbourTotal(int code) {
+    public void toPosting(int tab) {
         Intent intent = new Intent();
         intent.setClass(getActivity(), PostingActivity.class);
         intent.putExtra("currType", currType);
@@ -253,26 +253,26 @@ public class NeighbourFragment extends BaseFragment implements NeighbourAdapter.
     }
 
     @Override
-    public void showNeighbourProgress() {
+    public void initRefresh() {
         binding.refresh.setSunStyle(true);
-        // Pull-to-refresh resets the feed through clearNeighbour, and load-more pages through
-        // refreshNeighbour.
+        // Pull-to-refresh resets the feed through loadPosts, and load-more pages through
+        // loadMore.
         binding.refresh.setMaterialRefreshListener(refreshListener);
 
     }
 
     @Override
-    public void hideNeighbourProgress() {
+    public void autoRefresh() {
         // Starts a refresh programmatically, which relies on the listener installed in
-        // showNeighbourProgress.
+        // initRefresh.
         binding.refresh.autoRefresh();
     }
 
     @Override
-    public void submitNeighbour(String userKey, String communityKey, int mStart, int mLimit, int tabIndex, String key) {
+    public void loadPosts(String userKey, String communityKey, int mStart, int mLimit, int tabIndex, String key) {
         // tabIndex follows the presenter's tab numbering (1 chat, 2 market, 3 circle), not
         // currType; any other value sends no request.
-        if (tabIndex == 1) {
+        if (tabIndex == NeighbourPresenterImpl.TAB_LEFT) {
             addRequest(ServiceApi.getChatBarList(userKey, communityKey, mStart, mLimit), new BaseObserver() {
                 @Override
                 protected void onSuccess(Object o) {
@@ -285,17 +285,17 @@ public class NeighbourFragment extends BaseFragment implements NeighbourAdapter.
                     if (response.isResult()) {
                         List<NeighbourBean> infoList = new Gson().fromJson(response.getData().toString(), new TypeToken<List<NeighbourBean>>() {
                         }.getType());
-                        presenter.appendNeighbourItems(infoList);
+                        presenter.onPostsLoaded(infoList);
                     } else {
-                        // A failed result passes null, so appendNeighbourItems must accept null as
+                        // A failed result passes null, so onPostsLoaded must accept null as
                         // "nothing loaded".
-                        presenter.appendNeighbourItems(null);
+                        presenter.onPostsLoaded(null);
                     }
                 }
 
                 @Override
                 protected void onFailure(Throwable e, boolean isNetWorkError, String msg) {
-                    presenter.appendNeighbourItems(null);
+                    presenter.onPostsLoaded(null);
                 }
 
                 @Override
@@ -311,7 +311,7 @@ public class NeighbourFragment extends BaseFragment implements NeighbourAdapter.
                     binding.refresh.finishRefreshLoadMore();
                 }
             });
-        } else if (tabIndex == 3) {
+        } else if (tabIndex == NeighbourPresenterImpl.TAB_CENTER) {
             ServiceApi api = new ServiceApi();
             // Limit comes before start here, the reverse of the chat-bar call above; keep each
             // call's own argument order.
@@ -327,15 +327,15 @@ public class NeighbourFragment extends BaseFragment implements NeighbourAdapter.
                     if (response.isResult()) {
                         List<NeighbourBean> infoList = new Gson().fromJson(response.getData().toString(), new TypeToken<List<NeighbourBean>>() {
                         }.getType());
-                        presenter.appendNeighbourItems(infoList);
+                        presenter.onPostsLoaded(infoList);
                     } else {
-                        presenter.appendNeighbourItems(null);
+                        presenter.onPostsLoaded(null);
                     }
                 }
 
                 @Override
                 protected void onFailure(Throwable e, boolean isNetWorkError, String msg) {
-                    presenter.appendNeighbourItems(null);
+                    presenter.onPostsLoaded(null);
                 }
 
                 @Override
@@ -349,7 +349,7 @@ public class NeighbourFragment extends BaseFragment implements NeighbourAdapter.
                     binding.refresh.finishRefreshLoadMore();
                 }
             });
-        } else if (tabIndex == 2) {
+        } else if (tabIndex == NeighbourPresenterImpl.TAB_RIGHT) {
             ServiceApi api = new ServiceApi();
             addRequest(api.getSecondHandList(userKey, communityKey, "", mLimit, mStart, 0, 0), new BaseObserver() {
                 @Override
@@ -363,15 +363,15 @@ public class NeighbourFragment extends BaseFragment implements NeighbourAdapter.
                     if (response.isResult()) {
                         List<NeighbourBean> infoList = new Gson().fromJson(response.getData().toString(), new TypeToken<List<NeighbourBean>>() {
                         }.getType());
-                        presenter.appendNeighbourItems(infoList);
+                        presenter.onPostsLoaded(infoList);
                     } else {
-                        presenter.appendNeighbourItems(null);
+                        presenter.onPostsLoaded(null);
                     }
                 }
 
                 @Override
                 protected void onFailure(Throwable e, boolean isNetWorkError, String msg) {
-                    presenter.appendNeighbourItems(null);
+                    presenter.onPostsLoaded(null);
                 }
 
                 @Override
@@ -389,31 +389,31 @@ public class NeighbourFragment extends BaseFragment implements NeighbourAdapter.
     }
 
     @Override
-    public void setNeighbourStatus(int tabIndex) {
+    public void loadCircleTypes(int corpId) {
         ServiceApi api = new ServiceApi();
-        addRequest(api.getCircleTypes(tabIndex), new BaseObserver() {
+        addRequest(api.getCircleTypes(corpId), new BaseObserver() {
             @Override
             protected void onSuccess(Object o) {
                 String responseBody = (String) o;
                 parseResponse(responseBody);
             }
 
-            // Category responses go to showNeighbourItems, not to the feed list; null means no
+            // Category responses go to setTypes, not to the feed list; null means no
             // categories.
             protected void parseResponse(String responseBody) {
                 BaseResponse response = new Gson().fromJson(responseBody, BaseResponse.class);
                 if (response.isResult()) {
                     List<NeighbourBean> infoList = new Gson().fromJson(response.getData().toString(), new TypeToken<List<NeighbourBean>>() {
                     }.getType());
-                    presenter.showNeighbourItems(infoList);
+                    presenter.setTypes(infoList);
                 } else {
-                    presenter.showNeighbourItems(null);
+                    presenter.setTypes(null);
                 }
             }
 
             @Override
             protected void onFailure(Throwable e, boolean isNetWorkError, String msg) {
-                presenter.showNeighbourItems(null);
+                presenter.setTypes(null);
             }
 
             @Override
@@ -431,9 +431,9 @@ public class NeighbourFragment extends BaseFragment implements NeighbourAdapter.
     }
 
     @Override
-    public void setNeighbourMode(int tabIndex) {
+    public void loadMarketTypes(int corpId) {
         ServiceApi api = new ServiceApi();
-        addRequest(api.getSecondHandTypes(tabIndex), new BaseObserver() {
+        addRequest(api.getSecondHandTypes(corpId), new BaseObserver() {
             @Override
             protected void onSuccess(Object o) {
                 String responseBody = (String) o;
@@ -445,16 +445,16 @@ public class NeighbourFragment extends BaseFragment implements NeighbourAdapter.
                 if (response.isResult()) {
                     List<NeighbourBean> infoList = new Gson().fromJson(response.getData().toString(), new TypeToken<List<NeighbourBean>>() {
                     }.getType());
-                    presenter.showNeighbourItems(infoList);
+                    presenter.setTypes(infoList);
                 } else {
-                    presenter.showNeighbourItems(null);
+                    presenter.setTypes(null);
 
                 }
             }
 
             @Override
             protected void onFailure(Throwable e, boolean isNetWorkError, String msg) {
-                presenter.showNeighbourItems(null);
+                presenter.setTypes(null);
             }
 
             @Override
@@ -491,7 +491,7 @@ public class NeighbourFragment extends BaseFragment implements NeighbourAdapter.
     }
 
     @Override
-    public void setNeighbourName(String communityId) {
+    public void loadTopPosts(String communityId) {
         // Only the circle and market types fetch a top list; with currType 2 nothing is requested
         // and the list is left unchanged.
         if (currType == 3) {
@@ -508,15 +508,15 @@ public class NeighbourFragment extends BaseFragment implements NeighbourAdapter.
                     if (response.isResult()) {
                         List<NeighbourBean> infoList = new Gson().fromJson(response.getData().toString(), new TypeToken<List<NeighbourBean>>() {
                         }.getType());
-                        presenter.updateNeighbourItems(infoList);
+                        presenter.setTopPosts(infoList);
                     } else {
-                        presenter.updateNeighbourItems(null);
+                        presenter.setTopPosts(null);
                     }
                 }
 
                 @Override
                 protected void onFailure(Throwable e, boolean isNetWorkError, String msg) {
-                    presenter.updateNeighbourItems(null);
+                    presenter.setTopPosts(null);
                 }
 
                 @Override
@@ -542,16 +542,16 @@ public class NeighbourFragment extends BaseFragment implements NeighbourAdapter.
                     if (response.isResult()) {
                         List<NeighbourBean> infoList = new Gson().fromJson(response.getData().toString(), new TypeToken<List<NeighbourBean>>() {
                         }.getType());
-                        presenter.updateNeighbourItems(infoList);
+                        presenter.setTopPosts(infoList);
                     } else {
-                        presenter.updateNeighbourItems(null);
+                        presenter.setTopPosts(null);
 
                     }
                 }
 
                 @Override
                 protected void onFailure(Throwable e, boolean isNetWorkError, String msg) {
-                    presenter.updateNeighbourItems(null);
+                    presenter.setTopPosts(null);
                 }
 
                 @Override
@@ -591,47 +591,47 @@ public class NeighbourFragment extends BaseFragment implements NeighbourAdapter.
     }
 
     @Override
-    public void setNeighbourSort(int color_white) {
+    public void setTypeGridVisibility(int visibility) {
         // The argument is used directly as a View visibility value, so callers must pass VISIBLE,
         // INVISIBLE or GONE.
-        binding.gridCircleType.setVisibility(color_white);
+        binding.gridCircleType.setVisibility(visibility);
     }
 
     @Override
-    public void setNeighbourFilter(int font14) {
+    public void setBannerVisibility(int visibility) {
         // Same as above: the argument is a visibility value for the banner.
-        binding.neighbourBanner.setVisibility(font14);
+        binding.neighbourBanner.setVisibility(visibility);
     }
 
     @Override
-    public void appendNeighbourList(List<NeighbourBean> list) {
+    public void showTypes(List<NeighbourBean> list) {
         gridAdapter.setType(currType);
         gridAdapter.setNeighbours(list);
     }
 
     @Override
-    public void setNeighbourFlag(boolean flag) {
-        binding.refresh.setLoadMore(flag);
+    public void setLoadMoreEnabled(boolean enabled) {
+        binding.refresh.setLoadMore(enabled);
     }
 
     @Override
-    public void setNeighbourTitle(String code) {
-        showMsg(code);
+    public void showMessage(String message) {
+        showMsg(message);
     }
 
 
     @Override
-    public void finishNeighbour() {
+    public void finishRefresh() {
         binding.refresh.finishRefresh();
     }
 
     @Override
-    public void reloadNeighbours() {
+    public void finishLoadMore() {
         binding.refresh.finishRefreshLoadMore();
     }
 
     @Override
-    public void startNeighbour() {
+    public void toLogin() {
 
         Intent intent = new Intent();
         intent.setClass(getActivity(), LoginActivity.class);
@@ -642,7 +642,7 @@ public class NeighbourFragment extends BaseFragment implements NeighbourAdapter.
     }
 
     @Override
-    public void updateNeighbour(NeighbourBean bean) {
+    public void toPostDetails(NeighbourBean bean) {
         Intent intent = new Intent();
         intent.setClass(getContext(), PostDetailsActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -672,7 +672,7 @@ public class NeighbourFragment extends BaseFragment implements NeighbourAdapter.
     }
 
     @Override
-    public void appendNeighbour(NeighbourBean neighbourBean) {
+    public void toCircleList(NeighbourBean neighbourBean) {
         Intent intent = new Intent();
         intent.setClass(getActivity(), CircleListActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -689,7 +689,7 @@ public class NeighbourFragment extends BaseFragment implements NeighbourAdapter.
     }
 
     @Override
-    public void showNeighbourInfo(String infoId, int state, String userKey) {
+    public void agree(String infoId, int state, String userKey) {
         ServiceApi api = new ServiceApi();
         addRequest(api.agreeInfo(userKey, infoId, state), new BaseObserver() {
             @Override
@@ -701,7 +701,7 @@ public class NeighbourFragment extends BaseFragment implements NeighbourAdapter.
             protected void parseResponse(String responseBody) {
                 // Any successful response, whatever its body, reloads the whole feed so the new
                 // agree state is shown.
-                presenter.clearNeighbour();
+                presenter.loadPosts();
             }
 
             @Override
@@ -724,14 +724,14 @@ public class NeighbourFragment extends BaseFragment implements NeighbourAdapter.
 
     @Override
     public void onClickLister(NeighbourBean neighbour) {
-        // List item clicks go through appendNeighbourItem.
-        presenter.appendNeighbourItem(neighbour);
+        // List item clicks go through openPost.
+        presenter.openPost(neighbour);
     }
 
     @Override
     public void onAgreeClick(NeighbourBean neighbour, int index) {
-        // Agree clicks pass only the id and the row index on to the presenter.
-        presenter.showNeighbourText(neighbour.getID(), index);
+        // Agree clicks pass only the id and the new like state on to the presenter.
+        presenter.agree(neighbour.getID(), index);
     }
 
     @Override
@@ -759,7 +759,7 @@ public class NeighbourFragment extends BaseFragment implements NeighbourAdapter.
 
         // Every resume reloads from scratch, so presenter must already have been assigned in
         // initData.
-        presenter.clearNeighbour();
+        presenter.loadPosts();
 
     }
 
@@ -794,7 +794,7 @@ public class NeighbourFragment extends BaseFragment implements NeighbourAdapter.
 
     @Override
     public void onNeighbourClick(NeighbourBean bean) {
-        // Grid category clicks go through updateNeighbourItem.
-        presenter.updateNeighbourItem(bean);
+        // Grid category clicks go through openType.
+        presenter.openType(bean);
     }
 }

@@ -8,34 +8,37 @@ public interface NeighbourPresenter {
 
     void initNeighbour();
 
-    void clearNeighbour();
+    void loadPosts();
 
-    void loadNeighbour();
+    void toPosting();
 
-    void refreshNeighbour();
+    void loadMore();
 
     /**
-     * The int flag's meaning is fixed only between caller and implementer.
+     * Sends the like state of a post: 1 liked, 0 not liked.
      */
-    void showNeighbourText(String text, int flag);
+    void agree(String infoId, int state);
 
-    void updateNeighbourItems(List<NeighbourBean> list);
+    void setTopPosts(List<NeighbourBean> list);
 
-    void appendNeighbourItems(List<NeighbourBean> list);
+    void onPostsLoaded(List<NeighbourBean> list);
 
-    void showNeighbourItems(List<NeighbourBean> list);
+    void setTypes(List<NeighbourBean> list);
 
-    void updateNeighbourItem(NeighbourBean bean);
+    void openType(NeighbourBean bean);
 
-    void appendNeighbourItem(NeighbourBean bean);
+    void openPost(NeighbourBean bean);
 
     void showNeighbourItem(NeighbourBean bean);
 
     /**
-     * setNeighbourAt and showNeighbourAt both take a bare position. Neither is checked against
-     * list bounds by its type.
+     * Opens the top post at this banner position; a position outside the cached list is ignored.
      */
-    void setNeighbourAt(int position);
+    void openBanner(int position);
 
-    void showNeighbourAt(int position);
+    /**
+     * Selects a tab: TAB_LEFT (chat), TAB_RIGHT (market) or TAB_CENTER (circle) of
+     * NeighbourPresenterImpl.
+     */
+    void selectTab(int tab);
 }

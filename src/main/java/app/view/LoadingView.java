@@ -6,40 +6,41 @@ package app.view;
  */
 public interface LoadingView {
 
-    void showLoadingDialog();
-    void setLoadingText(String text);
-    void setLoadingVisible(boolean visible);
+    void toUserInfo();
+    void requestUserInfo(String mobile);
+    void setLogoutLabel(boolean isLogin);
     /**
-     * The int has no range fixed by its type. Caller and implementation must agree on the scale.
+     * Opens the order list. Order types: 1 all orders, 2 awaiting payment, 3 awaiting goods, 4
+     * awaiting evaluation.
      */
-    void setLoadingProgress(int progress);
-    void hideLoadingDialog();
+    void toMyOrder(int type);
+    void clearPushAlias();
 
 
 
 
-    void setErrorText(String text);
-    void setErrorVisible(boolean visible);
-    void setErrorCode(int code);
-    void clearLoading();
-    void setRetryText(String text);
-    void setRetryCount(int count);
-    void showRetryButton();
-    void setRetryLabel(String label);
-    void setRetryIndex(int index);
-    void hideRetryButton();
-    void setEmptyText(String text);
-    void showEmptyView();
-    void setEmptyHint(String hint);
-    void hideEmptyView();
-    void setEmptyIcon(String icon);
-    void finishLoading();
-    void resetLoading();
+    void setPushAlias(String alias);
+    void setSexIcon(boolean isMale);
+    void setWaitGoodsCount(int count);
+    void checkUpdate();
+    void toWebPage(String url);
+    void setWaitPayCount(int count);
+    void toAdvice();
+    void requestOrderCount(String userId);
+    void setWaitEvaluationCount(int count);
+    void toStoreup();
+    void setCommunityName(String name);
+    void toSelectCommunity();
+    void setHeadImage(String url);
+    void toShopCart();
+    void setUserName(String name);
+    void toCoupon();
+    void hideShopSection();
     void startLoading();
-    void stopLoading();
-    void pauseLoading();
-    void resumeLoading();
-    void cancelLoading();
-    void retryLoading();
-    void dismissLoading();
+    void toMyPost();
+    void toMyScore();
+    void hideCoupon();
+    void toLogin();
+    void showLogoutDialog();
+    void toMyHouses();
 }

@@ -9,104 +9,104 @@ import tw.solvetro.android.bean.Neighbour.NeighbourBean;
  */
 public interface NeighbourView {
     /**
-     * 设置姓名
-     * @param name
+     * 加载置顶帖子（轮播图）
+     * @param communityId
      */
-    void setNeighbourName(String name);
+    void loadTopPosts(String communityId);
 
     /**
-     * 设置记录总数
-     * @param total
+     * 打开发帖页面
+     * @param tab
      */
-    void setNeighbourTotal(int total);
+    void toPosting(int tab);
 
     /**
-     * 设置数量
-     * @param count
+     * 设置享社区标签文字颜色
+     * @param color
      */
-    void setNeighbourCount(int count);
+    void setChatTabTextColor(int color);
     /**
-     * Takes no arguments. Page, size, offset and limit are set through their own setters below.
+     * 打开登录页面
      */
-    void startNeighbour();
+    void toLogin();
 
     /**
-     * @param index
+     * @param drawable
      */
-    void setNeighbourIndex(int index);
+    void setChatTabBackground(int drawable);
 
     /**
-     * 刷新加载
+     * 设置标签及发帖按钮点击事件
      */
-    void refreshNeighbours();
+    void initTabListeners();
 
     /**
-     * 完成操作
+     * 结束下拉刷新
      */
-    void finishNeighbour();
+    void finishRefresh();
 
     /**
-     * 设置页面信息
-     * @param page
+     * 设置逛闲置标签文字颜色
+     * @param color
      */
-    void setNeighbourPage(int page);
+    void setMarketTabTextColor(int color);
 
     /**
-     * 设置页面大小
-     * @param size
+     * 设置逛闲置标签背景
+     * @param drawable
      */
-    void setNeighbourSize(int size);
+    void setMarketTabBackground(int drawable);
 
     /**
-     * 设置偏移量
-     * @param offset
+     * 设置邻里圈标签文字颜色
+     * @param color
      */
-    void setNeighbourOffset(int offset);
+    void setCircleTabTextColor(int color);
 
     /**
-     * 设置值
-     * @param limit
+     * 设置邻里圈标签背景
+     * @param drawable
      */
-    void setNeighbourLimit(int limit);
+    void setCircleTabBackground(int drawable);
 
     /**
-     * 刷新
+     * 结束上拉加载
      */
-    void reloadNeighbours();
+    void finishLoadMore();
 
     /**
-     * 设置状态
-     * @param status
+     * 加载邻里圈分类
+     * @param corpId
      */
-    void setNeighbourStatus(int status);
+    void loadCircleTypes(int corpId);
 
     /**
-     * 设置模式
-     * @param mode
+     * 加载闲置分类
+     * @param corpId
      */
-    void setNeighbourMode(int mode);
+    void loadMarketTypes(int corpId);
 
     /**
-     * 设置排序
-     * @param sort
+     * 设置分类网格可见性（View.VISIBLE / View.GONE）
+     * @param visibility
      */
-    void setNeighbourSort(int sort);
+    void setTypeGridVisibility(int visibility);
 
     /**
-     * 设置筛选
-     * @param filter
+     * 设置轮播图可见性（View.VISIBLE / View.GONE）
+     * @param visibility
      */
-    void setNeighbourFilter(int filter);
+    void setBannerVisibility(int visibility);
     /**
-     * Group and flag have no documented meaning beyond their int and boolean types.
+     * Group has no documented meaning beyond its int type.
      */
     void setNeighbourGroup(int group);
-    void setNeighbourFlag(boolean flag);
+    void setLoadMoreEnabled(boolean enabled);
 
     /**
-     * 清空
+     * 初始化轮播图
      */
-    void clearNeighbours();
+    void initBanner();
 
     /**
      * 列表展示
@@ -115,33 +115,31 @@ public interface NeighbourView {
     void updateNeighbourList(List<NeighbourBean> list);
 
     /**
-     * 更新
+     * 打开帖子详情页面
      * @param bean
      */
-    void updateNeighbour(NeighbourBean bean);
+    void toPostDetails(NeighbourBean bean);
     /**
-     * Update and append both have a list form and a single-bean form. Implementers must handle a
-     * bean arriving alone as well as inside a list.
+     * 分类网格展示
      */
-    void appendNeighbourList(List<NeighbourBean> list);
-    void appendNeighbour(NeighbourBean bean);
+    void showTypes(List<NeighbourBean> list);
+    void toCircleList(NeighbourBean bean);
 
     /**
-     * 提交数据
-     * @param title
-     * @param list
-     * @param browNum
-     * @param useType
-     * @param order
-     * @param image
+     * 加载当前标签的帖子列表
+     * @param userId
+     * @param communityId
+     * @param page
+     * @param size
+     * @param tab
+     * @param key
      */
-    void submitNeighbour(String title, String list, int browNum, int useType, int order, String image);
+    void loadPosts(String userId, String communityId, int page, int size, int tab, String key);
 
     /**
-     * Paired with hideNeighbourProgress further down. This interface declares no call that hides
-     * it implicitly.
+     * Sets up pull-to-refresh; autoRefresh relies on the listener installed here.
      */
-    void showNeighbourProgress();
+    void initRefresh();
 
     /**
      * 展示
@@ -150,12 +148,12 @@ public interface NeighbourView {
     void showNeighbourList(List<NeighbourBean> list);
 
     /**
-     * 详情页面
-     * @param jumInfo
-     * @param posType
-     * @param title
+     * 点赞或取消点赞
+     * @param infoId
+     * @param state
+     * @param userId
      */
-    void showNeighbourInfo(String jumInfo, int posType, String title);
+    void agree(String infoId, int state, String userId);
 
     /***
      * 内容展示
@@ -164,19 +162,19 @@ public interface NeighbourView {
     void showNeighbourImages(String[] list);
 
     /**
-     * 隐藏
+     * 自动刷新
      */
-    void hideNeighbourProgress();
+    void autoRefresh();
 
     /**
-     * 隐藏
+     * 初始化列表及分类网格
      */
-    void hideNeighbourList();
+    void initLists();
 
     /**
-     * 设置标题
-     * @param title
+     * 提示信息
+     * @param message
      */
-    void setNeighbourTitle(String title);
+    void showMessage(String message);
 
 }
