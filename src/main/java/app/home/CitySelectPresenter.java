@@ -75,28 +75,28 @@ public class CitySelectPresenter implements CityCommunityPresenter {
     }
 
     @Override
-    public void initCityCommunity() {
+    public void stopLocation() {
         // Only stops location updates; list state is left as it is.
         view.stopBDLocation();
     }
 
     @Override
-    public void showCityText(String city) {
+    public void setLocatedCity(String city) {
         view.setLocation(city);
     }
 
     @Override
-    public void setCityText(String city) {
+    public void showError(String city) {
         view.showMsg(city);
     }
 
     @Override
-    public void loadCityCommunity() {
+    public void hideProgress() {
         view.hideProgress();
     }
 
     @Override
-    public void showCityItems(List<CityBean> list) {
+    public void setCities(List<CityBean> list) {
         // Cities keep their input order; only the index letters are sorted.
         List<CitySortModel> SourceDateList = new ArrayList<CitySortModel>();
         ArrayList<String> indexString = new ArrayList<>();
@@ -134,8 +134,8 @@ public class CitySelectPresenter implements CityCommunityPresenter {
     }
 
     @Override
-    public void clearCityCommunity() {
-        // Back to the city list: progress shows before the request, and loadCityCommunity hides
+    public void start() {
+        // Back to the city list: progress shows before the request, and hideProgress hides
         // it. Location is restarted last.
         view.hideCommunity();
         view.showCity();
@@ -146,13 +146,13 @@ public class CitySelectPresenter implements CityCommunityPresenter {
     }
 
     @Override
-    public void refreshCityCommunity() {
+    public void reloadCities() {
         view.showProgress(x.app().getString(R.string.loading));
         view.getCityList();
     }
 
     @Override
-    public void setCityName(String city) {
+    public void selectCity(String city) {
         view.hideCity();
         view.showCommunity();
         view.showProgress(x.app().getString(R.string.loading));
@@ -161,7 +161,7 @@ public class CitySelectPresenter implements CityCommunityPresenter {
     }
 
     @Override
-    public void showCommunityItems(List<CommunityBean> list) {
+    public void setCommunities(List<CommunityBean> list) {
         List<Celllist> SourceDateList = new ArrayList<Celllist>();
         ArrayList<String> indexString = new ArrayList<>();
         //当填充数据时
@@ -202,7 +202,7 @@ public class CitySelectPresenter implements CityCommunityPresenter {
     }
 
     @Override
-    public void showCommunityItem(CommunityBean bean) {
+    public void selectCommunity(CommunityBean bean) {
         if (selectMode) {
             view.toHouseEntrustActivity(bean);
         } else {

@@ -15,7 +15,6 @@ import zdyl.cust.android.R;
 
 /**
  * 房屋租售列表：出租/出售、城市小区、户型、价格筛选，下拉刷新和加载更多。
- * The CommunityPresenter names stand for the lease actions; each method says what it serves.
  */
 public class LeasePresenterImpl implements CommunityPresenter {
     private static final int PAGE_SIZE = 10;
@@ -38,7 +37,7 @@ public class LeasePresenterImpl implements CommunityPresenter {
 
     /** Sets up lists, popups and refresh, loads the cities, and shows page 1 of the rent tab. */
     @Override
-    public void initCommunity() {
+    public void init() {
         view.initLvAdapter();
         view.initPopupView();
         view.initLvCity();
@@ -47,12 +46,12 @@ public class LeasePresenterImpl implements CommunityPresenter {
         view.initMaterialRefresh();
         view.initSizeData();
         view.getCity();
-        showCommunityAt(0);
+        selectRentType(0);
     }
 
     /** "发布": publish when logged in, else log in first. */
     @Override
-    public void loadCommunity() {
+    public void publish() {
         if (LoginManager.getInstance().isLogin()) {
             view.toSend();
         } else {
@@ -62,7 +61,7 @@ public class LeasePresenterImpl implements CommunityPresenter {
 
     /** The rent (0) or sale (1) tab: its price brackets, with the price filter cleared. */
     @Override
-    public void showCommunityAt(int position) {
+    public void selectRentType(int position) {
         rentType = position;
         view.setTvRentBackground(position == 0 ? R.drawable.drawable_house_left : R.drawable.drawable_house_text_left);
         view.setTvRentTextColor(position == 0 ? R.color.white : R.color.styleBg);
@@ -76,7 +75,7 @@ public class LeasePresenterImpl implements CommunityPresenter {
 
     /** Opens the city menu. */
     @Override
-    public void hideCommunityLoading() {
+    public void openCityMenu() {
         view.setIvCityImage(R.mipmap.drop_up_yellow);
         view.setTvCityTextColor(R.color.main_selected_color);
         view.showCityMenu();
@@ -84,7 +83,7 @@ public class LeasePresenterImpl implements CommunityPresenter {
 
     /** Opens the room-type menu. */
     @Override
-    public void hideCommunityEmpty() {
+    public void openSizeMenu() {
         view.setIvSizeImage(R.mipmap.drop_up_yellow);
         view.setTvSizeTextColor(R.color.main_selected_color);
         view.showSizeMenu();
@@ -92,7 +91,7 @@ public class LeasePresenterImpl implements CommunityPresenter {
 
     /** Opens the price menu. */
     @Override
-    public void hideCommunityError() {
+    public void openPriceMenu() {
         view.setIvAmountImage(R.mipmap.drop_up_yellow);
         view.setTvAmountTextColor(R.color.main_selected_color);
         view.showAmountMenu();
@@ -100,48 +99,48 @@ public class LeasePresenterImpl implements CommunityPresenter {
 
     /** The city menu was closed. */
     @Override
-    public void showCommunityEmpty() {
+    public void onCityMenuClosed() {
         view.setIvCityImage(R.mipmap.drop_down_nomal);
         view.setTvCityTextColor(R.color.black_4c);
     }
 
     /** The room-type menu was closed. */
     @Override
-    public void showCommunityError() {
+    public void onSizeMenuClosed() {
         view.setIvSizeImage(R.mipmap.drop_down_nomal);
         view.setTvSizeTextColor(R.color.black_4c);
     }
 
     /** The price menu was closed. */
     @Override
-    public void refreshCommunity() {
+    public void onPriceMenuClosed() {
         view.setIvAmountImage(R.mipmap.drop_down_nomal);
         view.setTvAmountTextColor(R.color.black_4c);
     }
 
     /** Pull to refresh. */
     @Override
-    public void clearCommunity() {
+    public void refresh() {
         reload();
     }
 
     /** Load more. */
     @Override
-    public void showCommunityLoading() {
+    public void loadMore() {
         pageIndex++;
         load();
     }
 
     /** A city was tapped: list its communities. */
     @Override
-    public void showCommunityText(String cityName) {
+    public void selectCity(String cityName) {
         shownCity = cityName;
         view.getCommunityList(cityName);
     }
 
     /** A community was tapped: filter by it and its city. */
     @Override
-    public void showCommunity(CommunityBean bean) {
+    public void selectCommunity(CommunityBean bean) {
         city = shownCity;
         commName = bean.getCommName();
         view.setTvCityText(commName);
@@ -151,7 +150,7 @@ public class LeasePresenterImpl implements CommunityPresenter {
 
     /** A room type was picked. */
     @Override
-    public void setCommunityText(String size) {
+    public void selectSize(String size) {
         roomType = size;
         view.setTvSizeText(size);
         view.DismissSizePopupWindow();
@@ -160,7 +159,7 @@ public class LeasePresenterImpl implements CommunityPresenter {
 
     /** A price bracket was picked. */
     @Override
-    public void setCommunityName(String amount) {
+    public void selectPrice(String amount) {
         price = amount;
         view.setTvAmountText(amount);
         view.DismissAmountPopupWindow();

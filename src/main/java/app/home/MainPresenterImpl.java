@@ -36,8 +36,8 @@ public class MainPresenterImpl implements OpenDoorPresenter {
     private ZdylOpenDoorModel zdylOpenDoorModel;
     private UpdatePatchInfo updatePatchInfo;
     /**
-     * Set by refreshOpenDoor (0) or finishOpenDoor (1) before the door list is requested.
-     * showOpenDoor reads it when the list arrives, so it must be set before that request goes out.
+     * Set by onShake (0) or openQrCode (1) before the door list is requested.
+     * onLiLinDoorLoaded reads it when the list arrives, so it must be set before that request goes out.
      */
     private int openMode;//0本地开门,1转到二维码页面
 
@@ -50,7 +50,7 @@ public class MainPresenterImpl implements OpenDoorPresenter {
 
 
     @Override
-    public void initOpenDoor() {
+    public void init() {
         view.initViewPage();
 
         view.initOnClick();
@@ -83,7 +83,7 @@ public class MainPresenterImpl implements OpenDoorPresenter {
      * changes nothing.
      */
     @Override
-    public void showOpenDoorAt(int id) {
+    public void selectTab(int id) {
         switch (id) {
             case R.id.ll_index:
                 view.setIvIndexImageResource(R.mipmap.home_index_press);
@@ -208,7 +208,7 @@ public class MainPresenterImpl implements OpenDoorPresenter {
     }
 
     @Override
-    public void loadOpenDoor() {
+    public void loadDoorKeys() {
         UserBean user = userModel.getUser();
         if (App2.getInstance().isLogin() && user != null) {
             CommunityBean community = communityModel.getCommunity();
@@ -255,7 +255,7 @@ public class MainPresenterImpl implements OpenDoorPresenter {
 
 
     @Override
-    public void showOpenDoor(LiLinDoorBean liLinDoorBean) {
+    public void onLiLinDoorLoaded(LiLinDoorBean liLinDoorBean) {
 
         if (liLinDoorBean != null) {
             // Dispatches on the openMode set when the request started. Mode 0 needs Bluetooth
@@ -289,7 +289,7 @@ public class MainPresenterImpl implements OpenDoorPresenter {
 
 
     @Override
-    public void clearOpenDoor() {
+    public void loadLiLinDoors() {
         UserBean user = userModel.getUser();
         if (App2.getInstance().isLogin() && user != null) {
             CommunityBean community = communityModel.getCommunity();
@@ -318,7 +318,7 @@ public class MainPresenterImpl implements OpenDoorPresenter {
     }
 
     @Override
-    public void refreshOpenDoor() {
+    public void onShake() {
         // The mode must be set before the permission check, because the door-list response that
         // follows is dispatched on it.
         openMode = 0;
@@ -326,7 +326,7 @@ public class MainPresenterImpl implements OpenDoorPresenter {
     }
 
     @Override
-    public void finishOpenDoor() {
+    public void openQrCode() {
         // Routes the pending door-list response to the QR code screen.
         openMode = 1;
         CommunityBean community = communityModel.getCommunity();
@@ -352,7 +352,7 @@ public class MainPresenterImpl implements OpenDoorPresenter {
     }
 
     @Override
-    public void showOpenHouse(HousesBean houseBean) {
+    public void selectHouse(HousesBean houseBean) {
         if (houseBean != null) {
             CommunityBean community = communityModel.getCommunity();
             if (community == null) {

@@ -140,9 +140,9 @@ public class LeaseFragment extends BaseFragment implements LeaseHouseView,ViewCo
         topLayout.setVisibility(View.VISIBLE);
         sizeText.setText("厅室");
         // The presenter is created after the title bar and filter labels are set up, so anything
-        // it triggers through initCommunity sees those views ready.
+        // it triggers through init sees those views ready.
         presenter=new LeasePresenterImpl(this);
-        presenter.initCommunity();
+        presenter.init();
     }
 
     @Event(value={R.id.iv_back,R.id.tv_retry,R.id.tv_lease_rent,
@@ -153,23 +153,23 @@ public class LeaseFragment extends BaseFragment implements LeaseHouseView,ViewCo
                 getActivity().finish();
                 break;
             case R.id.tv_retry:
-                presenter.loadCommunity();
+                presenter.publish();
                 break;
             case R.id.tv_lease_rent://出租
                 // Index 0 is the rent tab and index 1 is the sale tab.
-                presenter.showCommunityAt(0);
+                presenter.selectRentType(0);
                 break;
             case R.id.tv_lease_buy://出售
-                presenter.showCommunityAt(1);
+                presenter.selectRentType(1);
                 break;
             case R.id.rl_city:
-                presenter.hideCommunityLoading();
+                presenter.openCityMenu();
                 break;
             case R.id.rl_size:
-                presenter.hideCommunityEmpty();
+                presenter.openSizeMenu();
                 break;
             case R.id.rl_amount:
-                presenter.hideCommunityError();
+                presenter.openPriceMenu();
                 break;
         }
     }
@@ -365,7 +365,7 @@ public class LeaseFragment extends BaseFragment implements LeaseHouseView,ViewCo
                 public void onDismiss() {
                     // This runs on every dismissal: an outside tap, a back press, or
                     // DismissCityPopupWindow.
-                    presenter.showCommunityEmpty();
+                    presenter.onCityMenuClosed();
                 }
             });
         }
@@ -381,7 +381,7 @@ public class LeaseFragment extends BaseFragment implements LeaseHouseView,ViewCo
             amountPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override
                 public void onDismiss() {
-                    presenter.refreshCommunity();
+                    presenter.onPriceMenuClosed();
                 }
             });
         }
@@ -447,7 +447,7 @@ public class LeaseFragment extends BaseFragment implements LeaseHouseView,ViewCo
             sizePopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override
                 public void onDismiss() {
-                    presenter.showCommunityError();
+                    presenter.onSizeMenuClosed();
                 }
             });
         }
@@ -649,27 +649,27 @@ public class LeaseFragment extends BaseFragment implements LeaseHouseView,ViewCo
     SizeAdapter.OnSizeClickListener sizeListener =new SizeAdapter.OnSizeClickListener() {
         @Override
         public void onSizeClick(String name) {
-            presenter.setCommunityText(name);
+            presenter.selectSize(name);
         }
     };
 
     AmountAdapter.OnAmountClickListener amountListener =new AmountAdapter.OnAmountClickListener() {
         @Override
         public void onAmountClick(String name) {
-            presenter.setCommunityName(name);
+            presenter.selectPrice(name);
         }
     };
     CommunityAdapter.OnCommunityClickListener communityListener=new CommunityAdapter.OnCommunityClickListener() {
         @Override
         public void onCommunityClick(CommunityBean bean) {
-            presenter.showCommunity(bean);
+            presenter.selectCommunity(bean);
         }
     };
 
     MaterialRefreshListener refreshListener=new MaterialRefreshListener() {
         @Override
         public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
-            presenter.clearCommunity();
+            presenter.refresh();
         }
 
         @Override
@@ -680,7 +680,7 @@ public class LeaseFragment extends BaseFragment implements LeaseHouseView,ViewCo
         @Override
         public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
             super.onRefreshLoadMore(materialRefreshLayout);
-            presenter.showCommunityLoading();
+            presenter.loadMore();
         }
     };
     CityAdapter.OnCityClickListener cityListener = new CityAdapter.OnCityClickListener() {
@@ -688,7 +688,7 @@ public class LeaseFragment extends BaseFragment implements LeaseHouseView,ViewCo
         public void onCityClick(CitySortModel model) {
             // A null model is ignored, so nothing is passed to the presenter for it.
             if(model!=null){
-                presenter.showCommunityText(model.getName());
+                presenter.selectCity(model.getName());
             }
         }
     };

@@ -9,25 +9,25 @@ import tw.solvetro.android.bean.CommunityBean;
 
 public interface CityCommunityPresenter {
 
-    void initCityCommunity();
+    void stopLocation();
 
-    void refreshCityCommunity();
+    void reloadCities();
 
-    void loadCityCommunity();
+    void hideProgress();
 
-    void clearCityCommunity();
+    void start();
 
-    void setCityName(String name);
+    void selectCity(String city);
 
-    void setCityText(String text);
+    void showError(String msg);
 
-    void showCityText(String text);
+    void setLocatedCity(String city);
 
-    void showCityItems(List<CityBean> list);
+    void setCities(List<CityBean> list);
 
-    void showCommunityItems(List<CommunityBean> list);
+    void setCommunities(List<CommunityBean> list);
 
-    void showCommunityItem(CommunityBean bean);
+    void selectCommunity(CommunityBean bean);
 
     /**
      * Receives the whole Intent. Reading and null-checking extras is left to the implementation.

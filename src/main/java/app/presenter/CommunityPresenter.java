@@ -11,31 +11,31 @@ import tw.solvetro.android.bean.LeaseHouseInfoBean;
  */
 public interface CommunityPresenter {
 
-    void initCommunity();
+    void init();
 
-    void refreshCommunity();
+    void onPriceMenuClosed();
 
-    void loadCommunity();
+    void publish();
 
-    void clearCommunity();
+    void refresh();
 
-    void showCommunityLoading();
+    void loadMore();
 
-    void hideCommunityLoading();
+    void openCityMenu();
 
-    void showCommunityEmpty();
+    void onCityMenuClosed();
 
-    void hideCommunityEmpty();
+    void openSizeMenu();
 
-    void showCommunityError();
+    void onSizeMenuClosed();
 
-    void hideCommunityError();
+    void openPriceMenu();
 
-    void setCommunityName(String name);
+    void selectPrice(String price);
 
-    void showCommunityText(String text);
+    void selectCity(String city);
 
-    void setCommunityText(String text);
+    void selectSize(String size);
 
     void showCommunityList(List<CommunityBean> list);
 
@@ -46,9 +46,9 @@ public interface CommunityPresenter {
      */
     void showLeaseHouseList(List<LeaseHouseInfoBean> list);
 
-    void showCommunity(CommunityBean bean);
+    void selectCommunity(CommunityBean bean);
 
     void showLeaseHouse(LeaseHouseInfoBean bean);
 
-    void showCommunityAt(int position);
+    void selectRentType(int rentType);
 }

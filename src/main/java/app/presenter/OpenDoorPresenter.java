@@ -9,21 +9,21 @@ import tw.solvetro.android.bean.ZdylOpenDoorKeyBean;
 import tw.solvetro.android.bean.house.HousesBean;
 
 /**
- * Takes the house, door and key beans one step at a time through separate show calls.
+ * The home screen's presenter: bottom-tab selection and the door-opening flow.
  */
 public interface OpenDoorPresenter {
 
-    void initOpenDoor();
+    void init();
 
-    void refreshOpenDoor();
+    void onShake();
 
-    void loadOpenDoor();
+    void loadDoorKeys();
 
-    void clearOpenDoor();
+    void loadLiLinDoors();
 
-    void showOpenHouse(HousesBean bean);
+    void selectHouse(HousesBean bean);
 
-    void showOpenDoor(LiLinDoorBean door);
+    void onLiLinDoorLoaded(LiLinDoorBean door);
 
     /**
      * Java does not carry parameter annotations onto overriding methods. Repeat Nullable on each
@@ -31,7 +31,7 @@ public interface OpenDoorPresenter {
      */
     void showKeyList(@Nullable List<ZdylOpenDoorKeyBean> list);
 
-    void finishOpenDoor();
+    void openQrCode();
 
-    void showOpenDoorAt(int position);
+    void selectTab(int id);
 }

@@ -146,7 +146,7 @@ public class HousesLeaseActivity extends BaseActivity implements LeaseHouseView,
         // The size filter label starts as "户型" until a size is chosen through setTvSizeText.
         sizeText.setText("户型");
         leasePresenter = new LeasePresenterImpl(this);
-        leasePresenter.initCommunity();
+        leasePresenter.init();
     }
 
     @Event(value = {R.id.tv_lease_rent,
@@ -159,22 +159,22 @@ public class HousesLeaseActivity extends BaseActivity implements LeaseHouseView,
                 finish();
                 break;
             case R.id.tv_retry:
-                leasePresenter.loadCommunity();
+                leasePresenter.publish();
                 break;
             case R.id.tv_lease_rent:
-                leasePresenter.showCommunityAt(0);
+                leasePresenter.selectRentType(0);
                 break;
             case R.id.tv_lease_buy:
-                leasePresenter.showCommunityAt(1);
+                leasePresenter.selectRentType(1);
                 break;
             case R.id.rl_city:
-                leasePresenter.hideCommunityLoading();
+                leasePresenter.openCityMenu();
                 break;
             case R.id.rl_size:
-                leasePresenter.hideCommunityEmpty();
+                leasePresenter.openSizeMenu();
                 break;
             case R.id.rl_amount:
-                leasePresenter.hideCommunityError();
+                leasePresenter.openPriceMenu();
                 break;
         }
     }
@@ -380,7 +380,7 @@ public class HousesLeaseActivity extends BaseActivity implements LeaseHouseView,
             cityPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override
                 public void onDismiss() {
-                    leasePresenter.showCommunityEmpty();
+                    leasePresenter.onCityMenuClosed();
                 }
             });
         }
@@ -398,7 +398,7 @@ public class HousesLeaseActivity extends BaseActivity implements LeaseHouseView,
             amountPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override
                 public void onDismiss() {
-                    leasePresenter.refreshCommunity();
+                    leasePresenter.onPriceMenuClosed();
                 }
             });
         }
@@ -466,7 +466,7 @@ public class HousesLeaseActivity extends BaseActivity implements LeaseHouseView,
             sizePopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override
                 public void onDismiss() {
-                    leasePresenter.showCommunityError();
+                    leasePresenter.onSizeMenuClosed();
                 }
             });
         }
@@ -682,7 +682,7 @@ public class HousesLeaseActivity extends BaseActivity implements LeaseHouseView,
         public void onCityClick(CitySortModel city) {
             // A null city from the adapter is ignored.
             if (null != city) {
-                leasePresenter.showCommunityText(city.getName());
+                leasePresenter.selectCity(city.getName());
             }
         }
     };
@@ -690,7 +690,7 @@ public class HousesLeaseActivity extends BaseActivity implements LeaseHouseView,
     CommunityAdapter.OnCommunityClickListener communityClickListener = new CommunityAdapter.OnCommunityClickListener() {
         @Override
         public void onCommunityClick(CommunityBean communityBean) {
-            leasePresenter.showCommunity(communityBean);
+            leasePresenter.selectCommunity(communityBean);
         }
     };
 
@@ -701,7 +701,7 @@ public class HousesLeaseActivity extends BaseActivity implements LeaseHouseView,
     MaterialRefreshListener refreshListener = new MaterialRefreshListener() {
         @Override
         public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
-            leasePresenter.clearCommunity();
+            leasePresenter.refresh();
         }
 
         @Override
@@ -712,20 +712,20 @@ public class HousesLeaseActivity extends BaseActivity implements LeaseHouseView,
         @Override
         public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
             super.onRefreshLoadMore(materialRefreshLayout);
-            leasePresenter.showCommunityLoading();
+            leasePresenter.loadMore();
         }
     };
 
     SizeAdapter.OnSizeClickListener sizeSelectListener = new SizeAdapter.OnSizeClickListener() {
         @Override
         public void onSizeClick(String size) {
-            leasePresenter.setCommunityText(size);
+            leasePresenter.selectSize(size);
         }
     };
     AmountAdapter.OnAmountClickListener amountSelectListener = new AmountAdapter.OnAmountClickListener() {
         @Override
         public void onAmountClick(String amount) {
-            leasePresenter.setCommunityName(amount);
+            leasePresenter.selectPrice(amount);
         }
     };
     AdapterView.OnItemClickListener itemClickListener = new AdapterView.OnItemClickListener() {

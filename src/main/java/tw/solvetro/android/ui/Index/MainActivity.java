@@ -111,7 +111,7 @@ public class MainActivity extends BaseNewActivity implements View.OnClickListene
         // below reads binding.
         binding = DataBindingUtil.setContentView(this,R.layout.layout_main);
         presenter = new MainPresenterImpl(this);
-        presenter.initOpenDoor();
+        presenter.init();
 
     }
 
@@ -119,7 +119,7 @@ public class MainActivity extends BaseNewActivity implements View.OnClickListene
     public void onClick(View view) {
         // The tab is chosen from the clicked view's id. The presenter then calls back into the
         // image, colour and setCurrentItem methods.
-        presenter.showOpenDoorAt(view.getId());
+        presenter.selectTab(view.getId());
     }
 
     @Override
@@ -245,8 +245,8 @@ public class MainActivity extends BaseNewActivity implements View.OnClickListene
         binding.llMy.setOnClickListener(this);
         binding.llNeighbourhood.setOnClickListener(this);
         // The one-key button skips the tab logic and goes straight to the presenter's
-        // finishOpenDoor.
-        binding.llOnekeyOpendoor.setOnClickListener((v -> presenter.finishOpenDoor()));
+        // openQrCode.
+        binding.llOnekeyOpendoor.setOnClickListener((v -> presenter.openQrCode()));
     }
 
     @Override
@@ -409,7 +409,7 @@ public class MainActivity extends BaseNewActivity implements View.OnClickListene
                         // message shown to the user.
                         LiLinDoorBean liLinDoorBean = new Gson().fromJson(data, new TypeToken<LiLinDoorBean>() {
                         }.getType());
-                        presenter.showOpenDoor(liLinDoorBean);
+                        presenter.onLiLinDoorLoaded(liLinDoorBean);
                     } else {
                         showMsg(data);
                         // Clearing the guard lets the next shake or tap try again.
@@ -446,7 +446,7 @@ public class MainActivity extends BaseNewActivity implements View.OnClickListene
         @Override
         public void onChoice(Object obj) {
             HousesBean bean = (HousesBean) obj;
-            presenter.showOpenHouse(bean);
+            presenter.selectHouse(bean);
         }
     };
     @Override
@@ -566,7 +566,7 @@ public class MainActivity extends BaseNewActivity implements View.OnClickListene
             // 申请授权
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}, 101);
         } else {
-            presenter.clearOpenDoor();
+            presenter.loadLiLinDoors();
         }
     }
     @Override
@@ -577,7 +577,7 @@ public class MainActivity extends BaseNewActivity implements View.OnClickListene
                 // An empty grantResults means the request was interrupted and is treated as a
                 // refusal.
                 if (grantResults.length>0&&grantResults[0]==PackageManager.PERMISSION_GRANTED) { // 判断是否取消授权
-                    presenter.clearOpenDoor();
+                    presenter.loadLiLinDoors();
                 }else {
                     showMsg("已取消授权");
                     // A refusal releases the guard, otherwise the next shake would be ignored.
@@ -587,7 +587,7 @@ public class MainActivity extends BaseNewActivity implements View.OnClickListene
             case 200:
                 // 0 is PackageManager.PERMISSION_GRANTED.
                 if (grantResults.length > 0 && grantResults[0] == 0){ //已同意授权
-                    presenter.loadOpenDoor();
+                    presenter.loadDoorKeys();
                 }else {
                     Toast.makeText(this,"未开启位置权限,请手动到设置去开启权限",Toast.LENGTH_LONG).show();
                 }
@@ -641,7 +641,7 @@ public class MainActivity extends BaseNewActivity implements View.OnClickListene
         if (getResources().getString(R.string.VERSION_TYPE).equals("shang")){
             registerShakeSensor();
         }else {
-            presenter.loadOpenDoor();
+            presenter.loadDoorKeys();
         }
     }
 
@@ -695,7 +695,7 @@ public class MainActivity extends BaseNewActivity implements View.OnClickListene
                     // Only one refresh runs until the guard is cleared again.
                     if (!doorOpening.get()){
                         doorOpening.set(true);
-                        presenter.refreshOpenDoor();
+                        presenter.onShake();
                     }
                 }
             }

@@ -91,7 +91,7 @@ public class SelectActivity extends BaseActivity implements CitySelectView {
         binding.titleBar.tvTitle.setText(getString(R.string.select_city));
         binding.titleBar.tvRight.setText("刷新");
         presenter.handleIntent(getIntent());
-        presenter.clearCityCommunity();
+        presenter.start();
     }
 
     @Override
@@ -149,7 +149,7 @@ public class SelectActivity extends BaseActivity implements CitySelectView {
                 if(listMode==2){
                     binding.titleBar.tvTitle.setText(getString(R.string.select_city));
                     locationEnabled=false;
-                    presenter.clearCityCommunity();
+                    presenter.start();
                 }else{
                     finish();
                 }
@@ -162,10 +162,10 @@ public class SelectActivity extends BaseActivity implements CitySelectView {
                 // city's communities in mode 2, and closes the screen in any other mode.
                 switch (listMode){
                     case 1:
-                        presenter.refreshCityCommunity();
+                        presenter.reloadCities();
                         break;
                     case 2:
-                        presenter.setCityName(selectedCity);
+                        presenter.selectCity(selectedCity);
                         break;
                     default:
                         finish();
@@ -213,7 +213,7 @@ public class SelectActivity extends BaseActivity implements CitySelectView {
             selectedCity=city;
             headerView.setVisibility(View.VISIBLE);
             locationText.setText(city);
-            presenter.setCityName(city);
+            presenter.selectCity(city);
             binding.titleBar.tvTitle.setText(R.string.select_community);
         }
     }
@@ -347,7 +347,7 @@ public class SelectActivity extends BaseActivity implements CitySelectView {
             CitySortModel model=(CitySortModel) cityAdapter.getItem(i-1);
             if(model!=null){
                 selectedCity=model.getName();
-                presenter.setCityName(selectedCity);
+                presenter.selectCity(selectedCity);
                 binding.titleBar.tvTitle.setText(R.string.select_community);
             }
         }
@@ -359,7 +359,7 @@ public class SelectActivity extends BaseActivity implements CitySelectView {
             // directly as the adapter index.
             CommunityBean bean=communityAdapter.getCellItem(i).getBean();
             if(bean!=null){
-                presenter.showCommunityItem(bean);
+                presenter.selectCommunity(bean);
             }
         }
     };
@@ -398,7 +398,7 @@ public class SelectActivity extends BaseActivity implements CitySelectView {
             if ("定位中...".equals(label) || "获取定位失败".equals(label)) {
                 return;
             }
-            presenter.setCityName(tvcity.getText().toString());
+            presenter.selectCity(tvcity.getText().toString());
             binding.titleBar.tvTitle.setText(R.string.select_community);
             selectedCity=tvcity.getText().toString();
         }
@@ -410,20 +410,20 @@ public class SelectActivity extends BaseActivity implements CitySelectView {
             super.doSuccess(result);
             List<CommunityBean> communityList=new Gson().fromJson(result, new TypeToken<List<CommunityBean>>() {
             }.getType());
-            presenter.showCommunityItems(communityList);
+            presenter.setCommunities(communityList);
 
         }
 
         @Override
         protected void doFailure(String msg) {
             super.doFailure(msg);
-            presenter.setCityText(msg);
+            presenter.showError(msg);
         }
 
         @Override
         protected void doFinish() {
             super.doFinish();
-            presenter.loadCityCommunity();
+            presenter.hideProgress();
         }
     };
 
@@ -433,28 +433,28 @@ public class SelectActivity extends BaseActivity implements CitySelectView {
             super.doSuccess(result);
             List<CityBean> list = new Gson().fromJson(result, new TypeToken<List<CityBean>>() {
             }.getType());
-            presenter.showCityItems(list);
+            presenter.setCities(list);
         }
 
         @Override
         protected void doFailure(String msg) {
             super.doFailure(msg);
-            presenter.setCityText(msg);
+            presenter.showError(msg);
         }
 
-        // Runs after success or failure, so loadCityCommunity is called either way.
+        // Runs after success or failure, so hideProgress is called either way.
         @Override
         protected void doFinish() {
             super.doFinish();
-            presenter.loadCityCommunity();
+            presenter.hideProgress();
         }
     };
 
     class LocationListener implements BDLocationListener {
         @Override
         public void onReceiveLocation(BDLocation bdLocation) {
-            presenter.showCityText(bdLocation.getCity());
-            presenter.initCityCommunity();
+            presenter.setLocatedCity(bdLocation.getCity());
+            presenter.stopLocation();
         }
     }
 
@@ -475,7 +475,7 @@ public class SelectActivity extends BaseActivity implements CitySelectView {
                     if(listMode==2){
                         binding.titleBar.tvTitle.setText(getString(R.string.select_city));
                         locationEnabled=false;
-                        presenter.clearCityCommunity();
+                        presenter.start();
                     }else{
                         finish();
                     }

@@ -125,25 +125,25 @@ public class PayMentActivity extends BaseNewActivity implements HouseFeesView {
         binding.currentFeesText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                presenter.setSelectedIndex(1);
+                presenter.setSelectedIndex(BillPresenter.TAB_CURRENT_FEES);
             }
         });
         binding.monthBillText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                presenter.setSelectedIndex(2);
+                presenter.setSelectedIndex(BillPresenter.TAB_MONTH_BILL);
             }
         });
         binding.paymentHistoryText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                presenter.setSelectedIndex(3);
+                presenter.setSelectedIndex(BillPresenter.TAB_PAYMENT_HISTORY);
             }
         });
         binding.currentAdvanceText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                presenter.setSelectedIndex(4);
+                presenter.setSelectedIndex(BillPresenter.TAB_CURRENT_ADVANCE);
             }
         });
     }
