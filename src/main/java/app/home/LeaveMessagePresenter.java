@@ -63,7 +63,7 @@ public class LeaveMessagePresenter  implements SpecialServiceContract.SpecialSer
     }
 
     @Override
-    public void loadSpecialService() {
+    public void initForm() {
         view.setTvServiceTelText(community.getTel());
         view.setTvEdMobileText(user.getMobile());
 
@@ -76,7 +76,7 @@ public class LeaveMessagePresenter  implements SpecialServiceContract.SpecialSer
     }
 
     @Override
-    public void setSpecialServiceTriple(String phone,String title, String content) {
+    public void submit(String phone,String title, String content) {
         //不能为空
         if (BaseUtils.isEmpty(content)) {
             // Checked in order: content, then phone, then house; only the first failure is shown.
@@ -86,7 +86,7 @@ public class LeaveMessagePresenter  implements SpecialServiceContract.SpecialSer
         } else if (house == null) {
             view.showMsg("请选择房号");
         } else {
-            // Stored for the later submit in setSpecialServiceLabel, which reads these fields.
+            // Stored for the later submit in submitWithImages, which reads these fields.
             this.title = title;
             this.content = content;
             this.phone = phone;
@@ -100,7 +100,7 @@ public class LeaveMessagePresenter  implements SpecialServiceContract.SpecialSer
                 if (fileList != null && fileList.size() > 0) {
                     view.uploadImage(community.getCommID(), fileList);
                 } else {
-                    this.setSpecialServiceLabel("");
+                    this.submitWithImages("");
                 }
             } else {
                 // With no images, the dialog is shown instead of a submit.
@@ -110,7 +110,7 @@ public class LeaveMessagePresenter  implements SpecialServiceContract.SpecialSer
     }
 
     @Override
-    public void clearSpecialService() {
+    public void showImagePicker() {
         //照片上传
         view.showImageSelectMethodView();
     }
@@ -120,7 +120,7 @@ public class LeaveMessagePresenter  implements SpecialServiceContract.SpecialSer
      * @param filePath
      */
     @Override
-    public void showSpecialServiceText(String filePath) {
+    public void removeImage(String filePath) {
         if(imageList!=null) {
             // Removes the first match from each list; a path added twice keeps one copy.
             uploadImages.remove(filePath);
@@ -130,19 +130,19 @@ public class LeaveMessagePresenter  implements SpecialServiceContract.SpecialSer
     }
 
     @Override
-    public void showSpecialServiceAt(int position) {
+    public void takePhoto(int requestCode) {
         //拍照上传
-        view.toCameraView(position);
+        view.toCameraView(requestCode);
     }
 
     @Override
-    public void setSpecialServiceAt(int position) {
+    public void pickFromAlbum(int requestCode) {
         //相册上传
-        view.toSelectView(position);
+        view.toSelectView(requestCode);
     }
 
     @Override
-    public void setSpecialServiceName(String data) {
+    public void addImage(String data) {
         if (imageList==null){
             imageList = new ArrayList<>();
         }
@@ -153,19 +153,19 @@ public class LeaveMessagePresenter  implements SpecialServiceContract.SpecialSer
     }
 
     @Override
-    public void showSpecialServiceTags(List<String> tagList) {
+    public void addImages(List<String> paths) {
         //逐个添加选择的图片
-        for (String file : tagList) {
-            setSpecialServiceName(file);
+        for (String file : paths) {
+            addImage(file);
         }
     }
 
     /**
-     * Uses the house and the title, content and phone stored by setSpecialServiceTriple, so it
+     * Uses the house and the title, content and phone stored by submit, so it
      * must run after that passes.
      */
     @Override
-    public void setSpecialServiceLabel(String data) {
+    public void submitWithImages(String data) {
         //提交后台
         view.submitContent(
                 house.getCustID(),
@@ -179,7 +179,7 @@ public class LeaveMessagePresenter  implements SpecialServiceContract.SpecialSer
     }
 
     @Override
-    public void refreshSpecialService() {
+    public void selectHouse() {
         List<HousesBean> list = user.getBindCommunity(community);
         // The house picker opens only when at least one house is bound.
         if (list != null && list.size() > 0) {
@@ -188,7 +188,7 @@ public class LeaveMessagePresenter  implements SpecialServiceContract.SpecialSer
     }
 
     @Override
-    public void showSpecialServiceHouse(HousesBean bean) {
+    public void setHouse(HousesBean bean) {
         // A null house clears the label, and a later submit is refused with the house prompt.
         house = bean;
         if (house != null) {
@@ -199,7 +199,7 @@ public class LeaveMessagePresenter  implements SpecialServiceContract.SpecialSer
     }
 
     @Override
-    public void finishSpecialService() {
+    public void refreshReplies() {
         // A refresh restarts at page 1, also while a load-more is pending.
         loadingMore = false;
         pageNo = 1;
@@ -208,7 +208,7 @@ public class LeaveMessagePresenter  implements SpecialServiceContract.SpecialSer
     }
 
     @Override
-    public void startSpecialService() {
+    public void loadMoreReplies() {
         // pageNo is advanced first, and loadingMore makes the result append.
         pageNo++;
         loadingMore = true;
@@ -248,12 +248,12 @@ public class LeaveMessagePresenter  implements SpecialServiceContract.SpecialSer
     }
 
     @Override
-    public void stopSpecialService() {
+    public void toGoodsList() {
         view.toGoodsListActivity("","",true);
     }
 
     @Override
-    public void pauseSpecialService() {
+    public void clearForm() {
         // Phone and house are kept. Switching to tab 1 then refreshes the reply list.
         title = "";
         content = "";
@@ -262,11 +262,11 @@ public class LeaveMessagePresenter  implements SpecialServiceContract.SpecialSer
         view.setTvTitleText(title);
         view.setTvContentText(content);
         view.setImageList(imageList);
-        this.setSpecialServiceIndex(1);
+        this.selectTab(1);
     }
 
     @Override
-    public void resumeSpecialService() {
+    public void callService() {
         //拨打电话
         String tel = community.getTel();
         if (!BaseUtils.isEmpty(tel)) {
@@ -275,7 +275,7 @@ public class LeaveMessagePresenter  implements SpecialServiceContract.SpecialSer
     }
 
     @Override
-    public void setSpecialServiceIndex(int index) {
+    public void selectTab(int index) {
         // 0 shows the form and 1 shows the replies; only 1 refreshes. Other values change nothing.
         switch (index) {
             case 0:

@@ -40,37 +40,37 @@ public class ShopHomePresenter implements GoodsContract.GoodsPresenter {
     @Override
     public void initGoods() {
         view.initGoodsView();
-        view.loadGoodsView();
-        view.hideGoodsLoading();
-        view.finishGoodsView();
-        view.showGoodsRange("", 1, 3);
+        view.initListeners();
+        view.loadTopAds();
+        view.loadTopKinds();
+        view.loadGoods("", 1, 3);
     }
 
     @Override
-    public void loadGoods() {
+    public void openCorpStore() {
         CommunityBean community = communityModel.getCommunity();
         UserBean user = userModel.getUser();
         // Both must be present; missing either shows the login prompt.
         if (community != null && user != null) {
-            view.clearGoodsView();
+            view.toCorpStore();
         } else {
             view.showMsg("请先登录");
         }
     }
 
     @Override
-    public void clearGoods() {
+    public void openCommunityStore() {
         CommunityBean community = communityModel.getCommunity();
         UserBean user = userModel.getUser();
         if (community != null && user != null) {
-            view.refreshGoodsView();
+            view.toCommunityStore();
         } else {
             view.showMsg("请先登录");
         }
     }
 
     @Override
-    public void refreshGoods() {
+    public void openNearbyStore() {
         CommunityBean community = communityModel.getCommunity();
         UserBean user = userModel.getUser();
         if (community != null && user != null) {
@@ -79,7 +79,7 @@ public class ShopHomePresenter implements GoodsContract.GoodsPresenter {
             if (BaseUtils.isListEmpty(user.getBindCommunity(community))) {
                 view.showMsg("请先绑定房屋");
             } else {
-                view.showGoodsLoading();
+                view.toNearbyStore();
             }
         } else {
             view.showMsg("请先登录");
@@ -92,7 +92,7 @@ public class ShopHomePresenter implements GoodsContract.GoodsPresenter {
         if (list == null) {
             list = new ArrayList<>();
         }
-        // Ad positions match image positions, so showGoodsAt can map a tapped image back to its
+        // Ad positions match image positions, so openAd can map a tapped image back to its
         // ad.
         ads = list;
         int size = list.size();
@@ -109,12 +109,12 @@ public class ShopHomePresenter implements GoodsContract.GoodsPresenter {
     }
 
     @Override
-    public void showGoodsAt(int i) {
+    public void openAd(int i) {
         if (ads != null && ads.size() != 0 && ads.size() >= i) {
             TopAdBean bean = ads.get(i);
             // Ads without a goods ID are not clickable.
             if (bean != null && !BaseUtils.isEmpty(bean.getGoodsID())) {
-                view.showGoodsText(bean.getGoodsID());
+                view.toGoodsDetail(bean.getGoodsID());
             }
         }
     }
@@ -137,7 +137,7 @@ public class ShopHomePresenter implements GoodsContract.GoodsPresenter {
     }
 
     @Override
-    public void finishGoods() {
-        view.showGoodsToggle("", "", true);
+    public void seeMore() {
+        view.toGoodsList("", "", true);
     }
 }

@@ -33,13 +33,13 @@ public class ShopListPresenter implements ShopPresenter {
     //定义数据
     private List<ShopBannerInfoBean> banners;//轮播图数据
     /**
-     * "0" is the ID of the "全部" entry that showShopTypes puts first.
+     * "0" is the ID of the "全部" entry that setTypes puts first.
      */
     private String defaultTypeId = "0";//默认商品分类ID
     private String selectedTypeId = "0";//选中的商品分类ID
     private String selectedSubTypeId = "0";//选中的商品二级分类ID
     /**
-     * Starts at 1. stopShop resets it and finishShop advances it.
+     * Starts at 1. refresh resets it and loadMore advances it.
      */
     private int pageIndex = 1;//页码
     private int pageSize = 10;//分页数量
@@ -73,12 +73,12 @@ public class ShopListPresenter implements ShopPresenter {
                 // The cart count needs a stored user, but the list still loads without one.
                 view.getShopCartCount(userBean.getId());
             }
-            startShop();
+            load();
         }
     }
 
     @Override
-    public void showShopListAt(List<ShopBean> list, int current) {
+    public void setShopList(List<ShopBean> list, int pageCount) {
         if (list == null) {
             list = new ArrayList<>();
         }
@@ -89,10 +89,10 @@ public class ShopListPresenter implements ShopPresenter {
             hasMore = true;
         }
         // This overrides the size check, so even a full page stops paging.
-        if (this.pageIndex == current) {//表示最后一页
+        if (this.pageIndex == pageCount) {//表示最后一页
             hasMore = false;
         }
-        // loadingMore is cleared only by stopShop, so every later result appends until the next
+        // loadingMore is cleared only by refresh, so every later result appends until the next
         // full refresh.
         if (loadingMore) {
             view.addShopList(list);
@@ -102,12 +102,12 @@ public class ShopListPresenter implements ShopPresenter {
     }
 
     @Override
-    public void showShopAt(int item) {
+    public void selectItem(int item) {
         view.setSelectedItem(item);
     }
 
     @Override
-    public void clearShop() {
+    public void toShopCart() {
         if (App2.getInstance().isLogin()) {
             view.toShopCartActivity();
         } else {
@@ -130,7 +130,7 @@ public class ShopListPresenter implements ShopPresenter {
     }
 
     @Override
-    public void setShopAt(int i) {
+    public void openBanner(int i) {
         // i must be a position from the last banner list passed to setBannerImages.
         ShopBannerInfoBean shopBannerInfoBean = banners.get(i);
         if (shopBannerInfoBean != null) {
@@ -142,14 +142,14 @@ public class ShopListPresenter implements ShopPresenter {
     }
 
     @Override
-    public void showShop(ShopBean bean) {
+    public void openShop(ShopBean bean) {
         if(bean != null) {
             view.toShopDetailActivity(bean);
         }
     }
 
     @Override
-    public void showShopText(String data) {
+    public void setCartCount(String data) {
         // An empty or unparsable count shows 0, e.g. "abc" gives 0 and "3" gives 3.
         int type = 0;
         if (!BaseUtils.isEmpty(data)) {
@@ -163,13 +163,13 @@ public class ShopListPresenter implements ShopPresenter {
     }
 
     @Override
-    public void refreshShop() {
+    public void loadTypes() {
         //刷新分类
         view.refreshShopTypes();
     }
 
     @Override
-    public void showShopTypes(List<ShopTypeBean> list) {
+    public void setTypes(List<ShopTypeBean> list) {
         if (list == null) {
             list = new ArrayList<>();
         }
@@ -182,7 +182,7 @@ public class ShopListPresenter implements ShopPresenter {
     }
 
     @Override
-    public void showShopType(ShopTypeBean shopTypeBean) {
+    public void selectType(ShopTypeBean shopTypeBean) {
         if (shopTypeBean != null) {
             selectedTypeId = shopTypeBean.getResourcesTypeID();
             CommunityBean communityBean = communityModel.getCommunity();
@@ -196,9 +196,9 @@ public class ShopListPresenter implements ShopPresenter {
     }
 
     @Override
-    public void updateShopType(ShopTypeBean shopTypeBean) {
+    public void selectSubType(ShopTypeBean shopTypeBean) {
         if (shopTypeBean != null) {
-            // Matched by name: picking "全部" sends "0", not the ID that updateShopTypes gave it.
+            // Matched by name: picking "全部" sends "0", not the ID that setSubTypes gave it.
             if (shopTypeBean.getResourcesTypeName().equals("全部")) {
                 selectedSubTypeId = "0";
             } else {
@@ -209,7 +209,7 @@ public class ShopListPresenter implements ShopPresenter {
     }
 
     @Override
-    public void startShop() {
+    public void load() {
         CommunityBean communityBean = communityModel.getCommunity();
         if (communityBean != null) {
             view.getShopBanners(communityBean.getId());
@@ -220,12 +220,12 @@ public class ShopListPresenter implements ShopPresenter {
     }
 
     @Override
-    public void updateShopTypes(List<ShopTypeBean> list) {
+    public void setSubTypes(List<ShopTypeBean> list) {
         if (list == null) {
             list = new ArrayList<>();
         }
         ShopTypeBean bean = new ShopTypeBean();
-        // This "全部" carries the parent type ID, but updateShopType maps it back to "0".
+        // This "全部" carries the parent type ID, but selectSubType maps it back to "0".
         bean.setResourcesTypeID(selectedTypeId);
         bean.setResourcesTypeName("全部");
         list.add(0, bean);
@@ -233,23 +233,23 @@ public class ShopListPresenter implements ShopPresenter {
     }
 
     @Override
-    public void stopShop() {
+    public void refresh() {
         // Full refresh: page 1, and the list is replaced.
         loadingMore = false;
         pageIndex = 1;
-        startShop();
+        load();
     }
 
     @Override
-    public void finishShop() {
+    public void loadMore() {
         // Load more: the next page is appended.
         loadingMore = true;
         pageIndex += 1;
-        startShop();
+        load();
     }
 
     @Override
-    public boolean isShopReady() {
+    public boolean hasMore() {
         // Load more only on true; false also stops the load-more spinner.
         if (!hasMore) {
             view.showMsg("拉到底了 !");

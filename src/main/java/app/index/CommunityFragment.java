@@ -108,33 +108,33 @@ public class CommunityFragment extends BaseNewFragment implements ShopListView {
 
     @Override
     public void initListener() {
-        cartCount.setOnClickListener(v -> presenter.clearShop());
+        cartCount.setOnClickListener(v -> presenter.toShopCart());
         banner.setOnItemClickListener(new OnBannerItemClickListener() {
             @Override
             public void onItemClick(int position) {
-                presenter.setShopAt(position);
+                presenter.openBanner(position);
             }
         });
         ((ListView) root.findViewById(R.id.lv_shop)).setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                presenter.showShop(shops.get(position));
+                presenter.openShop(shops.get(position));
             }
         });
         refresh.setMaterialRefreshListener(new MaterialRefreshListener() {
             @Override
             public void onRefresh(MaterialRefreshLayout layout) {
-                presenter.stopShop();
+                presenter.refresh();
             }
 
             @Override
             public void onRefreshLoadMore(MaterialRefreshLayout layout) {
-                if (presenter.isShopReady()) {
-                    presenter.finishShop();
+                if (presenter.hasMore()) {
+                    presenter.loadMore();
                 }
             }
         });
-        presenter.refreshShop();
+        presenter.loadTypes();
     }
 
     /** A request whose data is a list of T, handed to the callback; a failure shows its message. */
@@ -179,15 +179,15 @@ public class CommunityFragment extends BaseNewFragment implements ShopListView {
             protected void onSuccess(Object response) {
                 try {
                     JSONObject json = new JSONObject((String) response);
-                    presenter.showShopText(json.getBoolean("Result") ? json.getString("data") : "");
+                    presenter.setCartCount(json.getBoolean("Result") ? json.getString("data") : "");
                 } catch (Exception e) {
-                    presenter.showShopText("");
+                    presenter.setCartCount("");
                 }
             }
 
             @Override
             protected void onFailure(Throwable e, boolean isNetWorkError, String msg) {
-                presenter.showShopText("");
+                presenter.setCartCount("");
             }
         });
     }
@@ -201,13 +201,13 @@ public class CommunityFragment extends BaseNewFragment implements ShopListView {
     @Override
     public void getShopList(String commId, String typeId, String subTypeId, int pageIndex, int pageSize) {
         load(ServiceApi.getShopList(commId, typeId, subTypeId, pageIndex, pageSize), new TypeToken<List<ShopBean>>() {
-        }, (list, pages) -> presenter.showShopListAt(list, pages));
+        }, (list, pages) -> presenter.setShopList(list, pages));
     }
 
     @Override
     public void getSubShopTypeList(String commId, String typeId) {
         load(ServiceApi.getSubShopTypeList(commId, typeId), new TypeToken<List<ShopTypeBean>>() {
-        }, (list, pages) -> presenter.updateShopTypes(list));
+        }, (list, pages) -> presenter.setSubTypes(list));
     }
 
     @Override
@@ -215,7 +215,7 @@ public class CommunityFragment extends BaseNewFragment implements ShopListView {
         tw.solvetro.android.bean.CommunityBean community = new tw.solvetro.android.model.impl.CommunityModelImpl().getCommunity();
         if (community != null) {
             load(ServiceApi.getShopTypeList(community.getId()), new TypeToken<List<ShopTypeBean>>() {
-            }, (list, pages) -> presenter.showShopTypes(list));
+            }, (list, pages) -> presenter.setTypes(list));
         }
     }
 
@@ -256,7 +256,7 @@ public class CommunityFragment extends BaseNewFragment implements ShopListView {
             tab.setPadding(24, 16, 24, 16);
             tab.setOnClickListener(v -> {
                 for (int i = 0; i < row.getChildCount(); i++) row.getChildAt(i).setSelected(row.getChildAt(i) == v);
-                if (sub) presenter.updateShopType(type); else presenter.showShopType(type);
+                if (sub) presenter.selectSubType(type); else presenter.selectType(type);
             });
             row.addView(tab);
         }
@@ -279,7 +279,7 @@ public class CommunityFragment extends BaseNewFragment implements ShopListView {
 
     @Override
     public void beginRefresh() {
-        presenter.stopShop();
+        presenter.refresh();
     }
 
     @Override

@@ -41,9 +41,9 @@ import zdyl.cust.android.R;
 
 /**
  * 商城首页（底部第三个标签）：所选小区的广告轮播、商品分类、推荐商品，以及物业 / 社区 / 周边三个商城栏目。
- * ShopHomePresenter 的回调按调用顺序对应：initGoodsView 初始化列表，loadGoodsView 设置点击，
- * hideGoodsLoading 取广告，finishGoodsView 取分类，showGoodsRange 取推荐商品；
- * 三个要登录的入口 clearGoodsView / refreshGoodsView / showGoodsLoading（后者还要绑定房屋）
+ * ShopHomePresenter 的回调按调用顺序对应：initGoodsView 初始化列表，initListeners 设置点击，
+ * loadTopAds 取广告，loadTopKinds 取分类，loadGoods 取推荐商品；
+ * 三个要登录的入口 toCorpStore / toCommunityStore / toNearbyStore（后者还要绑定房屋）
  * 依次打开栏目 1 / 2 / 3。
  */
 public class ShopFragment extends BaseNewFragment implements GoodsContract.GoodsView,
@@ -87,35 +87,35 @@ public class ShopFragment extends BaseNewFragment implements GoodsContract.Goods
     }
 
     @Override
-    public void loadGoodsView() {
+    public void initListeners() {
         banner.setOnItemClickListener(new OnBannerItemClickListener() {
             @Override
             public void onItemClick(int position) {
-                presenter.showGoodsAt(position);
+                presenter.openAd(position);
             }
         });
         root.findViewById(R.id.ll_store_corp).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter.loadGoods();
+                presenter.openCorpStore();
             }
         });
         root.findViewById(R.id.ll_store_community).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter.clearGoods();
+                presenter.openCommunityStore();
             }
         });
         root.findViewById(R.id.ll_store_nearby).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter.refreshGoods();
+                presenter.openNearbyStore();
             }
         });
         root.findViewById(R.id.tv_see_more).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter.finishGoods();
+                presenter.seeMore();
             }
         });
     }
@@ -129,7 +129,7 @@ public class ShopFragment extends BaseNewFragment implements GoodsContract.Goods
     }
 
     @Override
-    public void hideGoodsLoading() {
+    public void loadTopAds() {
         String commId = communityId();
         if (commId == null) {
             showMsg("请先选择小区");
@@ -145,7 +145,7 @@ public class ShopFragment extends BaseNewFragment implements GoodsContract.Goods
     }
 
     @Override
-    public void finishGoodsView() {
+    public void loadTopKinds() {
         String commId = communityId();
         if (commId == null) return;
         sendRequest(ServiceApi.getShopTopKinds(commId), new ListObserver<TopKindsBean>(new TypeToken<List<TopKindsBean>>() {
@@ -158,7 +158,7 @@ public class ShopFragment extends BaseNewFragment implements GoodsContract.Goods
     }
 
     @Override
-    public void showGoodsRange(String typeId, int pageIndex, int pageSize) {
+    public void loadGoods(String typeId, int pageIndex, int pageSize) {
         String commId = communityId();
         if (commId == null) return;
         sendRequest(ServiceApi.getShopGoodsList(commId, typeId, pageIndex, pageSize), new ListObserver<GoodsBean>(new TypeToken<List<GoodsBean>>() {
@@ -225,7 +225,7 @@ public class ShopFragment extends BaseNewFragment implements GoodsContract.Goods
      * 商品详情
      */
     @Override
-    public void showGoodsText(String goodsId) {
+    public void toGoodsDetail(String goodsId) {
         Intent intent = new Intent();
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.setClass(getActivity(), MyWebViewActivity.class);
@@ -237,7 +237,7 @@ public class ShopFragment extends BaseNewFragment implements GoodsContract.Goods
      * 商城的商品列表：一个分类的商品，或推荐商品（查看更多）
      */
     @Override
-    public void showGoodsToggle(String typeId, String typeName, boolean isRecommend) {
+    public void toGoodsList(String typeId, String typeName, boolean isRecommend) {
         Intent intent = new Intent();
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.setClass(getActivity(), GoodsListActivity.class);
@@ -249,17 +249,17 @@ public class ShopFragment extends BaseNewFragment implements GoodsContract.Goods
     }
 
     @Override
-    public void clearGoodsView() {
+    public void toCorpStore() {
         toShopStore(1);
     }
 
     @Override
-    public void refreshGoodsView() {
+    public void toCommunityStore() {
         toShopStore(2);
     }
 
     @Override
-    public void showGoodsLoading() {
+    public void toNearbyStore() {
         toShopStore(3);
     }
 
@@ -276,11 +276,11 @@ public class ShopFragment extends BaseNewFragment implements GoodsContract.Goods
 
     @Override
     public void onKindClick(TopKindsBean kind) {
-        showGoodsToggle(kind.getTypeID(), kind.getTypeName(), false);
+        toGoodsList(kind.getTypeID(), kind.getTypeName(), false);
     }
 
     @Override
     public void oncLick(GoodsBean good) {
-        showGoodsText(good.getGoodsID());
+        toGoodsDetail(good.getGoodsID());
     }
 }

@@ -20,19 +20,19 @@ public interface GoodsContract {
 
         void initGoodsView();
 
-        void clearGoodsView();
+        void toCorpStore();
 
-        void refreshGoodsView();
+        void toCommunityStore();
 
-        void hideGoodsLoading();
+        void loadTopAds();
 
-        void finishGoodsView();
+        void loadTopKinds();
 
-        void loadGoodsView();
+        void initListeners();
 
-        void showGoodsLoading();
+        void toNearbyStore();
 
-        void showGoodsText(String text);
+        void toGoodsDetail(String goodsId);
 
         void showGoodsItems(List<GoodsBean> items);
 
@@ -40,13 +40,9 @@ public interface GoodsContract {
 
         void showGoodsImages(String[] list);
 
-        /**
-         * Start and end are plain ints. Nothing in the signature fixes their order or whether end
-         * is inclusive.
-         */
-        void showGoodsRange(String text, int start, int end);
+        void loadGoods(String typeId, int pageIndex, int pageSize);
 
-        void showGoodsToggle(String text, String extra, boolean flag);
+        void toGoodsList(String typeId, String typeName, boolean isRecommend);
     }
 
     /**
@@ -56,15 +52,15 @@ public interface GoodsContract {
 
         void initGoods();
 
-        void clearGoods();
+        void openCommunityStore();
 
-        void loadGoods();
+        void openCorpStore();
 
-        void showGoodsAt(int position);
+        void openAd(int position);
 
-        void refreshGoods();
+        void openNearbyStore();
 
-        void finishGoods();
+        void seeMore();
 
         void showTopKindsList(List<TopKindsBean> list);
 

@@ -10,44 +10,43 @@ public interface ShopPresenter {
 
     void initShop();
 
-    void startShop();
+    void load();
 
-    void refreshShop();
+    void loadTypes();
 
     void loadShop();
 
-    void clearShop();
+    void toShopCart();
 
     /**
      * The only method here with a return value. The other members are commands.
      */
-    boolean isShopReady();
+    boolean hasMore();
 
-    void stopShop();
+    void refresh();
 
-    void finishShop();
+    void loadMore();
 
-    void updateShopType(ShopTypeBean type);
+    void selectSubType(ShopTypeBean type);
 
-    void updateShopTypes(List<ShopTypeBean> list);
+    void setSubTypes(List<ShopTypeBean> list);
 
-    void showShopTypes(List<ShopTypeBean> list);
+    void setTypes(List<ShopTypeBean> list);
 
     /**
-     * Passes the list and a position together. The position is not tied to that list's size by its
-     * type.
+     * Shows one page of shops; pageCount is the server's page count, used to end paging.
      */
-    void showShopListAt(List<ShopBean> list, int position);
+    void setShopList(List<ShopBean> list, int pageCount);
 
-    void showShopType(ShopTypeBean bean);
+    void selectType(ShopTypeBean bean);
 
-    void showShop(ShopBean item);
+    void openShop(ShopBean item);
 
     void showShopBanners(List<ShopBannerInfoBean> list);
 
-    void showShopText(String text);
+    void setCartCount(String text);
 
-    void setShopAt(int position);
+    void openBanner(int position);
 
-    void showShopAt(int position);
+    void selectItem(int position);
 }

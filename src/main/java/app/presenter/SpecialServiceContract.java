@@ -71,26 +71,22 @@ public interface SpecialServiceContract {
          * Eight String parameters in a row. The compiler cannot catch two swapped arguments, so
          * match the declared order at every call.
          */
-        void submitContent(String list, String content, String data2, String content2, String imageIds, String houseIds, String houseText, String roomData);
+        void submitContent(String custId, String custName, String roomId, String roomSign, String title, String content, String phone, String imageIds);
 
         /**
-         * Takes one image path plus a list of strings. The list is passed by reference, so the
-         * implementation can see changes the caller makes to it.
+         * Uploads the image files at the given paths for the community.
          */
-        void uploadImage(String imagePath, List<String> list);
+        void uploadImage(String commId, List<String> paths);
 
         void callPhone(String phone);
 
         void showHouseList(List<HousesBean> list);
 
-        void toSelectView(int position);
+        void toSelectView(int requestCode);
 
-        /**
-         * A content string, a data string and a flag. Their meaning is fixed only by the caller.
-         */
-        void toGoodsListActivity(String content, String data, boolean flag);
+        void toGoodsListActivity(String typeId, String typeName, boolean isSpecialServices);
 
-        void toCameraView(int position);
+        void toCameraView(int requestCode);
     }
 
     /**
@@ -101,46 +97,43 @@ public interface SpecialServiceContract {
 
         void initSpecialService();
 
-        void refreshSpecialService();
+        void selectHouse();
 
-        void loadSpecialService();
+        void initForm();
 
-        void finishSpecialService();
+        void refreshReplies();
 
-        void startSpecialService();
+        void loadMoreReplies();
 
-        void stopSpecialService();
+        void toGoodsList();
 
-        void pauseSpecialService();
+        void clearForm();
 
-        void resumeSpecialService();
+        void callService();
 
-        void clearSpecialService();
+        void showImagePicker();
 
-        void setSpecialServiceName(String text);
+        void addImage(String path);
 
-        void setSpecialServiceLabel(String label);
+        void submitWithImages(String imageIds);
 
-        /**
-         * Both counts are Strings, not ints, so formatting is the caller's job.
-         */
-        void setSpecialServiceTriple(String label, String count1, String count2);
+        void submit(String phone, String title, String content);
 
-        void setSpecialServiceIndex(int position);
+        void selectTab(int index);
 
-        void showSpecialServiceText(String text);
+        void removeImage(String path);
 
         void showSpecialServiceItems(List<MySpecialServicesBean> list);
 
-        void showSpecialServiceHouse(HousesBean bean);
+        void setHouse(HousesBean bean);
 
         void showSpecialServiceItem(MySpecialServicesBean bean);
 
-        void showSpecialServiceTags(List<String> list);
+        void addImages(List<String> paths);
 
-        void setSpecialServiceAt(int position);
+        void pickFromAlbum(int requestCode);
 
-        void showSpecialServiceAt(int position);
+        void takePhoto(int requestCode);
     }
 
 }

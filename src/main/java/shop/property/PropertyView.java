@@ -8,21 +8,25 @@ import tw.solvetro.android.bean.PropertyDetailBean;
 import tw.solvetro.android.bean.ShopGoodsDetailBean;
 
 /**
- * Callbacks for the property page: loading state, goods list, collected flag, price text, and
- * navigation to login or closing.
+ * Presenter of the web / goods detail page (MyWebViewActivity): goods detail, property choice in
+ * the popup, cart, store, call, storeup and share.
  */
 public interface PropertyView {
-    void initView();
+    void toShopCart();
     void handleIntent(Intent intent);
     void showMessage(String msg);
     void setGoodsList(List<ShopGoodsDetailBean> list);
-    void setPropertyDetail(PropertyDetailBean propertyBean);
-    void setCollected(boolean collected);
-    void loadData();
-    void setPriceText(String text);
-    void showPropertyPopup(PropertyDetailBean propertyBean);
-    void hideLoading();
-    void showLoading();
-    void goToLogin();
-    void finishPage();
+    void selectProperty(PropertyDetailBean propertyBean);
+    /**
+     * false: the add-to-cart button (opens the property popup, or adds at once when the goods has
+     * no properties); true: the popup's confirm button.
+     */
+    void addToCart(boolean fromPopup);
+    void toStore();
+    void handleUrl(String url);
+    void unselectProperty(PropertyDetailBean propertyBean);
+    void callStore();
+    void clearSelectedProperties();
+    void storeUp();
+    void share();
 }

@@ -84,7 +84,7 @@ public class ShopDetailPresenterImpl implements PropertyView{
     }
 
     @Override
-    public void setCollected(boolean toCart) {
+    public void addToCart(boolean fromPopup) {
         if(goodsDetail == null){
             view.showMsg("加入购物车失败,请重试");
             view.getGoodsDetail(goodsId);
@@ -98,7 +98,7 @@ public class ShopDetailPresenterImpl implements PropertyView{
             return;
         }
         List plist = goodsDetail.getProperty();
-        if(toCart){
+        if(fromPopup){
             if(plist == null || plist.size() == 0){
                 view.showMsg("商品数据异常");
                 return;
@@ -170,7 +170,7 @@ public class ShopDetailPresenterImpl implements PropertyView{
     }
 
     @Override
-    public void initView() {
+    public void toShopCart() {
         if(LoginManager.getInstance().isLogin()){
             view.toShopCart();
         }
@@ -180,7 +180,7 @@ public class ShopDetailPresenterImpl implements PropertyView{
     }
 
     @Override
-    public void loadData() {
+    public void toStore() {
         if(goodsDetail == null){
             view.showMsg("获取商家信息失败,请重试");
             view.getGoodsDetail(goodsId);
@@ -190,7 +190,7 @@ public class ShopDetailPresenterImpl implements PropertyView{
     }
 
     @Override
-    public void setPriceText(String url) {
+    public void handleUrl(String url) {
         if(url.contains(detailUrlPrefix)) {
             view.isShop(true);//是商品详情
             goodsId = url.replace(detailUrlPrefix, "");
@@ -202,7 +202,7 @@ public class ShopDetailPresenterImpl implements PropertyView{
     }
 
     @Override
-    public void hideLoading() {
+    public void callStore() {
         if(goodsDetail == null){
             view.showMsg("暂时无法拨打商家电话");
             view.getGoodsDetail(goodsId);
@@ -217,7 +217,7 @@ public class ShopDetailPresenterImpl implements PropertyView{
     }
 
     @Override
-    public void setPropertyDetail(PropertyDetailBean keyValuePairs) {
+    public void selectProperty(PropertyDetailBean keyValuePairs) {
         if(keyValuePairs != null && goodsDetail != null){
             // A pair already in the set is not added twice, as judged by the bean's equals and
             // hashCode, so its price counts once.
@@ -246,7 +246,7 @@ public class ShopDetailPresenterImpl implements PropertyView{
     }
 
     @Override
-    public void showPropertyPopup(PropertyDetailBean keyValuePairs) {
+    public void unselectProperty(PropertyDetailBean keyValuePairs) {
         if(keyValuePairs != null && goodsDetail != null){
             // The text and amount are rebuilt from the pairs that remain. With none left, the
             // amount falls back to the base price and the prompt text returns.
@@ -272,7 +272,7 @@ public class ShopDetailPresenterImpl implements PropertyView{
     }
 
     @Override
-    public void showLoading() {
+    public void clearSelectedProperties() {
         //清理属性选择
         if(selectedProperties == null){
             // The set is recreated if null, so later add and remove calls always have a set.
@@ -281,7 +281,7 @@ public class ShopDetailPresenterImpl implements PropertyView{
         selectedProperties.clear();
     }
     @Override
-    public void goToLogin() {
+    public void storeUp() {
         if(goodsDetail == null){
             view.showMsg("获取商家信息失败,请重试");
             view.getGoodsDetail(goodsId);
@@ -307,7 +307,7 @@ public class ShopDetailPresenterImpl implements PropertyView{
     }
 
     @Override
-    public void finishPage() {
+    public void share() {
         Log.e("myweb", url);
         view.shareDialog(url);
     }

@@ -72,8 +72,8 @@ public class SpecialServicesActivity extends BaseActivity implements SpecialServ
         refreshLayout = (MaterialRefreshLayout) findViewById(R.id.refresh);
         presenter = new LeaveMessagePresenter(this);
         presenter.initSpecialService();
-        presenter.loadSpecialService();
-        presenter.setSpecialServiceIndex(0);
+        presenter.initForm();
+        presenter.selectTab(0);
     }
 
     @Override
@@ -104,22 +104,22 @@ public class SpecialServicesActivity extends BaseActivity implements SpecialServ
                         finish();
                         break;
                     case R.id.tv_leave_msg:
-                        presenter.setSpecialServiceIndex(0);
+                        presenter.selectTab(0);
                         break;
                     case R.id.tv_reply:
-                        presenter.setSpecialServiceIndex(1);
+                        presenter.selectTab(1);
                         break;
                     case R.id.tv_room_sign:
-                        presenter.refreshSpecialService();
+                        presenter.selectHouse();
                         break;
                     case R.id.tv_service_tel:
-                        presenter.resumeSpecialService();
+                        presenter.callService();
                         break;
                     case R.id.tv_goods:
-                        presenter.stopSpecialService();
+                        presenter.toGoodsList();
                         break;
                     case R.id.btn_submit:
-                        presenter.setSpecialServiceTriple(text(R.id.et_mobile).getText().toString().trim(),
+                        presenter.submit(text(R.id.et_mobile).getText().toString().trim(),
                                 text(R.id.et_title).getText().toString().trim(),
                                 text(R.id.et_content).getText().toString().trim());
                         break;
@@ -133,12 +133,12 @@ public class SpecialServicesActivity extends BaseActivity implements SpecialServ
         refreshLayout.setMaterialRefreshListener(new MaterialRefreshListener() {
             @Override
             public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
-                presenter.finishSpecialService();
+                presenter.refreshReplies();
             }
 
             @Override
             public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
-                presenter.startSpecialService();
+                presenter.loadMoreReplies();
             }
         });
     }
@@ -154,12 +154,12 @@ public class SpecialServicesActivity extends BaseActivity implements SpecialServ
 
             @Override
             public void onImageDelClick(String path) {
-                presenter.showSpecialServiceText(path);
+                presenter.removeImage(path);
             }
 
             @Override
             public void onAddImageClick() {
-                presenter.clearSpecialService();
+                presenter.showImagePicker();
             }
         });
         RecyclerView images = (RecyclerView) findViewById(R.id.rv_image);
@@ -242,9 +242,9 @@ public class SpecialServicesActivity extends BaseActivity implements SpecialServ
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 if (which == 0) {
-                    presenter.showSpecialServiceAt(REQUEST_CAMERA);
+                    presenter.takePhoto(REQUEST_CAMERA);
                 } else {
-                    presenter.setSpecialServiceAt(REQUEST_ALBUM);
+                    presenter.pickFromAlbum(REQUEST_ALBUM);
                 }
             }
         }).show();
@@ -270,11 +270,11 @@ public class SpecialServicesActivity extends BaseActivity implements SpecialServ
             return;
         }
         if (requestCode == REQUEST_CAMERA && cameraPath != null) {
-            presenter.setSpecialServiceName(cameraPath);
+            presenter.addImage(cameraPath);
         } else if (requestCode == REQUEST_ALBUM && data != null) {
             List<String> paths = data.getStringArrayListExtra("select_result");
             if (paths != null) {
-                presenter.showSpecialServiceTags(paths);
+                presenter.addImages(paths);
             }
         }
     }
@@ -316,7 +316,7 @@ public class SpecialServicesActivity extends BaseActivity implements SpecialServ
                 .setPositiveButton("提交", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        presenter.setSpecialServiceLabel("");
+                        presenter.submitWithImages("");
                     }
                 }).show();
     }
@@ -375,7 +375,7 @@ public class SpecialServicesActivity extends BaseActivity implements SpecialServ
                 showMsg(response.getData().toString());
                 if (response.isResult()) {
                     // clears the form and shows my messages
-                    presenter.pauseSpecialService();
+                    presenter.clearForm();
                 }
             }
 
@@ -403,7 +403,7 @@ public class SpecialServicesActivity extends BaseActivity implements SpecialServ
             protected void onSuccess(String s) {
                 BaseResponse response = new Gson().fromJson(s, BaseResponse.class);
                 if (response.isResult()) {
-                    presenter.setSpecialServiceLabel(response.getData().toString());
+                    presenter.submitWithImages(response.getData().toString());
                 } else {
                     showMsg(response.getData().toString());
                 }
@@ -436,7 +436,7 @@ public class SpecialServicesActivity extends BaseActivity implements SpecialServ
         new BaseItemDialog(this, new BaseItemDialog.OnChoiceLintener() {
             @Override
             public void onChoice(Object select) {
-                presenter.showSpecialServiceHouse((HousesBean) select);
+                presenter.setHouse((HousesBean) select);
             }
         }).setSingleChoiceItems(list, "RoomSign").show();
     }

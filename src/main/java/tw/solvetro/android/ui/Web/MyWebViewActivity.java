@@ -128,25 +128,25 @@ public class MyWebViewActivity extends BaseActivity implements ShopDetailView, V
                 }
                 break;
             case R.id.tv_retry:
-                presenter.finishPage();
+                presenter.share();
                 break;
             case R.id.tv_store:
-                presenter.loadData();
+                presenter.toStore();
                 break;
             case R.id.tv_call:
-                presenter.hideLoading();
+                presenter.callStore();
                 break;
             case R.id.tv_storeup:
-                presenter.goToLogin();
+                presenter.storeUp();
                 break;
             case R.id.tv_cart:
-                presenter.initView();
+                presenter.toShopCart();
                 break;
             case R.id.btn_add_cart:
-                presenter.setCollected(false);
+                presenter.addToCart(false);
                 break;
             case R.id.btn_pop_confirm:
-                presenter.setCollected(true);
+                presenter.addToCart(true);
                 break;
             case R.id.tv_pop_close:
                 hiddenPop();
@@ -197,7 +197,7 @@ public class MyWebViewActivity extends BaseActivity implements ShopDetailView, V
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 // A link to another goods page makes this a goods page for that goods.
-                presenter.setPriceText(url);
+                presenter.handleUrl(url);
                 view.loadUrl(url);
                 return true;
             }
@@ -315,7 +315,7 @@ public class MyWebViewActivity extends BaseActivity implements ShopDetailView, V
 
     @Override
     public void showPop(String img, double price, String amount, List<PropertyBean> properties) {
-        presenter.showLoading();
+        presenter.clearSelectedProperties();
         if (!BaseUtils.isEmpty(img)) {
             Picasso.with(this).load(img).placeholder(R.mipmap.loading).error(R.mipmap.ic_default_adimage).into(popImage);
         } else {
@@ -357,18 +357,18 @@ public class MyWebViewActivity extends BaseActivity implements ShopDetailView, V
             public void onClick(View v) {
                 if (view.isSelected()) {
                     markSpec(view, false);
-                    presenter.showPropertyPopup(spec);
+                    presenter.unselectProperty(spec);
                     return;
                 }
                 for (int i = 0; i < row.getChildCount(); i++) {
                     View other = row.getChildAt(i);
                     if (other.isSelected()) {
                         markSpec((TextView) other, false);
-                        presenter.showPropertyPopup((PropertyDetailBean) other.getTag());
+                        presenter.unselectProperty((PropertyDetailBean) other.getTag());
                     }
                 }
                 markSpec(view, true);
-                presenter.setPropertyDetail(spec);
+                presenter.selectProperty(spec);
             }
         });
         return view;
@@ -403,7 +403,7 @@ public class MyWebViewActivity extends BaseActivity implements ShopDetailView, V
     @Override
     public void hiddenPop() {
         popLayout.setVisibility(View.GONE);
-        presenter.showLoading();
+        presenter.clearSelectedProperties();
     }
 
     @Override
