@@ -73,30 +73,30 @@ public class HomePresenterImpl implements MainPresenter {
     }
 
     /**
-     * mainEntities must be loaded before loadMain, which filters and shows that field. stopMain
-     * runs last to fill the community-dependent panels.
+     * mainEntities must be loaded before showServiceEntries, which filters and shows that field.
+     * loadCommunityData runs last to fill the community-dependent panels.
      */
     @Override
     public void initMain() {
-        view.refresh();
-        view.startScan();
-        view.hideProgress();
-        view.onStart2();
+        view.initListeners();
+        view.initRefresh();
+        view.initBanner();
+        view.initNoticeList();
         view.initGoodsList();
         this.mainEntities = mainEntityModel.getMainEntity();
-        view.onResume2();
-        view.disableButton();
-        loadMain();
-        stopMain();
+        view.initServiceGrid();
+        view.initHeaderIcons();
+        showServiceEntries();
+        loadCommunityData();
     }
 
 
     /**
-     * Entries are removed by exact function name per build type, and setMainTitle dispatches on
+     * Entries are removed by exact function name per build type, and onServiceClick dispatches on
      * the same names. shang builds start collapsed to five entries.
      */
     @Override
-    public void loadMain() {
+    public void showServiceEntries() {
         if (x.app().getString(R.string.VERSION_TYPE).equals("hd")) {
             // This edits the list held in mainEntities in place, and the same list is later passed
             // to showMainList.
@@ -128,19 +128,19 @@ public class HomePresenterImpl implements MainPresenter {
         }
 
         if (x.app().getString(R.string.VERSION_TYPE).equals("shang")) {
-            setMainFlag(true);
+            setEntriesCollapsed(true);
         } else {
             view.showMainList(this.mainEntities);
         }
     }
 
     /**
-     * When flag is true, at most the first five entries are shown, and the text given to openUrl
-     * switches with flag. With 8 entries, indices 0 to 4 are shown. With exactly 5, the whole list
-     * is shown.
+     * When flag is true, at most the first five entries are shown, and the text given to
+     * setAllOrHideText switches with flag. With 8 entries, indices 0 to 4 are shown. With exactly
+     * 5, the whole list is shown.
      */
     @Override
-    public void setMainFlag(boolean flag) {
+    public void setEntriesCollapsed(boolean flag) {
         if (flag) {
             if (!BaseUtils.isEmpty(this.mainEntities) && this.mainEntities.size() > 5) {
                 // subList returns a view backed by mainEntities, not a separate list.
@@ -151,7 +151,7 @@ public class HomePresenterImpl implements MainPresenter {
         } else {
             view.showMainList(this.mainEntities);
         }
-        view.openUrl(flag ? "全部" : "隐藏");
+        view.setAllOrHideText(flag ? "全部" : "隐藏");
     }
 
     /**
@@ -159,7 +159,7 @@ public class HomePresenterImpl implements MainPresenter {
      * non-empty phone list. Only the first failure is reported.
      */
     @Override
-    public void clearMain() {
+    public void showKeeperPhones() {
         CommunityBean community = communityModel.getCommunity();
         UserBean user = userModel.getUser();
         if (community == null || user == null) {
@@ -194,12 +194,12 @@ public class HomePresenterImpl implements MainPresenter {
                 break;
             }
         }
-        view.openPage(headImg);
+        view.showKeeperAvatar(headImg);
         this.servicePhone = phoneBeen.get(0).getMobileTel();
     }
 
     @Override
-    public void refreshMain() {
+    public void loadServicePhones() {
         CommunityBean community = communityModel.getCommunity();
         if (community != null) {
             UserBean user = userModel.getUser();
@@ -208,11 +208,11 @@ public class HomePresenterImpl implements MainPresenter {
                 List<HousesBean> housesBeen = user.getBindCommunity(community);
                 if (housesBeen != null && housesBeen.size() > 0) {
                     // Only the first bound house's RoomID is used.
-                    view.showInfoPair(communityModel.getCommunity().getId(), housesBeen.get(0).getRoomID());
+                    view.loadServicePhones(communityModel.getCommunity().getId(), housesBeen.get(0).getRoomID());
                 }
             }
         } else {
-            // With no community, hongkun builds store a fixed service phone. hideMainLoading only
+            // With no community, hongkun builds store a fixed service phone. callServicePhone only
             // shows a phone when a community exists.
             if (x.app().getString(R.string.VERSION_TYPE).equals("hongkun") ||
                     x.app().getString(R.string.VERSION_TYPE).equals("hongkun_test")) {
@@ -226,7 +226,7 @@ public class HomePresenterImpl implements MainPresenter {
      * the first match is opened. No match, or no community, does nothing.
      */
     @Override
-    public void showMainText(String text) {
+    public void openNoticeByHeading(String text) {
         CommunityBean community = communityModel.getCommunity();
         if (community != null) {
             if (notices == null) {
@@ -238,7 +238,7 @@ public class HomePresenterImpl implements MainPresenter {
                     // ContentURL is used, falling back to the notice page by InfoID. An external
                     // ContentURL is passed with an empty id. showNotify follows the same rules.
                     if (BaseUtils.isEmpty(notifyInfoBean.getNoticeType())) {
-                        view.navigateWithExtra(x.app().getString(R.string.SERVICE_WEB_URL) +
+                        view.toNewsPage(x.app().getString(R.string.SERVICE_WEB_URL) +
                                         "CommunityInfo/CommunityInfoDetail?CommunityId=" + community.getId() +
                                         "&InfoId=" + notifyInfoBean.getInfoID(),
                                 notifyInfoBean.getInfoID());
@@ -247,10 +247,10 @@ public class HomePresenterImpl implements MainPresenter {
 
                         String url = notifyInfoBean.getContentURL();
                         if (BaseUtils.isEmpty(url)) {
-                            view.navigateWithExtra(x.app().getString(R.string.SERVICE_WEB_URL) + "Notice/NoticeView/" + notifyInfoBean.getInfoID(), notifyInfoBean.getInfoID());
+                            view.toNewsPage(x.app().getString(R.string.SERVICE_WEB_URL) + "Notice/NoticeView/" + notifyInfoBean.getInfoID(), notifyInfoBean.getInfoID());
 
                         } else {
-                            view.navigateWithExtra(url, "");
+                            view.toNewsPage(url, "");
                         }
                     }
                     break;
@@ -261,7 +261,7 @@ public class HomePresenterImpl implements MainPresenter {
 
 
     @Override
-    public void startMain() {
+    public void signIn() {
         if (App2.getInstance().isLogin()) {
             CommunityBean community = communityModel.getCommunity();
             UserBean user = userModel.getUser();
@@ -269,18 +269,18 @@ public class HomePresenterImpl implements MainPresenter {
             if (user == null) {
                 view.showMsg("请先登录");
             } else if (community == null) {
-                view.showEmpty();
+                view.toSelectCommunity();
             } else {
-                view.showWarningPair(community.getId(), user.getId());
+                view.signIn(community.getId(), user.getId());
             }
         } else {
-            view.finishView();
+            view.toLogin();
         }
     }
 
     @Override
-    public void showMainAt(int index) {
-        view.showDialogText("+" + index);
+    public void showSignInReward(int points) {
+        view.showSignInDialog("+" + points);
     }
 
     /**
@@ -288,30 +288,30 @@ public class HomePresenterImpl implements MainPresenter {
      * name falls back to the mobile number when the nickname is empty.
      */
     @Override
-    public void stopMain() {
+    public void loadCommunityData() {
         CommunityBean community = communityModel.getCommunity();
         UserBean user = userModel.getUser();
         if (community == null) {
-            view.showEmpty();
+            view.toSelectCommunity();
         } else {
 
-            view.loadUrl(community.getId());
+            view.loadPayConfig(community.getId());
             //显示小区名称
-            view.showError(community.getCommName());
-            view.navigateTo(community.getId());
-            view.showDetail(community.getId(), 1, 5, 1, user == null ? "" : user.getId());
-            view.hideItem(community.getId());
+            view.setCommunityName(community.getCommName());
+            view.loadBanners(community.getId());
+            view.loadNotices(community.getId(), 1, 5, 1, user == null ? "" : user.getId());
+            view.loadRecommendGoods(community.getId());
 
             UserBean userBean = userModel.getUser();
             CommunityBean communityBean = communityModel.getCommunity();
             if (userBean == null) {
-                view.showInfo("登录/注册");
+                view.setUserName("登录/注册");
             } else {
                 String nickname = BaseUtils.isEmpty(
                         userBean.getNickName()) ? userBean.getMobile() : userBean.getNickName();
-                view.showInfo(nickname);
+                view.setUserName(nickname);
                 if (communityBean != null) {
-                    view.showTriple(communityBean.getId(), userBean.getId(), userBean.getMobile());
+                    view.loadBoundHouses(communityBean.getId(), userBean.getId(), userBean.getMobile());
                 }
             }
 
@@ -320,17 +320,17 @@ public class HomePresenterImpl implements MainPresenter {
 
     @Override
     public void handleActivityResult(int requestCode, int resultCode, Intent data) {
-        // Request codes 1 and 2 both refresh through stopMain, and only on RESULT_OK. Any other
-        // code is ignored.
+        // Request codes 1 and 2 both refresh through loadCommunityData, and only on RESULT_OK. Any
+        // other code is ignored.
         switch (requestCode) {
             case 1:
                 if (Activity.RESULT_OK == resultCode) {
-                    stopMain();
+                    loadCommunityData();
                 }
                 break;
             case 2:
                 if (resultCode == Activity.RESULT_OK) {
-                    stopMain();
+                    loadCommunityData();
                 }
                 break;
         }
@@ -338,53 +338,53 @@ public class HomePresenterImpl implements MainPresenter {
     }
 
     @Override
-    public void pauseMain() {
-        view.showEmpty();
+    public void selectCommunity() {
+        view.toSelectCommunity();
     }
 
     @Override
-    public void resumeMain() {
+    public void toPayment() {
         if (App2.getInstance().isLogin()) {
             boolean flag = App2.getInstance().isBind();
             if (flag) {
-                view.showLoading();
+                view.toPayment();
             } else {
-                view.hideEmpty();
+                view.toBindCommunity();
             }
             if (communityModel.getCommunity() != null) {
                 communityModel.getCommunity().getId();
                 communityModel.getCommunity().getCommID();
             }
         } else {
-            view.finishView();
+            view.toLogin();
         }
     }
 
     @Override
-    public void finishMain() {
+    public void toOnlineReport() {
         if (App2.getInstance().isLogin()) {
             boolean bind = App2.getInstance().isBind();
             if (bind) {
-                view.showRetry();
+                view.toOnlineReport();
             } else {
-                view.hideEmpty();
+                view.toBindCommunity();
             }
         } else {
-            view.finishView();
+            view.toLogin();
         }
     }
 
     @Override
-    public void reloadMain() {
+    public void toAdvice() {
         if (App2.getInstance().isLogin()) {
             boolean bind = App2.getInstance().isBind();
             if (bind) {
-                view.reload();
+                view.toAdvice();
             } else {
-                view.hideEmpty();
+                view.toBindCommunity();
             }
         } else {
-            view.finishView();
+            view.toLogin();
         }
     }
 
@@ -449,24 +449,24 @@ public class HomePresenterImpl implements MainPresenter {
         if (banners == null) {
             banners = new ArrayList<>();
         }
-        // setMainPage reads this field, and position indexes into it.
+        // openBanner reads this field, and position indexes into it.
         this.banners = banners;
         String[] url = new String[banners.size()];
         for (int i = 0; i < url.length; i++) {
             url[i] = banners.get(i).getImageURL();
         }
         // An empty banner list is replaced by one default image converted with
-        // BitmapUtil.bitmap2String, so showImages always gets at least one entry. The banners
-        // field stays empty, so setMainPage does nothing for that placeholder.
+        // BitmapUtil.bitmap2String, so showBanners always gets at least one entry. The banners
+        // field stays empty, so openBanner does nothing for that placeholder.
         if (url.length == 0) {
             Bitmap bitmap = BitmapFactory.decodeResource(App.getContextObject().getResources(), R.mipmap.banner_default);
             url = new String[]{BitmapUtil.bitmap2String(bitmap)};
         }
-        view.showImages(url);
+        view.showBanners(url);
     }
 
     @Override
-    public void setMainPage(int position) {
+    public void openBanner(int position) {
         if (banners != null && banners.size() != 0) {
             if (banners.size() >= position) {
                 BannerInfoBean bannerInfoBean = banners.get(position);
@@ -479,40 +479,40 @@ public class HomePresenterImpl implements MainPresenter {
                     } else {
                         url = content;
                     }
-                    view.setTitle(url);
+                    view.toBannerPage(url);
                 }
             }
         }
     }
 
     @Override
-    public void clearMainList() {
-        view.showDialog();
+    public void toNotices() {
+        view.toNotices();
     }
 
     @Override
-    public void showMainLoading() {
+    public void toUserInfo() {
         if (App2.getInstance().isLogin()) {
-            view.hideFilter();
+            view.toUserInfo();
         } else {
-            view.finishView();
+            view.toLogin();
         }
     }
 
     @Override
-    public void hideMainLoading() {
+    public void callServicePhone() {
         //显示物业电话号码
         CommunityBean community = communityModel.getCommunity();
         if (community != null) {
             //换成自定义电话
-            view.setSubtitle(BaseUtils.isEmpty(servicePhone) ? community.getTel() : servicePhone);
+            view.showCallDialog(BaseUtils.isEmpty(servicePhone) ? community.getTel() : servicePhone);
         } else {
-            view.showEmpty();
+            view.toSelectCommunity();
         }
     }
 
     /**
-     * This does not store the list in notices, so showMainText cannot find these entries.
+     * This does not store the list in notices, so openNoticeByHeading cannot find these entries.
      */
     @Override
     public void showNotifyList(List<NotifyInfoBean> notices) {
@@ -534,17 +534,17 @@ public class HomePresenterImpl implements MainPresenter {
                 view.showMsg("请先选择小区!");
             } else {
                 if (BaseUtils.isEmpty(notifyInfoBean.getNoticeType())) {
-                    view.navigateWithExtra(x.app().getString(R.string.SERVICE_WEB_URL) + "CommunityInfo/CommunityInfoDetail?CommunityId=" + community.getId() + "&InfoId=" + notifyInfoBean.getInfoID()
+                    view.toNewsPage(x.app().getString(R.string.SERVICE_WEB_URL) + "CommunityInfo/CommunityInfoDetail?CommunityId=" + community.getId() + "&InfoId=" + notifyInfoBean.getInfoID()
                             , notifyInfoBean.getInfoID());
 
                 } else {
 
                     String url = notifyInfoBean.getContentURL();
                     if (BaseUtils.isEmpty(url)) {
-                        view.navigateWithExtra(x.app().getString(R.string.SERVICE_WEB_URL) + "Notice/NoticeView/" + notifyInfoBean.getInfoID(), notifyInfoBean.getInfoID());
+                        view.toNewsPage(x.app().getString(R.string.SERVICE_WEB_URL) + "Notice/NoticeView/" + notifyInfoBean.getInfoID(), notifyInfoBean.getInfoID());
 
                     } else {
-                        view.navigateWithExtra(url, "");
+                        view.toNewsPage(url, "");
                     }
 
                 }
@@ -566,7 +566,7 @@ public class HomePresenterImpl implements MainPresenter {
                 // values do nothing.
                 switch (noticeBean.getIsActivity()) {
                     case 0:
-                        view.openItem(x.app().getString(R.string.SERVICE_WEB_URL) + "CommunityInfo/" +
+                        view.toCommunityInfoPage(x.app().getString(R.string.SERVICE_WEB_URL) + "CommunityInfo/" +
                                 "CommunityInfoDetail?CommunityId=" + community.getId() + "&InfoId=" + noticeBean.getIID(), 1);
                         break;
                     case 1:
@@ -577,7 +577,7 @@ public class HomePresenterImpl implements MainPresenter {
                                     "CommActivitiesDetailNew?CommunityId=" + community.getId() + "&" +
                                     "ActivitiesID=" + noticeBean.getIID(), 3, noticeBean.getIID(), noticeBean);
                         } else {
-                            view.openItem(x.app().getString(R.string.SERVICE_WEB_URL) + "CommunityInfo/" +
+                            view.toCommunityInfoPage(x.app().getString(R.string.SERVICE_WEB_URL) + "CommunityInfo/" +
                                     "CommActivitiesDetail?CommunityId=" + community.getId() + "&" +
                                     "ActivitiesID=" + noticeBean.getIID(), 3);
                         }
@@ -636,39 +636,39 @@ public class HomePresenterImpl implements MainPresenter {
      * handler.
      */
     @Override
-    public void setMainTitle(String title) {
+    public void onServiceClick(String title) {
         //按功能名称分发主页入口
         switch (title) {
             case "在线缴费":
-                resumeMain();
+                toPayment();
                 break;
             case "在线报事":
-                finishMain();
+                toOnlineReport();
                 break;
             case "生活缴费":
-                showMainEmpty();
+                toLifePayment();
                 break;
             case "社区广播":
             case "社区资讯":
-                clearMainList();
+                toNotices();
                 break;
             case "服务热线":
             case "一键管家":
-                hideMainLoading();
+                callServicePhone();
                 break;
             case "社区建议":
             case "我爱我家":
-                reloadMain();
+                toAdvice();
                 break;
             case "邻里互动":
                 view.showMsg("敬请期待！");
                 break;
             case "一键开门":
-                showMainError();
+                openDoor();
                 break;
             case "撤防布防": {
                 if (!App2.getInstance().isLogin()) {
-                    view.finishView();
+                    view.toLogin();
                 }
                 CommunityBean community = communityModel.getCommunity();
                 UserBean user = userModel.getUser();
@@ -684,7 +684,7 @@ public class HomePresenterImpl implements MainPresenter {
                 break;
             }
             case "访客通行":
-                hideMainEmpty();
+                toVisitorPass();
                 break;
             case "访客邀请": {
                 CommunityBean community = communityModel.getCommunity();
@@ -701,23 +701,23 @@ public class HomePresenterImpl implements MainPresenter {
                         if (housesBean == null) {
                             view.showMsg("请先绑定房屋");
                         } else {
-                            // true here opens the toggle in its visitor-invitation form.
-                            // showMainError passes false.
-                            view.showToggle(community.getCommID(), housesBean.getRoomID(), true);
+                            // true here opens the door screen in its visitor-invitation form.
+                            // openDoor passes false.
+                            view.loadLiLinDoors(community.getCommID(), housesBean.getRoomID(), true);
                         }
                     }
                 }
                 break;
             }
             case "房屋租赁":
-                view.clearAll();
+                view.toLease();
                 break;
             case "我要报名":
-                view.showSplash();
+                view.toSignUpNotices();
                 break;
             case "问卷调查": {
                 if (!App2.getInstance().isLogin()) {
-                    view.finishView();
+                    view.toLogin();
                 }
                 CommunityBean community = communityModel.getCommunity();
                 if (userModel.getUser() == null) {
@@ -725,12 +725,12 @@ public class HomePresenterImpl implements MainPresenter {
                 } else if (community == null) {
                     view.showMsg("请先选择小区");
                 } else {
-                    view.hideSplash();
+                    view.toSurvey();
                 }
                 break;
             }
             case "增值服务":
-                view.showTogglePair("", "", false, true);
+                view.toGoodsList("", "", false, true);
                 break;
             case "特约服务": {
                 CommunityBean community = communityModel.getCommunity();
@@ -741,13 +741,13 @@ public class HomePresenterImpl implements MainPresenter {
                     if (BaseUtils.isListEmpty(user.getBindCommunity(community))) {
                         view.showMsg("请先绑定房屋");
                     } else {
-                        view.stopScan();
+                        view.toSpecialServices();
                     }
                 }
                 break;
             }
             case "房屋租售":
-                view.hideMenu();
+                view.toHousesLease();
                 break;
             default:
                 break;
@@ -763,7 +763,7 @@ public class HomePresenterImpl implements MainPresenter {
         if (preventList.size() == 0) {
             view.showMsg("没有车位信息！");
         } else {
-            view.showPreventList(preventList);
+            view.showCarSignDialog(preventList);
         }
     }
 
@@ -789,17 +789,17 @@ public class HomePresenterImpl implements MainPresenter {
             view.showMsg("没有车位信息！");
         } else {
             int size = parkingList.size();
-            // The first lot is preselected here, so setMainIndex can rely on selectedParking
+            // The first lot is preselected here, so switchParkingLock can rely on selectedParking
             // whenever parkingList is set. Both are assigned only together in this branch.
             parkingList.get(0).setStatus(true);
             selectedParking = parkingList.get(0);
             this.parkingList = parkingList;
-            view.updatePreventList(parkingList);
+            view.showPreventDialog(parkingList);
         }
     }
 
     @Override
-    public void setMainIndex(int index) {
+    public void switchParkingLock(int state) {
         CommunityBean community = communityModel.getCommunity();
         if (community == null) {
             view.showMsg("请选择小区");
@@ -808,7 +808,7 @@ public class HomePresenterImpl implements MainPresenter {
             if (this.parkingList == null) {
                 view.showMsg("请选择操作的车位");
             } else {
-                view.showNotice(selectedParking.getCarSign(), index, community.getCommID());
+                view.lockParking(selectedParking.getCarSign(), state, community.getCommID());
             }
         }
     }
@@ -826,7 +826,7 @@ public class HomePresenterImpl implements MainPresenter {
                 bean.setStatus(false);
             }
         }
-        view.appendPreventList(parkingList);
+        view.refreshPreventDialog(parkingList);
     }
 
     @Override
@@ -834,12 +834,12 @@ public class HomePresenterImpl implements MainPresenter {
         if (messageInfoBeen == null) {
             messageInfoBeen = new ArrayList<>();
         }
-        // showMainText searches this field by heading.
+        // openNoticeByHeading searches this field by heading.
         notices = messageInfoBeen;
         CommunityBean community = communityModel.getCommunity();
         UserBean user = userModel.getUser();
         if (community != null) {
-            view.updateItem(community.getId(), 2, user == null ? "" : user.getId());
+            view.loadAnnouncements(community.getId(), 2, user == null ? "" : user.getId());
         }
         view.updateNotifyList(messageInfoBeen);
         view.clearList();
@@ -855,12 +855,12 @@ public class HomePresenterImpl implements MainPresenter {
     }
 
     @Override
-    public void showMainEmpty() {
-        view.clearItem("http://lifepay.example/wap/PAYMENT_PAGE_ID");
+    public void toLifePayment() {
+        view.toWebPage("http://lifepay.example/wap/PAYMENT_PAGE_ID");
     }
 
     @Override
-    public void hideMainEmpty() {
+    public void toVisitorPass() {
         // Only these build types handle visitor access. Any other build shows the programming
         // message.
         if (x.app().getString(R.string.VERSION_TYPE).equals("zdyl") ||
@@ -872,14 +872,14 @@ public class HomePresenterImpl implements MainPresenter {
                 x.app().getString(R.string.VERSION_TYPE).equals("hc")) {
             if (!App2.getInstance().isLogin()) {
                 view.showMsg("请先登录");
-                view.finishView();
+                view.toLogin();
             } else {
                 switch (x.app().getString(R.string.VERSION_TYPE)) {
                     case "zdyl":
-                        view.onCreate2();
+                        view.toKeyList();
                         break;
                     case "fl":
-                        view.onPause2();
+                        view.toFlVisitorPass();
                         break;
                     case "tw":
                     case "hc":
@@ -888,18 +888,18 @@ public class HomePresenterImpl implements MainPresenter {
                         if (community == null || user == null) {
                             view.showMsg("请先登录");
                         } else {
-                            // tw and hc open this only for CorpID 1495. showMainError also accepts
+                            // tw and hc open this only for CorpID 1495. openDoor also accepts
                             // 2125.
                             if (community.getCorpID() != 1495) {
                                 view.showMsg("功能暂未开放");
                             } else {
-                                view.setEnabled(false);
+                                view.toQrCode(false);
                             }
                         }
                         break;
                     case "hongkun":
                     case "hongkun_test":
-                        view.showFilter();
+                        view.toShareKey();
                         break;
                 }
             }
@@ -909,9 +909,9 @@ public class HomePresenterImpl implements MainPresenter {
     }
 
     @Override
-    public void showMainError() {
+    public void openDoor() {
         // Door opening is handled only for these build types, and every other build gets the
-        // programming message. The shang build is included here but not in hideMainEmpty.
+        // programming message. The shang build is included here but not in toVisitorPass.
         if (x.app().getString(R.string.VERSION_TYPE).equals("zdyl") ||
                 x.app().getString(R.string.VERSION_TYPE).equals("fl") ||
                 x.app().getString(R.string.VERSION_TYPE).equals("hongkun") ||
@@ -921,14 +921,14 @@ public class HomePresenterImpl implements MainPresenter {
                 x.app().getString(R.string.VERSION_TYPE).equals("shang")) {
             if (!App2.getInstance().isLogin()) {
                 view.showMsg("请先登录");
-                view.finishView();
+                view.toLogin();
             } else {
                 switch (x.app().getString(R.string.VERSION_TYPE)) {
                     case "zdyl":
-                        view.enableButton();
+                        view.scanMiaodouDoors();
                         break;
                     case "fl":
-                        view.onDestroy2();
+                        view.toFlOpen();
                         break;
                     case "tw":
                     case "hc":
@@ -945,14 +945,14 @@ public class HomePresenterImpl implements MainPresenter {
                                 if (housesBean == null) {
                                     view.showMsg("请先绑定房屋");
                                 } else {
-                                    view.showToggle(community.getCommID(), housesBean.getRoomID(), false);
+                                    view.loadLiLinDoors(community.getCommID(), housesBean.getRoomID(), false);
                                 }
                             }
                         }
                         break;
                     case "hongkun":
                     case "hongkun_test":
-                        view.showMenu();
+                        view.toOpenDoor();
                         break;
                 }
             }
@@ -962,32 +962,32 @@ public class HomePresenterImpl implements MainPresenter {
     }
 
     @Override
-    public void hideMainError() {
+    public void refreshBinding() {
         CommunityBean community = communityModel.getCommunity();
         UserBean user = userModel.getUser();
         if (community == null || user == null) return;
-        view.showError(community.getCommName());
-        // With a current bound house, only the bind flag is set. Otherwise showTriple is requested
-        // for the community and user.
+        view.setCommunityName(community.getCommName());
+        // With a current bound house, only the bind flag is set. Otherwise the bound houses are
+        // requested for the community and user.
         if (user.getCurrBindCommunityBean() != null) {
             App2.getInstance().setBind(true);
         } else {
-            view.showTriple(community.getId(), user.getId(), user.getMobile());
+            view.loadBoundHouses(community.getId(), user.getId(), user.getMobile());
         }
     }
 
     @Override
-    public void showHouse(HousesBean houseBean, boolean isLogin) {
+    public void showHouse(HousesBean houseBean, boolean isVisit) {
         if (houseBean != null) {
             CommunityBean community = communityModel.getCommunity();
-            view.showToggle(community.getCommID(), houseBean.getRoomID(), isLogin);
+            view.loadLiLinDoors(community.getCommID(), houseBean.getRoomID(), isVisit);
         }
     }
 
     @Override
-    public void showDoor(LiLinDoorBean liLinDoorBean, boolean b, String isShang) {
+    public void showDoor(LiLinDoorBean liLinDoorBean, boolean isVisit, String roomId) {
         if (liLinDoorBean != null) {
-            view.showDoor(liLinDoorBean, b, isShang);
+            view.showDoor(liLinDoorBean, isVisit, roomId);
         } else {
             view.showMsg("没有获取到门禁设备");
         }
@@ -999,7 +999,7 @@ public class HomePresenterImpl implements MainPresenter {
         // This returns without any message when the user, community or personCode is missing.
         if (user == null || community == null || BaseUtils.isEmpty(personCode))
             return;
-        view.updateTriple(community.getCommID(), user.getMobile(), personCode);
+        view.requestDoorOpen(community.getCommID(), user.getMobile(), personCode);
     }
 
 }

@@ -142,7 +142,7 @@ public class IndexFragment extends BaseNewFragment implements PhoneListAdapter.O
 
     /**
      * The presenter's showPrevent receives the tapped PreventBean from the prevent dialog list
-     * built in updatePreventList.
+     * built in showPreventDialog.
      */
     PreventListAdapter.OnPreventClickListener onPreventClickListener = new PreventListAdapter.OnPreventClickListener() {
         @Override
@@ -155,7 +155,7 @@ public class IndexFragment extends BaseNewFragment implements PhoneListAdapter.O
     OnBannerItemClickListener bannerClickListener = new OnBannerItemClickListener() {
         @Override
         public void onItemClick(int position) {
-            homePresenter.setMainPage(position);
+            homePresenter.openBanner(position);
         }
     };
 
@@ -163,7 +163,7 @@ public class IndexFragment extends BaseNewFragment implements PhoneListAdapter.O
     AdapterView.OnItemClickListener noticeClickListener = new AdapterView.OnItemClickListener() {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            // The VERSION_TYPE branches here must match the ones in onStart2. The position is
+            // The VERSION_TYPE branches here must match the ones in initNoticeList. The position is
             // looked up in the adapter that is actually attached to lvNotify, and a mismatch would
             // read a different list.
             if (x.app().getString(R.string.VERSION_TYPE).equals("lifan")) {
@@ -190,7 +190,7 @@ public class IndexFragment extends BaseNewFragment implements PhoneListAdapter.O
         public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
             // Pull-to-refresh is handed to the presenter. The three finish calls in each request's
             // onFinish stop the indicator again.
-            homePresenter.stopMain();
+            homePresenter.loadCommunityData();
         }
 
         @Override
@@ -238,12 +238,12 @@ public class IndexFragment extends BaseNewFragment implements PhoneListAdapter.O
     }
 
     @Override
-    public void refresh() {
+    public void initListeners() {
         //姓名
         homeBinding.tvUsername.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                homePresenter.showMainLoading();
+                homePresenter.toUserInfo();
             }
         });
 
@@ -251,7 +251,7 @@ public class IndexFragment extends BaseNewFragment implements PhoneListAdapter.O
         homeBinding.tvMore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                homePresenter.clearMainList();
+                homePresenter.toNotices();
             }
         });
 
@@ -259,7 +259,7 @@ public class IndexFragment extends BaseNewFragment implements PhoneListAdapter.O
         homeBinding.tvCommunity.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                homePresenter.pauseMain();
+                homePresenter.selectCommunity();
             }
         });
 
@@ -267,7 +267,7 @@ public class IndexFragment extends BaseNewFragment implements PhoneListAdapter.O
         homeBinding.llSignIn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                homePresenter.startMain();
+                homePresenter.signIn();
             }
         });
 
@@ -276,20 +276,20 @@ public class IndexFragment extends BaseNewFragment implements PhoneListAdapter.O
             @Override
             public void onClick(View v) {
                 //点击区分全文显示还是隐藏
-                homePresenter.setMainFlag(homeBinding.tvAllOrHide.getText().toString().equals("隐藏"));
+                homePresenter.setEntriesCollapsed(homeBinding.tvAllOrHide.getText().toString().equals("隐藏"));
             }
         });
 
         homeBinding.btKeeper.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                homePresenter.clearMain();
+                homePresenter.showKeeperPhones();
             }
         });
     }
 
     @Override
-    public void hideProgress() {
+    public void initBanner() {
         try {
             // The transformer is built by reflection, so BannerPageTransformer must keep a public
             // no-argument constructor. If construction throws, the exception is only printed: the
@@ -309,7 +309,7 @@ public class IndexFragment extends BaseNewFragment implements PhoneListAdapter.O
     }
 
     @Override
-    public void showEmpty() {
+    public void toSelectCommunity() {
         Intent intent = new Intent();
         intent.setClass(getActivity(), SelectActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -319,12 +319,12 @@ public class IndexFragment extends BaseNewFragment implements PhoneListAdapter.O
     }
 
     @Override
-    public void showError(String error) {
-        homeBinding.tvCommunity.setText(error);
+    public void setCommunityName(String communityName) {
+        homeBinding.tvCommunity.setText(communityName);
     }
 
     @Override
-    public void showLoading() {
+    public void toPayment() {
         Intent intent = new Intent();
         intent.setClass(getActivity(), PayMentActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -332,12 +332,12 @@ public class IndexFragment extends BaseNewFragment implements PhoneListAdapter.O
     }
 
     @Override
-    public void showInfo(String info) {
-        homeBinding.tvUsername.setText(info);
+    public void setUserName(String name) {
+        homeBinding.tvUsername.setText(name);
     }
 
     @Override
-    public void showRetry() {
+    public void toOnlineReport() {
         Intent intent = new Intent();
         intent.setClass(getActivity(), OnlineReportActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -359,7 +359,7 @@ public class IndexFragment extends BaseNewFragment implements PhoneListAdapter.O
     }
 
     @Override
-    public void finishView() {
+    public void toLogin() {
         Intent intent = new Intent();
         intent.setClass(getActivity(), LoginActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -368,7 +368,7 @@ public class IndexFragment extends BaseNewFragment implements PhoneListAdapter.O
     }
 
     @Override
-    public void reload() {
+    public void toAdvice() {
         Intent intent = new Intent();
         intent.setClass(getActivity(), AikaActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -376,7 +376,7 @@ public class IndexFragment extends BaseNewFragment implements PhoneListAdapter.O
     }
 
     @Override
-    public void showTriple(String communityId, String userId, String mobile) {
+    public void loadBoundHouses(String communityId, String userId, String mobile) {
         sendRequest(ServiceApi.getBindingRoomList(communityId, userId, mobile), new BaseObserver() {
             @Override
             protected void onStart() {
@@ -427,7 +427,7 @@ public class IndexFragment extends BaseNewFragment implements PhoneListAdapter.O
     }
 
     @Override
-    public void hideEmpty() {
+    public void toBindCommunity() {
         Intent intent = new Intent();
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.setClass(getActivity(), BindCommunityActivity.class);
@@ -435,7 +435,7 @@ public class IndexFragment extends BaseNewFragment implements PhoneListAdapter.O
     }
 
     @Override
-    public void navigateTo(String communityId) {
+    public void loadBanners(String communityId) {
         sendRequest(ServiceApi.getNoticeDeskTopInfo(communityId), new BaseObserver() {
             @Override
             protected void onStart() {
@@ -477,7 +477,7 @@ public class IndexFragment extends BaseNewFragment implements PhoneListAdapter.O
     }
 
     @Override
-    public void showDialog() {
+    public void toNotices() {
         Intent intent = new Intent();
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.setClass(getActivity(), NotifyActivity.class);
@@ -485,7 +485,7 @@ public class IndexFragment extends BaseNewFragment implements PhoneListAdapter.O
     }
 
     @Override
-    public void showDetail(String communityId, int pageIndex, int pageSize, int type, String infoType) {
+    public void loadNotices(String communityId, int pageIndex, int pageSize, int type, String userId) {
         // The "shang" build reads its notices from a different endpoint with its own bean type.
         // The result goes to updateTopNoticeList instead of updateNotifyList.
         if (App.getContextObject().getString(R.string.VERSION_TYPE).equals("shang")) {
@@ -528,7 +528,7 @@ public class IndexFragment extends BaseNewFragment implements PhoneListAdapter.O
                 }
             });
         } else {
-            sendRequest(ServiceApi.getCommunityNotificationTwList(communityId, pageIndex, pageSize, type, infoType), new BaseObserver() {
+            sendRequest(ServiceApi.getCommunityNotificationTwList(communityId, pageIndex, pageSize, type, userId), new BaseObserver() {
                 @Override
                 protected void onStart() {
                     homeBinding.rlNotifyBg.setVisibility(View.GONE);
@@ -585,10 +585,10 @@ public class IndexFragment extends BaseNewFragment implements PhoneListAdapter.O
      * 获取支付配置
      */
     @Override
-    public void loadUrl(String phone) {
+    public void loadPayConfig(String communityId) {
         // A false result or a failed request shows the same message. Only a true result sends the
         // permissions on to the presenter.
-        sendRequest(ServiceApi.checkPayInfo(phone), new BaseObserver() {
+        sendRequest(ServiceApi.checkPayInfo(communityId), new BaseObserver() {
             @Override
             protected void onStart() {
             }
@@ -629,12 +629,12 @@ public class IndexFragment extends BaseNewFragment implements PhoneListAdapter.O
     }
 
     @Override
-    public void enableButton() {
+    public void scanMiaodouDoors() {
         MiaodouKeyAgent.scanDevices();
     }
 
     @Override
-    public void disableButton() {
+    public void initHeaderIcons() {
         // The "lifan" build keeps the icons already in the layout. Every other build replaces them
         // here.
         if (!x.app().getString(R.string.VERSION_TYPE).equals("lifan")) {
@@ -706,13 +706,13 @@ public class IndexFragment extends BaseNewFragment implements PhoneListAdapter.O
         homeBinding.looperView.initCallBack(new LooperTextView.CallBack() {
             @Override
             public void onclick(String title) {
-                homePresenter.showMainText(title);
+                homePresenter.openNoticeByHeading(title);
             }
         });
     }
 
     @Override
-    public void onStart2() {
+    public void initNoticeList() {
         // All three adapters are created whatever the build, so the click listener and update
         // methods can use them without null checks. Only one is attached to lvNotify.
         shangNoticeAdapter = new NotifyTopAdapter(getContext());
@@ -742,7 +742,7 @@ public class IndexFragment extends BaseNewFragment implements PhoneListAdapter.O
     }
 
     @Override
-    public void onResume2() {
+    public void initServiceGrid() {
         // The service adapter survives repeated calls, so its data is kept across resumes. The
         // layout manager, however, is replaced every time.
         if (serviceAdapter == null) {
@@ -760,7 +760,7 @@ public class IndexFragment extends BaseNewFragment implements PhoneListAdapter.O
     }
 
     @Override
-    public void hideItem(String communityId) {
+    public void loadRecommendGoods(String communityId) {
         sendRequest(ServiceApi.getHomePageRecommendGoods(communityId), new BaseObserver() {
             @Override
             protected void onStart() {
@@ -815,11 +815,11 @@ public class IndexFragment extends BaseNewFragment implements PhoneListAdapter.O
     }
 
     @Override
-    public void onPause2() {
+    public void toFlVisitorPass() {
     }
 
     @Override
-    public void onCreate2() {
+    public void toKeyList() {
 
         Intent intent = new Intent();
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -838,7 +838,7 @@ public class IndexFragment extends BaseNewFragment implements PhoneListAdapter.O
     }
 
     @Override
-    public void onDestroy2() {
+    public void toFlOpen() {
         Intent intent = new Intent();
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.setClass(getActivity(), FlOpenActivity.class);
@@ -846,8 +846,8 @@ public class IndexFragment extends BaseNewFragment implements PhoneListAdapter.O
     }
 
     @Override
-    public void showPair(String communityId, String userId) {
-        sendRequest(ServiceApi.getDoorCardList(communityId, userId), new BaseObserver() {
+    public void loadDoorCards(String communityId, String mobile) {
+        sendRequest(ServiceApi.getDoorCardList(communityId, mobile), new BaseObserver() {
             // The progress indicator is reached by casting the host activity. This fragment
             // therefore has to be hosted by MainActivity for every request that toggles it.
             @Override
@@ -885,7 +885,7 @@ public class IndexFragment extends BaseNewFragment implements PhoneListAdapter.O
     }
 
     @Override
-    public void updateTriple(String accountId, String userId, String token) {
+    public void requestDoorOpen(String commId, String mobile, String personCode) {
 
     }
 
@@ -908,8 +908,8 @@ public class IndexFragment extends BaseNewFragment implements PhoneListAdapter.O
                 parseResponse(reponseString);
             }
 
-            // Both prevent-list requests parse the same way. The first hands the list to
-            // showPreventList and the reload hands it to updatePreventList.
+            // Both prevent-list requests parse the same way. The first hands the list to the
+            // presenter's showPreventList and the reload hands it to its updatePreventList.
             protected void parseResponse(String response) {
                 BaseResponse<Object> baseResponse = new Gson().fromJson(response, BaseResponse.class);
                 if (baseResponse.isResult()) {
@@ -967,7 +967,7 @@ public class IndexFragment extends BaseNewFragment implements PhoneListAdapter.O
     }
 
     @Override
-    public void showSplash() {
+    public void toSignUpNotices() {
         Intent intent = new Intent();
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.setClass(getActivity(), NotifyActivity.class);
@@ -976,7 +976,7 @@ public class IndexFragment extends BaseNewFragment implements PhoneListAdapter.O
     }
 
     @Override
-    public void hideSplash() {
+    public void toSurvey() {
         Intent intent = new Intent();
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.setClass(getActivity(), VisitActivity.class);
@@ -984,7 +984,7 @@ public class IndexFragment extends BaseNewFragment implements PhoneListAdapter.O
     }
 
     @Override
-    public void showPreventList(List<PreventBean> list) {
+    public void showCarSignDialog(List<PreventBean> list) {
         // The same adapter is reused across dialogs. It is put into car mode here, and
         // onParkClick later switches it out of car mode with a single PreventBean.
         if (carSignAdapter == null) {
@@ -1034,9 +1034,9 @@ public class IndexFragment extends BaseNewFragment implements PhoneListAdapter.O
     }
 
     @Override
-    public void updatePreventList(List<PreventBean> list) {
+    public void showPreventDialog(List<PreventBean> list) {
 
-        // The adapter is created once and reused. appendPreventList depends on it already
+        // The adapter is created once and reused. refreshPreventDialog depends on it already
         // existing, so this method must run first.
         if (preventAdapter == null) {
             preventAdapter = new PreventListAdapter(getContext(), onPreventClickListener);
@@ -1051,14 +1051,14 @@ public class IndexFragment extends BaseNewFragment implements PhoneListAdapter.O
             @Override
             public void onClick(View v) {
                 // Opening passes 1 and closing passes 0 to the presenter.
-                homePresenter.setMainIndex(1);
+                homePresenter.switchParkingLock(1);
             }
         });
         //关闭
         binding.tvOff.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                homePresenter.setMainIndex(0);
+                homePresenter.switchParkingLock(0);
             }
         });
 
@@ -1068,17 +1068,17 @@ public class IndexFragment extends BaseNewFragment implements PhoneListAdapter.O
         binding.recyclerView.setAdapter(preventAdapter);
 
         builder.setView(binding.getRoot());
-        // The created dialog is kept in preventDialog so that showNotice can dismiss it before its
+        // The created dialog is kept in preventDialog so that lockParking can dismiss it before its
         // request starts.
         preventDialog = builder.create();
         preventDialog.show();
     }
 
     @Override
-    public void showNotice(String communityId, int pageIndex, String infoId) {
-        // Expects updatePreventList to have shown the dialog already.
+    public void lockParking(String carSign, int state, String commId) {
+        // Expects showPreventDialog to have shown the dialog already.
         preventDialog.dismiss();
-        sendRequest(ServiceApi.qfYunLockCar(communityId, pageIndex, infoId), new BaseObserver() {
+        sendRequest(ServiceApi.qfYunLockCar(carSign, state, commId), new BaseObserver() {
             @Override
             protected void onStart() {
                 ((MainActivity) getActivity()).setProgressVisible(true);
@@ -1092,11 +1092,11 @@ public class IndexFragment extends BaseNewFragment implements PhoneListAdapter.O
 
             protected void parseResponse(String response) {
                 BaseResponse<Object> baseResponse = new Gson().fromJson(response, BaseResponse.class);
-                // On success the main screen is reloaded through the presenter. On failure the
-                // data field's text is shown as the message.
+                // On success the presenter shows the service entries again. On failure the data
+                // field's text is shown as the message.
                 if (baseResponse.isResult()) {
                     showMsg("操作成功");
-                    homePresenter.loadMain();
+                    homePresenter.showServiceEntries();
                 } else {
                     showMsg(baseResponse.getData().toString());
                 }
@@ -1115,7 +1115,7 @@ public class IndexFragment extends BaseNewFragment implements PhoneListAdapter.O
     }
 
     @Override
-    public void appendPreventList(List<PreventBean> list) {
+    public void refreshPreventDialog(List<PreventBean> list) {
         // The given list replaces the adapter's current data entirely.
         preventAdapter.setData(list);
     }
@@ -1124,8 +1124,8 @@ public class IndexFragment extends BaseNewFragment implements PhoneListAdapter.O
      * 获取电话信息
      */
     @Override
-    public void showInfoPair(String communityId, String userId) {
-        sendRequest(ServiceApi.getCommunityServiceTel(communityId, userId), new BaseObserver() {
+    public void loadServicePhones(String communityId, String roomId) {
+        sendRequest(ServiceApi.getCommunityServiceTel(communityId, roomId), new BaseObserver() {
             @Override
             protected void onStart() {
             }
@@ -1167,7 +1167,7 @@ public class IndexFragment extends BaseNewFragment implements PhoneListAdapter.O
     }
 
     @Override
-    public void showMenu() {
+    public void toOpenDoor() {
         Intent intent = new Intent();
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.setClass(getActivity(), OpenDoorActivity.class);
@@ -1175,7 +1175,7 @@ public class IndexFragment extends BaseNewFragment implements PhoneListAdapter.O
     }
 
     @Override
-    public void hideMenu() {
+    public void toHousesLease() {
         Intent intent = new Intent();
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.setClass(getActivity(), HousesLeaseMainActivity.class);
@@ -1183,7 +1183,7 @@ public class IndexFragment extends BaseNewFragment implements PhoneListAdapter.O
     }
 
     @Override
-    public void showFilter() {
+    public void toShareKey() {
         Intent intent = new Intent();
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.setClass(getActivity(), ShareKeyActivity.class);
@@ -1194,12 +1194,12 @@ public class IndexFragment extends BaseNewFragment implements PhoneListAdapter.O
      * 签到弹框
      */
     @Override
-    public void showDialogText(String date) {
+    public void showSignInDialog(String text) {
         // The sign-in result dialog uses the ActionSheetDialogStyle theme, with the given text in
         // the check-in field.
         Dialog dialog = new Dialog(getContext(), R.style.ActionSheetDialogStyle);
         DialogScoreSigninBinding scoreSigninBinding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.dialog_score_signin, null, false);
-        scoreSigninBinding.tvScoreCheckin.setText(date);
+        scoreSigninBinding.tvScoreCheckin.setText(text);
         dialog.setContentView(scoreSigninBinding.getRoot());
         Window windw = dialog.getWindow();
         assert windw != null;
@@ -1214,8 +1214,8 @@ public class IndexFragment extends BaseNewFragment implements PhoneListAdapter.O
      * 签到
      */
     @Override
-    public void showWarningPair(String userId, String token) {
-        sendRequest(ServiceApi.dailyCheckIn(userId, token), new BaseObserver() {
+    public void signIn(String communityId, String userId) {
+        sendRequest(ServiceApi.dailyCheckIn(communityId, userId), new BaseObserver() {
             @Override
             protected void onStart() {
             }
@@ -1234,7 +1234,7 @@ public class IndexFragment extends BaseNewFragment implements PhoneListAdapter.O
                         // optInt returns 0 when "RewardPoint" is absent or not numeric, so a
                         // success without the field reports zero points.
                         int rewardPoint = jsonObject.optInt("RewardPoint");
-                        homePresenter.showMainAt(rewardPoint);
+                        homePresenter.showSignInReward(rewardPoint);
                     } catch (JSONException e) {
                         e.printStackTrace();
                         showMsg(baseResponse.getData().toString());
@@ -1262,23 +1262,23 @@ public class IndexFragment extends BaseNewFragment implements PhoneListAdapter.O
     }
 
     @Override
-    public void setEnabled(boolean flag) {
+    public void toQrCode(boolean isCust) {
         Intent intent = new Intent();
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.setClass(getActivity(), QrCodeActivity.class);
         // The QR screen gets only the IsCust flag here. showDoor opens the same screen with the
         // door bean, the visit flag and the room ID.
-        intent.putExtra("IsCust", flag);
+        intent.putExtra("IsCust", isCust);
         startActivity(intent);
     }
 
     @Override
-    public void showDoor(LiLinDoorBean bean, boolean flag, String roomId) {
+    public void showDoor(LiLinDoorBean bean, boolean isVisit, String roomId) {
         Intent intent = new Intent();
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.setClass(getActivity(), QrCodeActivity.class);
         intent.putExtra("LiLinDoorBean", bean);
-        intent.putExtra("IsVisit", flag);
+        intent.putExtra("IsVisit", isVisit);
         intent.putExtra("RoomID", roomId);
         startActivity(intent);
     }
@@ -1359,8 +1359,8 @@ public class IndexFragment extends BaseNewFragment implements PhoneListAdapter.O
      * 公告信息
      */
     @Override
-    public void updateItem(String type, int pageIndex, String id) {
-        sendRequest(ServiceApi.getAnnouncement(type, pageIndex, id), new BaseObserver() {
+    public void loadAnnouncements(String communityId, int type, String userId) {
+        sendRequest(ServiceApi.getAnnouncement(communityId, type, userId), new BaseObserver() {
             @Override
             protected void onStart() {
             }
@@ -1397,7 +1397,7 @@ public class IndexFragment extends BaseNewFragment implements PhoneListAdapter.O
     }
 
     @Override
-    public void clearItem(String url) {
+    public void toWebPage(String url) {
         Intent intent = new Intent();
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.setClass(getActivity(), MyWebViewActivity.class);
@@ -1409,7 +1409,7 @@ public class IndexFragment extends BaseNewFragment implements PhoneListAdapter.O
      * Each banner URL is logged before the pages are built.
      */
     @Override
-    public void showImages(String[] urls) {
+    public void showBanners(String[] urls) {
         for (String url : urls) {
             Log.d("轮播", url);
 
@@ -1428,12 +1428,13 @@ public class IndexFragment extends BaseNewFragment implements PhoneListAdapter.O
     }
 
     @Override
-    public void setTitle(String title) {
+    public void toBannerPage(String url) {
         Intent intent = new Intent();
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.setClass(getActivity(), MyWebViewActivity.class);
-        intent.putExtra("Url", title);
-        // Only the "zdyl" build adds the "state" extra. The same rule is used in openItem.
+        intent.putExtra("Url", url);
+        // Only the "zdyl" build adds the "state" extra. The same rule is used in
+        // toCommunityInfoPage.
         if(x.app().getString(R.string.VERSION_TYPE).equals("zdyl")){
             intent.putExtra("state","zdyl");
         }
@@ -1441,7 +1442,7 @@ public class IndexFragment extends BaseNewFragment implements PhoneListAdapter.O
     }
 
     @Override
-    public void navigateWithExtra(String url, String infoId) {
+    public void toNewsPage(String url, String infoId) {
         Intent intent = new Intent();
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.setClass(getActivity(), NewsWebView.class);
@@ -1453,7 +1454,7 @@ public class IndexFragment extends BaseNewFragment implements PhoneListAdapter.O
     }
 
     @Override
-    public void hideFilter() {
+    public void toUserInfo() {
         Intent intent = new Intent();
         intent.setClass(getActivity(), UserActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -1465,7 +1466,7 @@ public class IndexFragment extends BaseNewFragment implements PhoneListAdapter.O
      * then dials, and cancelling just closes the dialog.
      */
     @Override
-    public void setSubtitle(final String phone) {
+    public void showCallDialog(final String phone) {
         android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(getContext());
         View view = LayoutInflater.from(getContext()).inflate(R.layout.dialog_phone, null, false);
         TextView tvTitle = (TextView) view.findViewById(R.id.tv_title);
@@ -1539,10 +1540,10 @@ public class IndexFragment extends BaseNewFragment implements PhoneListAdapter.O
         if (homeBinding.convenientBanner != null) {
             homeBinding.convenientBanner.startTurning(5000);
         }
-        // The presenter is asked to refresh and to clear any error state on every resume, not only
-        // the first.
-        homePresenter.refreshMain();
-        homePresenter.hideMainError();
+        // The presenter is asked to reload the service phones and the binding on every resume, not
+        // only the first.
+        homePresenter.loadServicePhones();
+        homePresenter.refreshBinding();
     }
 
     @Override
@@ -1552,11 +1553,11 @@ public class IndexFragment extends BaseNewFragment implements PhoneListAdapter.O
 
     @Override
     public void onInput(String content) {
-        homePresenter.setMainTitle(content);
+        homePresenter.onServiceClick(content);
     }
 
     @Override
-    public void startScan() {
+    public void initRefresh() {
         // Load-more is turned off, so only pull-to-refresh reaches materialRefreshListener.
         homeBinding.refresh.setSunStyle(true);
         homeBinding.refresh.setLoadMore(false);
@@ -1574,7 +1575,7 @@ public class IndexFragment extends BaseNewFragment implements PhoneListAdapter.O
     }
 
     @Override
-    public void showToggle(String communityId, String roomId, final boolean flag) {
+    public void loadLiLinDoors(String communityId, String roomId, final boolean isVisit) {
         sendRequest(ServiceApi.getLingLingDoorList(communityId, roomId), new BaseObserver() {
             @Override
             protected void onStart() {
@@ -1597,9 +1598,9 @@ public class IndexFragment extends BaseNewFragment implements PhoneListAdapter.O
                     if (json.optBoolean("Result")) {
                         LiLinDoorBean doorBean = new Gson().fromJson(json.optString("data"), new TypeToken<LiLinDoorBean>() {
                         }.getType());
-                        // flag and roomId come from the enclosing call and are passed through
+                        // isVisit and roomId come from the enclosing call and are passed through
                         // unchanged to the door screen.
-                        homePresenter.showDoor(doorBean, flag, roomId) ;
+                        homePresenter.showDoor(doorBean, isVisit, roomId) ;
                     } else {
                         showMsg(json.optString("data"));
                     }
@@ -1621,12 +1622,12 @@ public class IndexFragment extends BaseNewFragment implements PhoneListAdapter.O
     }
 
     @Override
-    public void openUrl(String type) {
-        homeBinding.tvAllOrHide.setText(type);
+    public void setAllOrHideText(String text) {
+        homeBinding.tvAllOrHide.setText(text);
     }
 
     @Override
-    public void stopScan() {
+    public void toSpecialServices() {
         Intent intent = new Intent();
         intent.setClass(getActivity(), SpecialServicesActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -1634,7 +1635,7 @@ public class IndexFragment extends BaseNewFragment implements PhoneListAdapter.O
     }
 
     @Override
-    public void showTogglePair(String typeId, String name, boolean isSpecialServices, boolean isValueAdd) {
+    public void toGoodsList(String typeId, String name, boolean isSpecialServices, boolean isValueAdd) {
 
         Intent intent = new Intent();
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -1648,7 +1649,7 @@ public class IndexFragment extends BaseNewFragment implements PhoneListAdapter.O
     }
 
     @Override
-    public void clearAll() {
+    public void toLease() {
         Intent intent = new Intent();
         intent.setClass(getActivity(), LeaseMainActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -1656,7 +1657,7 @@ public class IndexFragment extends BaseNewFragment implements PhoneListAdapter.O
     }
 
     @Override
-    public void openPage(String avatar) {
+    public void showKeeperAvatar(String avatar) {
 
         // An empty avatar loads the bundled head image directly. Otherwise the loading image shows
         // meanwhile and the head image is used on error. Both paths resize to 160 by 160.
@@ -1706,13 +1707,13 @@ public class IndexFragment extends BaseNewFragment implements PhoneListAdapter.O
     }
 
     @Override
-    public void openItem(String url, int type) {
+    public void toCommunityInfoPage(String url, int type) {
         Intent intent = new Intent();
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.setClass(getActivity(), MyWebViewActivity.class);
         intent.putExtra("Url", url);
         intent.putExtra("currType", type);
-        // Same "zdyl"-only "state" extra as in setTitle.
+        // Same "zdyl"-only "state" extra as in toBannerPage.
         if(x.app().getString(R.string.VERSION_TYPE).equals("zdyl")){
             intent.putExtra("state","zdyl");
         }

@@ -22,37 +22,37 @@ public interface MainPresenter {
 
     void initMain();
 
-    void startMain();
+    void signIn();
 
-    void reloadMain();
+    void toAdvice();
 
-    void finishMain();
+    void toOnlineReport();
 
-    void pauseMain();
+    void selectCommunity();
 
-    void clearMainList();
+    void toNotices();
 
-    void resumeMain();
+    void toPayment();
 
-    void refreshMain();
+    void loadServicePhones();
 
-    void stopMain();
+    void loadCommunityData();
 
-    void clearMain();
+    void showKeeperPhones();
 
-    void loadMain();
+    void showServiceEntries();
 
-    void showMainEmpty();
+    void toLifePayment();
 
-    void hideMainEmpty();
+    void toVisitorPass();
 
-    void showMainLoading();
+    void toUserInfo();
 
-    void hideMainLoading();
+    void callServicePhone();
 
-    void showMainError();
+    void openDoor();
 
-    void hideMainError();
+    void refreshBinding();
 
     /**
      * Notify, prevent and top notice lists have separate update and show methods over the same
@@ -80,15 +80,15 @@ public interface MainPresenter {
 
     void showGoodShop(GoodShopBean bean);
 
-    void showHouse(HousesBean bean, boolean hasDoor);
+    void showHouse(HousesBean bean, boolean isVisit);
 
     void showPhoneList(List<PhoneBean> list);
 
     /**
-     * Same shape as HomeView.showDoor, so the bean, hasDoor flag and temp string can be handed to
-     * the view as they are.
+     * Same shape as HomeView.showDoor, so the bean, isVisit flag and room id can be handed to the
+     * view as they are.
      */
-    void showDoor(LiLinDoorBean bean, boolean hasDoor, String temp);
+    void showDoor(LiLinDoorBean bean, boolean isVisit, String roomId);
 
     void showNotify(NotifyInfoBean bean);
 
@@ -96,17 +96,17 @@ public interface MainPresenter {
 
     void showPrevent(PreventBean bean);
 
-    void showMainText(String text);
+    void openNoticeByHeading(String text);
 
-    void setMainIndex(int index);
+    void switchParkingLock(int state);
 
-    void setMainTitle(String title);
+    void onServiceClick(String title);
 
-    void setMainFlag(boolean hasData);
+    void setEntriesCollapsed(boolean collapsed);
 
-    void setMainPage(int page);
+    void openBanner(int position);
 
-    void showMainAt(int position);
+    void showSignInReward(int points);
 
     /**
      * Parameters match Activity.onActivityResult, so a host activity can forward its arguments

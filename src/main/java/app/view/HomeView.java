@@ -17,14 +17,14 @@ import tw.solvetro.android.bean.shop.GoodShopBean;
  */
 public interface HomeView {
     /**
-     * 加载等待进度条,通常为圈圈
+     * 打开在线缴费界面
      */
-    void showLoading();
+    void toPayment();
 
     /**
-     * 加载出错之后,请求重试
+     * 打开在线报事界面
      */
-    void showRetry();
+    void toOnlineReport();
 
     /**
      * 弹出信息给用户
@@ -34,64 +34,64 @@ public interface HomeView {
     void showMsg(String msg);
 
     /**
-     * 显示数据为空的界面
+     * 打开选择小区界面
      */
-    void showEmpty();
+    void toSelectCommunity();
 
     /**
-     * 隐藏数据为空的界面
+     * 打开绑定房屋界面
      */
-    void hideEmpty();
+    void toBindCommunity();
 
     /**
-     * 显示加载出错的界面
+     * 显示小区名称
      */
-    void showError(String communityName);
+    void setCommunityName(String communityName);
     /**
-     * The id array has no length bound in its type. Implementations must accept an empty array.
+     * The URL array has no length bound in its type. Implementations must accept an empty array.
      */
-    void showImages(String[] imageIds);
+    void showBanners(String[] urls);
 
-    void loadUrl(String url);
-    void setTitle(String title);
-    void startScan();
-    void stopScan();
-    void reload();
-    void openPage(String page);
-    void showDialog();
-    void clearAll();
-
-
+    void loadPayConfig(String communityId);
+    void toBannerPage(String url);
+    void initRefresh();
+    void toSpecialServices();
+    void toAdvice();
+    void showKeeperAvatar(String avatar);
+    void toNotices();
+    void toLease();
 
 
-    void openItem(String item, int position);
-    void openUrl(String url);
-    void navigateTo(String target);
-    void refresh();
-    void enableButton();
-    void disableButton();
-    void setEnabled(boolean enabled);
-    void showInfo(String info);
+
+
+    void toCommunityInfoPage(String url, int type);
+    void setAllOrHideText(String text);
+    void loadBanners(String communityId);
+    void initListeners();
+    void scanMiaodouDoors();
+    void initHeaderIcons();
+    void toQrCode(boolean isCust);
+    void setUserName(String name);
     void showWarning(String warning);
-    void updateItem(String item, int position, String extra);
-    void clearItem(String item);
-    void hideItem(String item);
+    void loadAnnouncements(String communityId, int type, String userId);
+    void toWebPage(String url);
+    void loadRecommendGoods(String communityId);
     void clearList();
-    void setSubtitle(String subtitle);
-    void showNotice(String title, int type, String extra);
+    void showCallDialog(String phone);
+    void lockParking(String carSign, int state, String commId);
     /**
-     * Takes the same title, type and extra as showNotice plus the bean itself, so the view can
-     * read fields those three values do not carry.
+     * Opens a top notice's page. Takes the bean as well as the url, type and info id, so the view
+     * can read fields those three values do not carry.
      */
-    void showTopNotice(String title, int type, String extra, ShangTopNoticeBean model);
+    void showTopNotice(String url, int type, String infoId, ShangTopNoticeBean notice);
     void showTopNoticeList(List<ShangTopNoticeBean> list);
     /**
-     * Prevent and notify lists come in show, update and append forms over the same bean type.
-     * Every implementer must supply each form, even where two end up alike.
+     * showCarSignDialog and showPreventDialog each build and show a new dialog over the list.
+     * refreshPreventDialog only puts a list into the prevent dialog already shown.
      */
-    void showPreventList(List<PreventBean> list);
-    void updatePreventList(List<PreventBean> list);
-    void appendPreventList(List<PreventBean> list);
+    void showCarSignDialog(List<PreventBean> list);
+    void showPreventDialog(List<PreventBean> list);
+    void refreshPreventDialog(List<PreventBean> list);
     void showNotifyList(List<NotifyInfoBean> list);
     void updateNotifyList(List<NotifyInfoBean> list);
     void showMainList(List<MainBean> list);
@@ -100,36 +100,36 @@ public interface HomeView {
     void showGoodShop(GoodShopBean shop);
     void showShopList(List<GoodShopBean> list);
 
-    void showToggle(String label, String extra, boolean flag);
-    void showInfoPair(String label, String extra);
-    void showWarningPair(String label, String extra);
-    void showPair(String label, String extra);
-    void showTogglePair(String label, String extra, boolean flag1, boolean flag2);
-    void showTriple(String label, String extra1, String extra2);
-    void updateTriple(String label, String extra1, String extra2);
-    void showDetail(String label, int index, int count, int page, String extra);
+    void loadLiLinDoors(String commId, String roomId, boolean isVisit);
+    void loadServicePhones(String communityId, String roomId);
+    void signIn(String communityId, String userId);
+    void loadDoorCards(String communityId, String mobile);
+    void toGoodsList(String typeId, String name, boolean isSpecialServices, boolean isValueAdd);
+    void loadBoundHouses(String communityId, String userId, String mobile);
+    void requestDoorOpen(String commId, String mobile, String personCode);
+    void loadNotices(String communityId, int pageIndex, int pageSize, int type, String userId);
     /**
-     * Same parameter shape as MainPresenter.showDoor, where the boolean is named hasDoor, so a
-     * presenter can pass its arguments straight through.
+     * Same parameter shape as MainPresenter.showDoor, so a presenter can pass its arguments
+     * straight through.
      */
-    void showDoor(LiLinDoorBean door, boolean flag, String extra);
-    void finishView();
+    void showDoor(LiLinDoorBean door, boolean isVisit, String roomId);
+    void toLogin();
 
-    void hideProgress();
+    void initBanner();
     void initGoodsList();
-    void onStart2();
-    void onResume2();
-    void onPause2();
-    void onCreate2();
-    void onDestroy2();
-    void navigateWithExtra(String url, String infoId);
-    void showDialogText(String text);
-    void showFilter();
-    void hideFilter();
-    void showMenu();
-    void hideMenu();
-    void showSplash();
-    void hideSplash();
+    void initNoticeList();
+    void initServiceGrid();
+    void toFlVisitorPass();
+    void toKeyList();
+    void toFlOpen();
+    void toNewsPage(String url, String infoId);
+    void showSignInDialog(String text);
+    void toShareKey();
+    void toUserInfo();
+    void toOpenDoor();
+    void toHousesLease();
+    void toSignUpNotices();
+    void toSurvey();
     void loadPreventList(String mobile, String communityId);
     void reloadPreventList(String mobile, String communityId);
 }
