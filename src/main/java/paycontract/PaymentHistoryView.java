@@ -5,19 +5,19 @@ import java.util.List;
 import tw.solvetro.android.bean.PayMentHistoryBean;
 
 /**
- * View contract for payment history. loadHistory takes the query filters, and showHistory or
- * showEmpty displays the outcome.
+ * View contract for payment history. loadHistory takes the query filters, and showHistory
+ * displays the outcome; finishRefresh ends the pull-to-refresh.
  */
 public interface PaymentHistoryView {
     /**
-     * 显示加载框
+     * 设置开始、结束日期及其选择框
      */
-    void showLoading();
+    void initDateInputs();
 
     /**
-     * 关闭加载框
+     * 初始化历史记录列表
      */
-    void hideLoading();
+    void initHistoryList();
     /**
      * 显示提示框
      * @param msg 消息内容
@@ -25,14 +25,14 @@ public interface PaymentHistoryView {
     void showMsg(String msg);
 
     /**
-     * 界面初始化
+     * 设置下拉刷新
      */
-    void initView();
+    void initRefresh();
 
     /**
      * 加载历史记录
      */
-    void loadHistory(String custId, String commId, String roomId, String billType, String logoutLev);
+    void loadHistory(String custId, String commId, String roomId, String beginDate, String endDate);
 
     /**
      * 历史数据展示
@@ -40,7 +40,7 @@ public interface PaymentHistoryView {
     void showHistory(List<PayMentHistoryBean> list);
 
     /**
-     * 没有数据展示方法
+     * 结束下拉刷新
      */
-    void showEmpty();
+    void finishRefresh();
 }

@@ -14,9 +14,9 @@ import tw.solvetro.android.bean.Prestore;
  */
 public interface PreStoreView extends BaseFragmentHost {
     /**
-     * 去查看预存变更记录
+     * 自动下拉刷新
      */
-    void jumpToHistory();
+    void autoRefresh();
 
     /**
      * 设置预存总余额
@@ -36,61 +36,63 @@ public interface PreStoreView extends BaseFragmentHost {
     void showPrestoreList(List<Prestore> list);
 
     /**
-     * 设置是否展示滚动条
-     * @param isLoading 控制滚动条展示或关闭，true时为展示滚动条，false时为关闭滚动条
+     * 设置是否按月数预缴
+     * @param monthCountMode true时显示月数输入框，开始、结束日期不可编辑；false时只隐藏月数输入框
      */
-    void setRefreshing(boolean isLoading);
+    void setMonthCountMode(boolean monthCountMode);
 
     /**
-     * 刷新整个页面
+     * 设置开始、结束日期的选择框及月数输入监听
      */
-    void refreshPage();
+    void initDateInputs();
 
     /**
-     * 初始化view数据信息，如本页面根据不同的跳转有不同的title，或根据不同的label设置不同的编辑框提示信息
-     * 或设置不同的右方按钮显示文字
+     * 初始化预缴科目适配器
      */
-    void initView();
+    void initSubjectAdapter();
 
     void initData();
 
-    void bindEvents();
+    /**
+     * 检查欠费后预缴
+     */
+    void toPrepay();
 
     /**
-     * 显示加载框
+     * 设置预缴、计算按钮点击
      */
-    void showLoading();
+    void initPayButtons();
 
     /**
-     * 关闭加载框
+     * 设置下拉刷新
      */
-    void hideLoading();
+    void initRefresh();
 
     /**
-     * 展示未查询到预存信息，必须实现。
+     * 初始化预存列表
      */
-    void showEmpty();
+    void initPrestoreList();
 
     /**
-     * 加载网络异常时展示的布局，必须实现。
+     * 结束下拉刷新和上拉加载
      */
-    void showNetError();
+    void finishRefreshAndLoadMore();
 
 
     /**
-     * 结束当前活动，必须实现。
+     * 结束下拉刷新
      */
-    void finishPage();
+    void finishRefresh();
 
     /**
-     * 设置title，部分页面title内容不同，可通过外部跳转Intent携带信息处理
-     * @param title title内容
+     * 设置开始日期
+     * @param beginDate 开始日期
      */
-    void setTitle(String title);
+    void setBeginDate(String beginDate);
 
-    void showPrestoreName(String name);
+    void setEndDate(String endDate);
 
-    void setPrestoreInfo(String name,String number,String fee);
+    void loadAdvanceList(String custId, String roomId, String commId);
 
     void showSubjects(List<PreSubjectKeyValueBean> list);
 
@@ -101,21 +103,22 @@ public interface PreStoreView extends BaseFragmentHost {
 
     /**
      * 提交预存申请，如果本页是申请预存页面，必须实现。
-     * @param commId 小区id
-     * @param customerId 客户id
-     * @param oneAmount 单次金额
-     * @param paytypeValue 支付类型（在线支付）
-     * @param cycNum 预存月份数
+     * @param custId 客户id
+     * @param roomId 房屋id
+     * @param costId 预缴科目id
+     * @param subject 预缴科目名称
+     * @param amount 预缴金额
+     * @param months 预存月份数
      */
-    void payPreStore(String commId, String customerId,
-                     long oneAmount, String paytypeValue, double cycNum, int totalAmount, long feesPara, long costPara);
+    void payPreStore(String custId, String roomId,
+                     long costId, String subject, double amount, int months, long handId, long stanId);
 
     /**
-     * The public modifier adds nothing in an interface. The final on customerId does not bind
+     * The public modifier adds nothing in an interface. The final on commId does not bind
      * implementing methods.
      */
-    public void submitPreStore(String commId, final String customerId,
-                               String roomId, long oneAmount, String paymentLogId, String extData);
+    public void submitPreStore(String custId, final String commId,
+                               String roomId, long costId, String startDate, String endDate);
 
 
 }

@@ -43,7 +43,7 @@ public class BillPresenter implements HouseSelectView {
     }
 
     @Override
-    public void showLoading() {
+    public void init() {
         view.initActionBar();
         view.initViewPage();
         view.initListener();
@@ -133,7 +133,7 @@ public class BillPresenter implements HouseSelectView {
     }
 
     @Override
-    public void hideLoading() {
+    public void selectHouse() {
         UserBean user = userModel.getUser();
         CommunityBean communityBean = communityModel.getCommunity();
         if (user != null && communityBean != null) {

@@ -38,8 +38,8 @@ public class MonthBillPresenterImpl implements MonthBillListView{
 
     @Override
     public void init() {
-        view.showLoading();
-        view.hideLoading();
+        view.initMonthInput();
+        view.initBillList();
     }
 
     @Override
@@ -70,7 +70,7 @@ public class MonthBillPresenterImpl implements MonthBillListView{
 
                             String startStr = DateUtils.getDate(year,month,5);
                             String endStr = DateUtils.getDate(year,month,6);
-                            view.showBillDetail(custId,business.getId(),roomId,startStr,endStr);
+                            view.loadBills(custId,business.getId(),roomId,startStr,endStr);
                         } catch (Exception e) {
                             view.showMsg("数据异常!");
                         }
@@ -85,7 +85,7 @@ public class MonthBillPresenterImpl implements MonthBillListView{
         if (beanList == null) beanList = new ArrayList<>();
 
         if (beanList.size() == 0) {
-            view.setEmptyVisible(View.GONE);
+            view.setMonthVisible(View.GONE);
             view.showMsg("没有查询到相关的账单!");
         } else {
             int count = 0;
@@ -102,7 +102,7 @@ public class MonthBillPresenterImpl implements MonthBillListView{
             if (count > 0){
                 view.showMsg("总金额仅作参考");
             }
-            view.setEmptyVisible(View.VISIBLE);
+            view.setMonthVisible(View.VISIBLE);
             // year and month come from the last queryBill. Before any query they are both 0.
             view.showMonth(year + "年" + month + "月（" + allMonthAmount + "元）");
         }

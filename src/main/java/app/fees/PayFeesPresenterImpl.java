@@ -58,10 +58,10 @@ public class PayFeesPresenterImpl implements PayActivityView{
     public void init() {
 
         view.showAmounts(0,0);
-        view.dismissDialog();
-        view.showLoading();
-        view.navigateBack();
-        view.refreshData();
+        view.initFeesAdapter();
+        view.initRefresh();
+        view.initFeesList();
+        view.initPayButton();
         view.setArrearsVisible(View.GONE);
     }
 
@@ -89,11 +89,11 @@ public class PayFeesPresenterImpl implements PayActivityView{
                 }
             }
         }
-        view.setRefreshing(allSelected);
+        view.setSelectAllChecked(allSelected);
         view.showAmounts(totalDue,totalWaived);
         if (lateFee > 0){
             view.setLateFeeVisible(View.VISIBLE);
-            view.showTotalAmount(lateFee);
+            view.setLateFeeText(lateFee);
         }
         else{
             view.setLateFeeVisible(View.GONE);
@@ -102,7 +102,7 @@ public class PayFeesPresenterImpl implements PayActivityView{
         // button.
         inputScore = 0;
         queryMoney = 0;
-        view.setButtonVisible(View.GONE);
+        view.setScoreMoneyVisible(View.GONE);
     }
 
     @Override
@@ -211,12 +211,12 @@ public class PayFeesPresenterImpl implements PayActivityView{
         UserBean user = userModel.getUser();
         if (user == null){
             view.showMsg("异常操作!");
-            view.hideLoading();
+            view.finishRefresh();
         } else {
             CommunityBean business = communityModel.getCommunity();
             if (business == null) {
                 view.showMsg("请先选择小区!");
-                view.hideLoading();
+                view.finishRefresh();
             } else {
                 // 业主房间
                 HousesBean housesBean = user.getCurrBindCommunityBean();
@@ -225,22 +225,22 @@ public class PayFeesPresenterImpl implements PayActivityView{
                     roomId = housesBean.getRoomID();
 
                     String commId = business.getId();
-                    view.showPaymentInfo(commId,custId,roomId);
+                    view.loadArrears(commId,custId,roomId);
 
                 }else {
-                    view.hideLoading();
+                    view.finishRefresh();
                 }
-                // 欠费数据
+                // 可积分抵扣的费项
                 String ownerId = user.getId();
                 String communityId = business.getId();
-                view.showRoomInfo(ownerId,communityId);
+                view.loadScoreExchange(ownerId,communityId);
             }
         }
     }
 
     @Override
-    public void hideLoading() {
-        view.hideLoading();
+    public void finishRefresh() {
+        view.finishRefresh();
     }
 
     @Override
@@ -257,7 +257,7 @@ public class PayFeesPresenterImpl implements PayActivityView{
 
     @Override
     public void reload() {
-        view.showEmptyView();
+        view.autoRefresh();
     }
 
     @Override
@@ -327,7 +327,7 @@ public class PayFeesPresenterImpl implements PayActivityView{
             return;
         }
 
-        view.showScoreFees(score);
+        view.toScoreExchange(score);
 
     }
 
@@ -347,11 +347,11 @@ public class PayFeesPresenterImpl implements PayActivityView{
                         // totals are left as they were.
                         if (!directReturn){
                             if (inputScore == 0) {
-                                view.setButtonVisible(View.GONE);
+                                view.setScoreMoneyVisible(View.GONE);
                             } else {
-                                view.setButtonVisible(View.VISIBLE);
+                                view.setScoreMoneyVisible(View.VISIBLE);
 
-                                view.showTotalText("(积分抵扣：" + moneyFormat.format(queryMoney) + "元)");
+                                view.setScoreMoneyText("(积分抵扣：" + moneyFormat.format(queryMoney) + "元)");
                                 // With a due total of 100 and a deduction of 12.5, the page shows
                                 // 87.5 and the text "(积分抵扣：12.50元)".
                                 view.showAmounts(totalDue - queryMoney,totalWaived);

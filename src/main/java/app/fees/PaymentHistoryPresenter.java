@@ -37,34 +37,34 @@ public class PaymentHistoryPresenter implements  PaymentHistoryView {
     }
 
     @Override
-    public void showLoading() {
-        view.showLoading();
-        view.hideLoading();
-        view.initView();
+    public void init() {
+        view.initDateInputs();
+        view.initHistoryList();
+        view.initRefresh();
     }
 
     @Override
-    public void showRange(String start, String end) {
+    public void queryHistory(String start, String end) {
         // The checks run in this order: community, user, then bound house. Each failure shows its
-        // own message and the empty state, and returns before any load.
+        // own message and ends the refresh, and returns before any load.
         CommunityBean community = communityModel.getCommunity();
         if (community == null) {
             view.showMsg("请先选择小区!");
-            view.showEmpty();
+            view.finishRefresh();
             return;
         }
 
         UserBean user = userModel.getUser();
         if (user == null) {
             view.showMsg("异常操作!");
-            view.showEmpty();
+            view.finishRefresh();
             return;
         }
 
         HousesBean bean = user.getCurrBindCommunityBean();
         if (bean == null) {
             view.showMsg("请先选择房屋!");
-            view.showEmpty();
+            view.finishRefresh();
             return;
         }
 
@@ -75,7 +75,7 @@ public class PaymentHistoryPresenter implements  PaymentHistoryView {
         String startYear = start.substring(0, start.indexOf("年"));
         if (BaseUtils.isEmpty(startYear)) {
             view.showMsg("数据异常!");
-            view.showEmpty();
+            view.finishRefresh();
             return;
         }
         // The month is the text between 年 and 月, and the day is the text between 月 and 日.
@@ -84,7 +84,7 @@ public class PaymentHistoryPresenter implements  PaymentHistoryView {
         String endYear = end.substring(0, end.indexOf("年"));
         if (BaseUtils.isEmpty(startYear)) {
             view.showMsg("数据异常!");
-            view.showEmpty();
+            view.finishRefresh();
             return;
         }
         String endMonth = end.substring(end.indexOf("年") + 1, end.indexOf("月"));
@@ -101,7 +101,7 @@ public class PaymentHistoryPresenter implements  PaymentHistoryView {
             this.endDay = Integer.parseInt(endDay);
         } catch (Exception e) {
             view.showMsg("数据异常!");
-            view.showEmpty();
+            view.finishRefresh();
             return;
         }
         // The start gets 00:00:00 and the end gets 23:59:59, so both boundary days are fully
@@ -122,7 +122,7 @@ public class PaymentHistoryPresenter implements  PaymentHistoryView {
     }
 
     @Override
-    public void hideLoading() {
-        view.showEmpty();
+    public void finishRefresh() {
+        view.finishRefresh();
     }
 }

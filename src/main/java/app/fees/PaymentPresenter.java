@@ -107,7 +107,7 @@ public class PaymentPresenter implements PayChannelView {
     }
 
     @Override
-    public void startActivityFor(Intent intent) {
+    public void initIntent(Intent intent) {
         isShop = intent.getBooleanExtra("IsShop", false);
         // The score text is shown only for shop payments in the lifan and zdyl builds.
         if (isShop) {  //如果是商城
@@ -230,8 +230,8 @@ public class PaymentPresenter implements PayChannelView {
     }
 
     @Override
-    public void showChannel(int channel) {
-        // The channel is stored before the switch, and showLoading dispatches on this value.
+    public void selectChannel(int channel) {
+        // The channel is stored before the switch, and pay dispatches on this value.
         // Values outside 1 to 7 change no icons here.
         payType = channel;
         switch (channel) {
@@ -288,7 +288,7 @@ public class PaymentPresenter implements PayChannelView {
                     view.setIvABCPaySelectVisible(View.GONE);
                     view.setIvScoreSelectVisible(View.VISIBLE);
                 } else {
-                    showChannel(7);
+                    selectChannel(7);
                     view.showMsg("积分全额抵扣时才能使用该方式支付");
                 }
                 break;
@@ -304,7 +304,7 @@ public class PaymentPresenter implements PayChannelView {
     }
 
     @Override
-    public void showLoading() {
+    public void pay() {
         CommunityBean community = communityModel.getCommunity();
         // If no community or user is stored, "" is sent in its place.
         String communityId = "";
@@ -414,7 +414,7 @@ public class PaymentPresenter implements PayChannelView {
     }
 
     @Override
-    public void hideLoading() {
+    public void useScore() {
         if (isShop && (x.app().getString(R.string.VERSION_TYPE).equals("lifan") || x.app().getString(R.string.VERSION_TYPE).equals("zdyl"))) {
             UserBean user = userModel.getUser();
             String userId = "";
@@ -428,7 +428,7 @@ public class PaymentPresenter implements PayChannelView {
                 communityCorpId = community.getCorpID();
             }
             // Platform-run shop items reject score deduction. Other shop items ask the server
-            // whether deduction is allowed, and the answer comes back through updatePayState.
+            // whether deduction is allowed, and the answer comes back through toScoreExchange.
             if (bussNature) {
                 view.showMsg("抱歉，平台商城暂不支持积分抵扣");
             } else {
@@ -566,7 +566,7 @@ public class PaymentPresenter implements PayChannelView {
     @Override
     public void showWxPayInfos(List<WxPayInfoBean> infos) {
         if (infos != null && infos.size() == 1) {
-            // Setting this marks a WeChat payment as started. dismissDialog uses it to decide
+            // Setting this marks a WeChat payment as started. checkPendingPayment uses it to decide
             // whether to poll the rznh order status.
             wechatPaying = true;
             Log.e("wechat", "isStart:true");
@@ -583,7 +583,7 @@ public class PaymentPresenter implements PayChannelView {
     }
 
     @Override
-    public void showPayUrl(String url) {
+    public void startUnionPay(String url) {
         if (!BaseUtils.isEmpty(url)) {
             view.startUnionPay(url);
         } else {
@@ -629,8 +629,8 @@ public class PaymentPresenter implements PayChannelView {
     }
 
     @Override
-    public void dismissDialog() {
-        // The flag is reset before polling so that a repeated dismiss does not start a second
+    public void checkPendingPayment() {
+        // The flag is reset before polling so that a repeated check does not start a second
         // poll. Only the rznh build polls, and only when a community is stored. The JSON is
         // rebuilt from the same fields used when the payment started.
         if (wechatPaying) {
@@ -728,7 +728,7 @@ public class PaymentPresenter implements PayChannelView {
     }
 
     @Override
-    public void showOrderNo(String orderNo) {
+    public void payForBankABC(String orderNo) {
         // The ABC path sets the same flag as WeChat, so returning from the bank app also triggers
         // the rznh status poll.
         wechatPaying = true;
@@ -736,11 +736,11 @@ public class PaymentPresenter implements PayChannelView {
     }
 
     @Override
-    public void updatePayState(int payState, boolean isControl, int inputScore1) {
-        if (isControl) {
+    public void toScoreExchange(int pointBalance, boolean allowDeduction, int exchangeRatio) {
+        if (allowDeduction) {
             view.toScoreExchangeActivity(amount);
             // The deduction is reset before the exchange screen opens. The new value arrives
-            // through request 101 in handleActivityResult. Neither payState nor inputScore1
+            // through request 101 in handleActivityResult. Neither pointBalance nor exchangeRatio
             // affects this.
             scoreMoney = 0.00;
         } else {
@@ -749,7 +749,7 @@ public class PaymentPresenter implements PayChannelView {
     }
 
     @Override
-    public void showPayError(String resultStatus) {
+    public void handleAliPayResult(String resultStatus) {
         AlipayResultBean alipayResultBean = new AlipayResultBean(resultStatus);
         // Each Alipay result status is mapped to a view outcome. Any unlisted status counts as
         // failure. Shop payments use the alipay_buss tag.
@@ -797,12 +797,12 @@ public class PaymentPresenter implements PayChannelView {
     }
 
     @Override
-    public void checkPermission() {
+    public void paySuccess() {
         view.paySuccess(0);
     }
 
     @Override
-    public void finishPage() {
+    public void payLock() {
         view.payLock();
     }
 
@@ -848,9 +848,9 @@ public class PaymentPresenter implements PayChannelView {
                             view.setAmount(amount - scoreMoney);
                         }
                         if (amount == scoreMoney) {
-                            showChannel(6);
+                            selectChannel(6);
                         } else {
-                            showChannel(7);
+                            selectChannel(7);
                             view.showMsg("积分全额抵扣时才能使用该方式支付");
                         }
                     }
@@ -860,7 +860,7 @@ public class PaymentPresenter implements PayChannelView {
     }
 
     @Override
-    public void startPayIntent(Intent intent) {
+    public void handleWxPayResult(Intent intent) {
         int payResult = intent.getIntExtra("PayResult", 0);
         Log.e("result", payResult + "");
         // The WeChat result codes are handled here: 1 means success, 5 error and 6 cancel.

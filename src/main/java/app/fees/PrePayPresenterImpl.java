@@ -50,39 +50,39 @@ public class PrePayPresenterImpl implements PreStoreView{
 
     @Override
     public void init() {
-        view.showLoading();
-        view.hideLoading();
-        view.initView();
-        view.refreshPage();
-        view.showEmpty();
+        view.initPayButtons();
+        view.initRefresh();
+        view.initSubjectAdapter();
+        view.initDateInputs();
+        view.initPrestoreList();
         if (x.app().getString(R.string.VERSION_TYPE).equals("lifan")){
-            view.setRefreshing(true);
+            view.setMonthCountMode(true);
         }else {
-            view.setRefreshing(true);
+            view.setMonthCountMode(true);
         }
     }
 
     @Override
     public void loadPrestore() {
         // The checks run in order: community, then user, then house. The first one missing shows a
-        // message and closes the page, and nothing is queried.
+        // message and ends the refresh, and nothing is queried.
         CommunityBean communityBean = communityModel.getCommunity();
         if (communityBean == null) {
             view.showMsg("请先选择小区!");
-            view.finishPage();
+            view.finishRefresh();
             return;
         }
         String commId = communityBean.getId();
         UserBean userBean = userModel.getUser();
         if (userBean == null) {
             view.showMsg("异常操作!");
-            view.finishPage();
+            view.finishRefresh();
             return;
         }
         HousesBean housesBean = userBean.getCurrBindCommunityBean();
         if (housesBean == null) {
             view.showMsg("请先选择房屋!");
-            view.finishPage();
+            view.finishRefresh();
             return;
         }
         String roomId = housesBean.getRoomID();
@@ -207,27 +207,27 @@ public class PrePayPresenterImpl implements PreStoreView{
     }
 
     @Override
-    public void finishPage() {
-        view.finishPage();
+    public void finishRefresh() {
+        view.finishRefresh();
     }
 
     @Override
-    public void toHistory() {
-        view.jumpToHistory();
+    public void autoRefresh() {
+        view.autoRefresh();
     }
 
     @Override
-    public void bindEvents() {
-        view.bindEvents();
+    public void toPrepay() {
+        view.toPrepay();
     }
 
     @Override
     public void setMonths(String str) {
-        // An empty string or "0" clears both labels and resets months to 0. A value outside the int
+        // An empty string or "0" clears both dates and resets months to 0. A value outside the int
         // range shows a message and keeps the earlier months.
         if (BaseUtils.isEmpty(str) || str.equals("0")) {
-            view.setTitle("");
-            view.showPrestoreName("");
+            view.setBeginDate("");
+            view.setEndDate("");
             months = 0;
         } else {
             try {
@@ -248,8 +248,8 @@ public class PrePayPresenterImpl implements PreStoreView{
                 endDate = DateUtils.getCurrToNMonthLastDay(str,startDate).substring(0,10);
             }
             // startDate must be at least 10 characters long. Only its first 10 are shown.
-            view.setTitle(startDate.substring(0,10));
-            view.showPrestoreName(endDate);
+            view.setBeginDate(startDate.substring(0,10));
+            view.setEndDate(endDate);
         }
     }
 
@@ -259,30 +259,30 @@ public class PrePayPresenterImpl implements PreStoreView{
         HousesBean housesBean = userModel.getUser().getCurrBindCommunityBean();
         if (housesBean == null) {
             view.showMsg("请选择预房屋");
-            view.showNetError();
+            view.finishRefreshAndLoadMore();
             return;
         }
         if (subject == null) {
             // 先选中选择费项
             view.showMsg("请选择预缴费项");
-            view.showNetError();
+            view.finishRefreshAndLoadMore();
         } else {
             if (BaseUtils.isEmpty(subject.getKey())) {
                 // 先选中选择费项
                 view.showMsg("请选择预缴费项");
-                view.showNetError();
+                view.finishRefreshAndLoadMore();
             }else if (subject.getKey().equals("请选择预缴费项")){
                 view.showMsg("请选择预缴费项");
-                view.showNetError();
+                view.finishRefreshAndLoadMore();
             } else {
                 if (BaseUtils.isEmpty(startDate)) {
                     view.showMsg("请选择开始日期");
-                    view.showNetError();
+                    view.finishRefreshAndLoadMore();
                     return;
                 }
                 if (BaseUtils.isEmpty(endDate)) {
                     view.showMsg("请选择结束日期");
-                    view.showNetError();
+                    view.finishRefreshAndLoadMore();
                     return;
                 }
 

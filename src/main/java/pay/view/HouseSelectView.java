@@ -12,7 +12,7 @@ public interface HouseSelectView {
 
     void showHouse(HousesBean bean);
 
-    void showLoading();//显示加载
-    void hideLoading();//隐藏加载
+    void init();//初始化界面并显示当前房屋
+    void selectHouse();//弹出房屋选择列表
     void setSelectedIndex(int index);
 }

@@ -8,7 +8,7 @@ import tw.solvetro.android.bean.PayMentFeesBean;
 import tw.solvetro.android.bean.myScore.ScoreExchangeBean;
 
 public interface PayActivityView {
-    void hideLoading();
+    void finishRefresh();
 
     /**
      * Takes the same arguments as Activity.onActivityResult, so a result can be forwarded

@@ -9,44 +9,44 @@ import tw.solvetro.android.bean.PermissionBean;
 import tw.solvetro.android.bean.WxPayInfoBean;
 
 public interface PayChannelView {
-    void checkPermission();
+    void paySuccess();
 
     /**
-     * The outcome of a payment comes back as a boolean, together with two plain int codes.
+     * Opens score exchange when deduction is allowed; the two ints are the point balance and the
+     * exchange ratio.
      */
-    void updatePayState(int type, boolean res, int function); //获取缴费状态
+    void toScoreExchange(int pointBalance, boolean allowDeduction, int exchangeRatio); //积分抵扣
 
-    void showChannel(int channel);//获取缴费方式
+    void selectChannel(int channel);//选择缴费方式
 
     void startAliPay(AliPayInfoBean payInfo);
 
     void showPermissions(List<PermissionBean> beans);// 获取权限
 
-    void showPayUrl(String response);
+    void startUnionPay(String response);
 
-    void hideLoading();
+    void useScore();
 
     void showWxPayInfos(List<WxPayInfoBean> beans);
 
-    void dismissDialog();
+    void checkPendingPayment();
 
-    void startPayIntent(Intent intent);
+    void handleWxPayResult(Intent intent);
 
-    void finishPage();
+    void payLock();
 
-    void showPayError(String msg);
+    void handleAliPayResult(String msg);
 
     void showAliPayInfos(List<AliPayInfoBean> beans);
 
     /**
-     * Results of intents started here come back through handleActivityResult with Activity-style
-     * arguments.
+     * Reads the launch intent: shop purchase or property fees.
      */
-    void startActivityFor(Intent intent);
+    void initIntent(Intent intent);
 
-    void showOrderNo(String orderNo);
+    void payForBankABC(String orderNo);
 
-    void showLoading();
+    void pay();
 
     void showPayResult(String result);
 

@@ -9,12 +9,12 @@ public interface PaymentHistoryView {
     /**
      * The start date comes first and the end date second, both as "yyyy年M月d日".
      */
-    void showRange(String start, String end);
+    void queryHistory(String start, String end);
 
     void showHistory(List<PayMentHistoryBean> histories);
 
-    void showLoading();
+    void init();
 
-    void hideLoading();
+    void finishRefresh();
 
 }

@@ -32,9 +32,9 @@ public interface PreStoreView {
      */
     void payPrestore(Object money, String prestoreSum, String arrearage);
 
-    void toHistory();
+    void autoRefresh();
 
-    void bindEvents();
+    void toPrepay();
 
-    void finishPage();
+    void finishRefresh();
 }

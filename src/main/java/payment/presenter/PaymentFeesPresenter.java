@@ -39,19 +39,19 @@ public class PaymentFeesPresenter implements PaymentContract.FeesView {
     }
 
     @Override
-    public void onLoadStart() {
-        view.showLoading();
-        view.hideLoading();
-        view.onLoadFinished();
-        showEmpty();
+    public void init() {
+        view.initFeesList();
+        view.initPayButton();
+        view.initRefresh();
+        loadFees();
     }
 
     /**
      * custId and roomId are only filled when both a community and a bound house exist.
-     * hideProgress passes them on as they stand.
+     * pay passes them on as they stand.
      */
     @Override
-    public void showEmpty() {
+    public void loadFees() {
         CommunityBean currMyCommunity = communityModel.getCommunity();
         UserBean bean = userModel.getUser();
         if (currMyCommunity != null) {
@@ -60,7 +60,7 @@ public class PaymentFeesPresenter implements PaymentContract.FeesView {
                 custId = currBindCommunityBean.getCustID();
                 roomId = currBindCommunityBean.getRoomID();
                 //加载支付信息
-                view.showPayInfo(currMyCommunity.getId(), custId, roomId, bean.getId());
+                view.loadFees(currMyCommunity.getId(), custId, roomId, bean.getId());
             }
         } else {
             view.showMsg("请先选择小区!");
@@ -68,17 +68,17 @@ public class PaymentFeesPresenter implements PaymentContract.FeesView {
     }
 
     /**
-     * The selected-count view is hidden while arrears exist, and shown when the list is empty or
+     * The empty view is hidden while arrears exist, and shown when the list is empty or
      * no bean came back.
      */
     @Override
     public void showPaymentInfo(PaymentFeesNewBean bean) {
         if (bean != null) {
-            view.showSelectedCount(bean.getArrearsFees().size() > 0 ? View.GONE : View.VISIBLE);
+            view.setEmptyVisible(bean.getArrearsFees().size() > 0 ? View.GONE : View.VISIBLE);
             view.showFeesBeans(bean.getArrearsFees());
 
         } else {
-            view.showSelectedCount(View.VISIBLE);
+            view.setEmptyVisible(View.VISIBLE);
         }
     }
 
@@ -87,7 +87,7 @@ public class PaymentFeesPresenter implements PaymentContract.FeesView {
      * detail counts when either its group or the detail itself is selected.
      */
     @Override
-    public void showFeesList(List<PaymentFeesNewBean.FeesBean> feesList) {
+    public void onFeesSelectChanged(List<PaymentFeesNewBean.FeesBean> feesList) {
         this.feesList = feesList;
         totalAmount = 0.0;
         feeIds = "";
@@ -123,19 +123,19 @@ public class PaymentFeesPresenter implements PaymentContract.FeesView {
         if (costNames.contains(",")) {
             costNames = costNames.substring(0, costNames.length() - 1);
         }
-        view.showRoomName(decimalFormat.format(totalAmount) + "元");
-        view.setFeesCount(lateFeeTotal > 0 ? View.VISIBLE : View.GONE);
+        view.setCost(decimalFormat.format(totalAmount) + "元");
+        view.setLateFeeVisible(lateFeeTotal > 0 ? View.VISIBLE : View.GONE);
         // The late-fee text is only updated when the total is positive. Otherwise the view is
         // hidden by the line above.
         if (lateFeeTotal > 0) {
-            view.showDate("违约金：" + decimalFormat.format(lateFeeTotal) + "元");
+            view.setLateFeeText("违约金：" + decimalFormat.format(lateFeeTotal) + "元");
 
         }
     }
 
     @Override
-    public void hideProgress() {
-        // feeIds is empty when showFeesList found nothing selected, so payment is refused.
+    public void pay() {
+        // feeIds is empty when onFeesSelectChanged found nothing selected, so payment is refused.
         if (BaseUtils.isEmpty(feeIds)) {
             view.showMsg("请选择费项");
         } else {

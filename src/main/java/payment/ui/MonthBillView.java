@@ -5,18 +5,18 @@ import java.util.List;
 import tw.solvetro.android.bean.MonthBillBean;
 
 public interface MonthBillView {
-    void showLoading();
-    void hideLoading();
+    void initMonthInput();
+    void initBillList();
     void showMsg(String msg);
 
     void showBills(List<MonthBillBean> mBeans);
 
     void showMonth(String monthText);
 
-    void setEmptyVisible(int visible);
+    void setMonthVisible(int visible);
 
     /**
-     * 显示详情参数信息(账单参数)
+     * 加载该月账单
      */
-    void showBillDetail(String myRoom, String date, String costName, String payAmount, String total_text);
+    void loadBills(String custId, String commId, String roomId, String monthFirst, String monthLast);
 }

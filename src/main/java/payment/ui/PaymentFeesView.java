@@ -10,59 +10,58 @@ import tw.solvetro.android.bean.myScore.CanUseScoreFeesSum;
  * rounding and currency text are left to the implementer.
  */
 public interface PaymentFeesView {
-    //    刷新数据
-    void refreshData();
+    //    设置缴费按钮点击
+    void initPayButton();
 
-    //    请求积分费用总金额
-    void showScoreFees(List<CanUseScoreFeesSum> pays);
+    //    跳转积分抵扣页面
+    void toScoreExchange(List<CanUseScoreFeesSum> pays);
 
-    //    设置积分抵扣的总金额
-    void showAmounts(double totalAmount,double lateFeeTotal);
+    //    设置应缴总额及减免金额
+    void showAmounts(double totalAmount,double waivedAmount);
 
     //    跳转支付页面
-    void goToPay(double totalAmount, String custID, String roomID, String feeIDS, double totalLateFeeAmount, int i);
+    void goToPay(double totalAmount, String roomID, String feeIDS, String custID, double totalLateFeeAmount, int score);
 
     //    获取欠费信息
     void showArrearsList(List<PayMentFeesBean> pays);
 
     void setArrearsVisible(int visible);
 
-    //    设置总价
-    void showTotalText(String total_text);
+    //    设置积分抵扣金额文字
+    void setScoreMoneyText(String scoreMoneyText);
 
-    //设置滚动刷新
-    void setRefreshing(boolean refreshing);
+    //设置全选框勾选状态
+    void setSelectAllChecked(boolean checked);
 
     //    消息提示
     void showMsg(String str);
 
-    //    显示进度等
-    void showLoading();
+    //    设置下拉刷新
+    void initRefresh();
 
-    //    取消进度条
-    void hideLoading();
+    //    结束下拉刷新
+    void finishRefresh();
 
     /**
-     * Unlike showAmounts, this carries no late-fee total, so it cannot show the late-fee part on
-     * its own.
+     * 设置违约金金额文字
      */
-    void showTotalAmount(double totalAmount);
+    void setLateFeeText(double lateFee);
 
-    //    结束当前界面
-    void navigateBack();
+    //    初始化欠费列表界面
+    void initFeesList();
 
     /**
      * 设置是否显示滞纳金
      */
     void setLateFeeVisible(int i);
 
-    void showRoomInfo(String roomName, String CommName);
+    void loadScoreExchange(String userId, String commId);
 
-    void showPaymentInfo(String custName, String Tel, String Address);
+    void loadArrears(String commId, String custId, String roomId);
 
-    void showEmptyView();
+    void autoRefresh();
 
-    void setButtonVisible(int visible);
+    void setScoreMoneyVisible(int visible);
 
-    void dismissDialog();
+    void initFeesAdapter();
 }

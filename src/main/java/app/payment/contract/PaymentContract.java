@@ -5,22 +5,22 @@ import java.util.List;
 import tw.solvetro.android.bean.PayMent.PaymentFeesNewBean;
 
 /**
- * Contracts for the two payment tabs. FeesView covers outstanding fees and PrepaymentView covers
- * advance payment.
+ * Contracts for the current-fees tab (CurrentFeesFragment2). FeesView is the presenter side
+ * (PaymentFeesPresenter) and PrepaymentView is the view side.
  */
 public interface PaymentContract {
 
-    // current fees contracts
+    // current fees presenter
     interface FeesView {
         /**
-         * 展现加载
+         * 初始化界面并加载欠费
          */
-        void onLoadStart();
+        void init();
 
         /**
-         * 展现欠费列表
+         * 按选中的费项计算总额与违约金
          */
-        void showFeesList(List<PaymentFeesNewBean.FeesBean> fees);
+        void onFeesSelectChanged(List<PaymentFeesNewBean.FeesBean> fees);
 
         /**
          * 展现欠费情况
@@ -28,41 +28,35 @@ public interface PaymentContract {
         void showPaymentInfo(PaymentFeesNewBean paymentFeesBean);
 
         /**
-         * 展现空界面
+         * 加载欠费
          */
-        void showEmpty();
+        void loadFees();
 
         /**
-         * 结束进度条
+         * 校验选中费项并跳转支付
          */
-        void hideProgress();
+        void pay();
     }
 
-    // advance payment contracts
+    // current fees view
     interface PrepaymentView {
-        /**
-         * 展现加载
-         */
-        void showLoading();
+        void initFeesList();
 
-        /**
-         * 结束进度条
-         */
-        void hideLoading();
+        void initPayButton();
 
-        void showDate(String selectedDate);
+        void setLateFeeText(String lateFeeText);
 
-        void setFeesCount(int size);
+        void setLateFeeVisible(int visible);
 
-        void onLoadFinished();
+        void initRefresh();
 
         void showFeesBeans(List<PaymentFeesNewBean.FeesBean> feesBeans);
 
-        void showRoomName(String roomName);
+        void setCost(String cost);
 
-        void showPayInfo(String fees, String feesId, String custId, String cost);
+        void loadFees(String commId, String custId, String roomId, String userId);
 
-        void showSelectedCount(int count);
+        void setEmptyVisible(int visible);
 
         /**
          * Hands the pay page everything it needs in one call. Amounts and late fees are doubles,

@@ -84,8 +84,8 @@ public class AdvancePaymentFragment extends BaseNewFragment implements PreStoreV
 
 
     @Override
-    public void showLoading() {
-        // Only wires the pay button and the prepay text. No progress indicator is shown here.
+    public void initPayButtons() {
+        // Only wires the pay button and the prepay text.
         binding.btnPrecPay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -98,20 +98,20 @@ public class AdvancePaymentFragment extends BaseNewFragment implements PreStoreV
         binding.tvPrepay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                presenter.bindEvents();
+                presenter.toPrepay();
             }
         });
     }
 
     @Override
-    public void hideLoading() {
+    public void initRefresh() {
         binding.refresh.setSunStyle(true);
         binding.refresh.setMaterialRefreshListener(refreshListener);
     }
 
     @Override
-    public void refreshPage() {
-        // Date pickers are attached here only. setRefreshing(true) removes them again, so this
+    public void initDateInputs() {
+        // Date pickers are attached here only. setMonthCountMode(true) removes them again, so this
         // must run again to restore them.
         binding.etBeginDate.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -167,12 +167,12 @@ public class AdvancePaymentFragment extends BaseNewFragment implements PreStoreV
     };
 
     @Override
-    public void finishPage() {
+    public void finishRefresh() {
         binding.refresh.finishRefresh();
     }
 
     @Override
-    public void setRefreshing(boolean b) {
+    public void setMonthCountMode(boolean b) {
         // true switches to month-count entry: both date fields become read-only and lose their
         // pickers. false only hides the month count; it does not re-enable the dates or reattach
         // listeners.
@@ -190,13 +190,13 @@ public class AdvancePaymentFragment extends BaseNewFragment implements PreStoreV
     }
 
     @Override
-    public void setTitle(String title) {
-        binding.etBeginDate.setText(title);
+    public void setBeginDate(String beginDate) {
+        binding.etBeginDate.setText(beginDate);
     }
 
     @Override
-    public void showPrestoreName(String result) {
-        binding.etEndDate.setText(result);
+    public void setEndDate(String endDate) {
+        binding.etEndDate.setText(endDate);
         // Writing the end date immediately re-queries, so every call here triggers a request.
         presenter.submitPrestore((PreSubjectKeyValueBean) binding.spinnerPrecSubject.getSelectedItem(), binding.etBeginDate.getText().toString(), binding.etEndDate.getText().toString());
     }
@@ -224,7 +224,7 @@ public class AdvancePaymentFragment extends BaseNewFragment implements PreStoreV
 
 
     @Override
-    public void initView() {
+    public void initSubjectAdapter() {
         // 预缴科目适配器
         subjectAdapter = new SpinnerAdapter(getContext());
     }
@@ -290,9 +290,9 @@ public class AdvancePaymentFragment extends BaseNewFragment implements PreStoreV
         binding.spinnerPrecSubject.setAdapter(subjectAdapter);
     }
 
-    // bind event
+    // 检查欠费后预缴
     @Override
-    public void bindEvents() {
+    public void toPrepay() {
 
         // This fragment must be hosted by PayMentActivity; otherwise these casts throw.
         custId = ((PayMentActivity) getActivity()).getCustid();//获取客户id
@@ -370,7 +370,7 @@ public class AdvancePaymentFragment extends BaseNewFragment implements PreStoreV
             protected void onFinish() {
                 ((PayMentActivity) getActivity()).setProgressVisible(false);
                 // Also ends both refresh animations, whatever the outcome of the request.
-                showNetError();
+                finishRefreshAndLoadMore();
             }
         });
 
@@ -388,7 +388,7 @@ public class AdvancePaymentFragment extends BaseNewFragment implements PreStoreV
     }
 
     @Override
-    public void showEmpty() {
+    public void initPrestoreList() {
         // A new adapter is built on each call. showPrestoreList uses prestoreAdapter, so this must
         // have run first.
         prestoreAdapter = new PrestoreAdapter(getContext());
@@ -403,18 +403,18 @@ public class AdvancePaymentFragment extends BaseNewFragment implements PreStoreV
     }
 
     @Override
-    public void showNetError() {
+    public void finishRefreshAndLoadMore() {
         binding.refresh.finishRefresh();
         binding.refresh.finishRefreshLoadMore();
     }
 
     @Override
-    public void jumpToHistory() {
+    public void autoRefresh() {
         binding.refresh.autoRefresh();
     }
 
     @Override
-    public void setPrestoreInfo(String custId, String houseId, String commId) {
+    public void loadAdvanceList(String custId, String houseId, String commId) {
         sendRequest(ServiceApi.getAdvanceList(custId, houseId, commId), new BaseObserver() {
             @Override
             protected void onSuccess(Object o) {
@@ -447,7 +447,7 @@ public class AdvancePaymentFragment extends BaseNewFragment implements PreStoreV
             @Override
             protected void onFinish() {
                 // Runs whether the request succeeded or failed.
-                presenter.finishPage();
+                presenter.finishRefresh();
             }
         });
     }

@@ -141,33 +141,33 @@ public class CurrentFeesFragment extends BaseFragment implements PayFeesAdapter.
     }
 
     @Override
-    public void showLoading() {
+    public void initRefresh() {
         binding.refresh.setSunStyle(true);
         binding.refresh.setMaterialRefreshListener(refreshListener);
     }
 
     // 结束欠费列表数据查询
     @Override
-    public void hideLoading() {
+    public void finishRefresh() {
         binding.refresh.finishRefresh();
     }
 
     @Override
-    public void showEmptyView() {
+    public void autoRefresh() {
         binding.refresh.autoRefresh();
     }
 
     @Override
-    public void setRefreshing(boolean refresh) {
-        // Drives only the select-all checkbox. selectAllCheckBox exists only after navigateBack
+    public void setSelectAllChecked(boolean checked) {
+        // Drives only the select-all checkbox. selectAllCheckBox exists only after initFeesList
         // has run.
-        selectAllCheckBox.setChecked(refresh);
+        selectAllCheckBox.setChecked(checked);
     }
 
     @Override
-    public void showRoomInfo(String custId, String roomId) {
+    public void loadScoreExchange(String userId, String commId) {
 
-        addRequest(ServiceApi.getPointControlPropertyFees(custId, roomId), new BaseObserver() {
+        addRequest(ServiceApi.getPointControlPropertyFees(userId, commId), new BaseObserver() {
             @Override
             protected void onSuccess(Object o) {
                 handleResponse((String) o);
@@ -204,7 +204,7 @@ public class CurrentFeesFragment extends BaseFragment implements PayFeesAdapter.
     }
 
     @Override
-    public void dismissDialog() {
+    public void initFeesAdapter() {
         //初始化adapter
         feesAdapter = new PayFeesAdapter(getContext(), this);
     }
@@ -212,7 +212,7 @@ public class CurrentFeesFragment extends BaseFragment implements PayFeesAdapter.
     // 初始化欠费列表界面
     @SuppressLint("InflateParams")
     @Override
-    public void navigateBack() {
+    public void initFeesList() {
         //设置expandablelistView属性
         binding.eplvFees.setGroupIndicator(null);
         binding.eplvFees.setOnGroupClickListener(groupClickListener);
@@ -238,7 +238,7 @@ public class CurrentFeesFragment extends BaseFragment implements PayFeesAdapter.
     }
 
     @Override
-    public void refreshData() {
+    public void initPayButton() {
         binding.btnPay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -265,10 +265,10 @@ public class CurrentFeesFragment extends BaseFragment implements PayFeesAdapter.
         }
     }
 
-    // 显示欠费信息
+    // 加载欠费列表
     @Override
-    public void showPaymentInfo(String custId, String roomId, String cost) {
-        addRequest(ServiceApi.getArrearsList(custId, roomId, cost), new BaseObserver() {
+    public void loadArrears(String commId, String custId, String roomId) {
+        addRequest(ServiceApi.getArrearsList(commId, custId, roomId), new BaseObserver() {
             @Override
             protected void onSuccess(Object o) {
                 handleResponse((String) o);
@@ -296,9 +296,9 @@ public class CurrentFeesFragment extends BaseFragment implements PayFeesAdapter.
 
             @Override
             protected void onFinish() {
-                // Runs after success and failure alike, so the pay button is wired even when
-                // loading fails.
-                presenter.hideLoading();
+                // Runs after success and failure alike, so the pull-to-refresh animation ends
+                // even when loading fails.
+                presenter.finishRefresh();
             }
         });
 
@@ -324,13 +324,13 @@ public class CurrentFeesFragment extends BaseFragment implements PayFeesAdapter.
 
     // 显示缴费金额
     @Override
-    public void showAmounts(double prepayAmount, double fees) {
-        // Exact comparison: only a late fee of exactly 0 uses the single-amount text. For example,
-        // 120.5 with 3.2 uses the two-value format.
-        if (fees == 0) {
-            binding.tvCost.setText(String.format(getString(R.string.online_payment_pay_money), prepayAmount));
+    public void showAmounts(double totalAmount, double waivedAmount) {
+        // Exact comparison: only a waived amount of exactly 0 uses the single-amount text. For
+        // example, 120.5 with 3.2 uses the two-value format.
+        if (waivedAmount == 0) {
+            binding.tvCost.setText(String.format(getString(R.string.online_payment_pay_money), totalAmount));
         } else {
-            binding.tvCost.setText(String.format(getString(R.string.online_payment_pay_money_all), prepayAmount, fees));
+            binding.tvCost.setText(String.format(getString(R.string.online_payment_pay_money_all), totalAmount, waivedAmount));
         }
     }
 
@@ -349,7 +349,7 @@ public class CurrentFeesFragment extends BaseFragment implements PayFeesAdapter.
     // 设置违约金
     @SuppressLint("SetTextI18n")
     @Override
-    public void showTotalAmount(double fees2) {
+    public void setLateFeeText(double fees2) {
         // The double is concatenated directly, so 3.2 shows as 3.2 and 3.0 shows as 3.0, with no
         // fixed decimals.
         binding.tvBreakContract.setText("含违约金\uffe5" + fees2 + "元");
@@ -361,7 +361,7 @@ public class CurrentFeesFragment extends BaseFragment implements PayFeesAdapter.
     }
 
     @Override
-    public void showScoreFees(List<CanUseScoreFeesSum> canUseScoreFeesSums) {
+    public void toScoreExchange(List<CanUseScoreFeesSum> canUseScoreFeesSums) {
         /**
          * 跳转到 积分抵扣界面
          */
@@ -379,12 +379,12 @@ public class CurrentFeesFragment extends BaseFragment implements PayFeesAdapter.
     }
 
     @Override
-    public void setButtonVisible(int gone) {
+    public void setScoreMoneyVisible(int gone) {
         binding.tvScoreMoney.setVisibility(gone);
     }
 
     @Override
-    public void showTotalText(String string) {
+    public void setScoreMoneyText(String string) {
         binding.tvScoreMoney.setText(string);
     }
 

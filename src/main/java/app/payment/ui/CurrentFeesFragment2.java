@@ -64,12 +64,12 @@ public class CurrentFeesFragment2 extends BaseNewFragment implements
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        presenter.onLoadStart();
+        presenter.init();
 
     }
 
     @Override
-    public void showLoading() {
+    public void initFeesList() {
         // showFeesBeans uses adapter, so this must run before any fee list arrives.
         adapter = new PaymentFeesAdapter(getActivity(),this) ;
         binding.rlView.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -78,31 +78,31 @@ public class CurrentFeesFragment2 extends BaseNewFragment implements
     }
 
     @Override
-    public void hideLoading() {
+    public void initPayButton() {
         binding.btnPay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter.hideProgress();
+                presenter.pay();
             }
         });
     }
 
     @Override
-    public void onLoadFinished() {
+    public void initRefresh() {
         //刷新控件
         binding.refresh.setSunStyle(true);
         binding.refresh.setMaterialRefreshListener(new MaterialRefreshListener() {
             @Override
             public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
-                // Pull-to-refresh and the NOTIFY_DATA broadcast both end in presenter.showEmpty.
-                presenter.showEmpty();
+                // Pull-to-refresh and the NOTIFY_DATA broadcast both end in presenter.loadFees.
+                presenter.loadFees();
             }
         });
     }
 
     @Override
-    public void showPayInfo(String communityId, String roomId, String custId, String feeTypeID) {
-        sendRequest(ServiceApi.getCurrentFees(communityId, roomId, custId, feeTypeID), new BaseObserver() {
+    public void loadFees(String commId, String custId, String roomId, String userId) {
+        sendRequest(ServiceApi.getCurrentFees(commId, custId, roomId, userId), new BaseObserver() {
             @Override
             protected void onSuccess(Object o) {
                 parseResponse((String) o);
@@ -153,13 +153,12 @@ public class CurrentFeesFragment2 extends BaseNewFragment implements
     }
 
     /**
-     * The count goes straight to setVisibility, so it must be View.VISIBLE, INVISIBLE or GONE, not
-     * a number of fees.
+     * The value goes straight to setVisibility, so it must be View.VISIBLE, INVISIBLE or GONE.
      */
     @Override
-    public void showSelectedCount(int count) {
+    public void setEmptyVisible(int visible) {
         //是否有欠费
-        binding.noContent.emptyLayout.setVisibility(count);
+        binding.noContent.emptyLayout.setVisibility(visible);
     }
 
     @Override
@@ -168,25 +167,25 @@ public class CurrentFeesFragment2 extends BaseNewFragment implements
     }
 
     @Override
-    public void showRoomName(String roomName) {
-        //房间名称
-        binding.tvCost.setText(roomName);
+    public void setCost(String cost) {
+        //应缴总额
+        binding.tvCost.setText(cost);
     }
 
     /**
-     * Takes a visibility constant, not a count. The same tvScoreLast view also receives the date
-     * text in showDate.
+     * Takes a visibility constant. The same tvScoreLast view also receives the late-fee text in
+     * setLateFeeText.
      */
     @Override
-    public void setFeesCount(int gone) {
-        //设置提示角标
+    public void setLateFeeVisible(int gone) {
+        //设置违约金可见性
         binding.tvScoreLast.setVisibility(gone);
 
     }
 
     @Override
-    public void showDate(String s) {
-        //设置日期
+    public void setLateFeeText(String s) {
+        //设置违约金
         binding.tvScoreLast.setText(s);
     }
 
@@ -212,7 +211,7 @@ public class CurrentFeesFragment2 extends BaseNewFragment implements
 
     @Override
     public void onFeesChanged(List<PaymentFeesNewBean.FeesBean> list) {
-        presenter.showFeesList(list);
+        presenter.onFeesSelectChanged(list);
     }
 
     @Override
@@ -232,7 +231,7 @@ public class CurrentFeesFragment2 extends BaseNewFragment implements
         @Override
         public void onReceive(Context context, Intent intent) {
             //回调
-            presenter.showEmpty();
+            presenter.loadFees();
         }
     }
 }

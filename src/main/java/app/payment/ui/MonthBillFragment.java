@@ -62,7 +62,7 @@ public class MonthBillFragment extends BaseFragment implements MonthBillView {
     }
 
     @Override
-    public void showLoading() {
+    public void initMonthInput() {
         // Defaults to the current month. The picker below uses the same "yyyy年M月" pattern, so the
         // text sent on search keeps one format whatever way it was set.
         dateEdit.setText(DateUtils.getTime("yyyy年M月"));
@@ -76,7 +76,7 @@ public class MonthBillFragment extends BaseFragment implements MonthBillView {
     }
 
     @Override
-    public void hideLoading() {
+    public void initBillList() {
         adapter = new BillAdapter(getContext());
         // On older Android versions addHeaderView must come before setAdapter. The header also
         // shifts every item position by one. Each call adds one more header row.
@@ -95,7 +95,7 @@ public class MonthBillFragment extends BaseFragment implements MonthBillView {
     }
 
     @Override
-    public void setEmptyVisible(int viewGone) {
+    public void setMonthVisible(int viewGone) {
         titleView.setVisibility(viewGone);
     }
 
@@ -111,10 +111,10 @@ public class MonthBillFragment extends BaseFragment implements MonthBillView {
     }
 
     @Override
-    public void showBillDetail(String custID, String roomID, String userCommunityID, String billTotal, String billDate) {
+    public void loadBills(String custId, String commId, String roomId, String monthFirst, String monthLast) {
 
 
-        addRequest(ServiceApi.getBillList(custID,roomID,userCommunityID,billTotal,billDate),
+        addRequest(ServiceApi.getBillList(custId,commId,roomId,monthFirst,monthLast),
                 new BaseObserver() {
                     @Override
                     protected void onSuccess(Object o) {

@@ -59,11 +59,11 @@ public class PaymentHistoryFragment extends BaseFragment implements PaymentHisto
     @Override
     public void initData(Bundle savedInstanceState) {
         presenter = new PaymentHistoryPresenter(this);
-        presenter.showLoading();
+        presenter.init();
     }
 
     @Override
-    public void showLoading() {
+    public void initDateInputs() {
         // Both dates default to today in "yyyy年M月dd日". The day is zero-padded and the month is
         // not. Each picker writes back in the same pattern.
         beginDateEdit.setText(DateUtils.getTime("yyyy年M月dd日"));
@@ -86,25 +86,25 @@ public class PaymentHistoryFragment extends BaseFragment implements PaymentHisto
     }
 
     @Override
-    public void hideLoading() {
+    public void initHistoryList() {
         adapter = new PaymentHistoryAdapter(getContext());
         // showHistory uses adapter, so this must run before any history list arrives.
         listView.setAdapter(adapter);
     }
 
     @Override
-    public void initView() {
+    public void initRefresh() {
         refreshLayout.setSunStyle(true);
         refreshLayout.setMaterialRefreshListener(refreshListener);
     }
 
     @Override
-    public void showEmpty() {
+    public void finishRefresh() {
         refreshLayout.finishRefresh();
     }
 
     /**
-     * This is a field initializer, so the listener exists before initView attaches it. It reads
+     * This is a field initializer, so the listener exists before initRefresh attaches it. It reads
      * presenter and the date fields only when a refresh fires, after initData has set presenter.
      */
     MaterialRefreshListener refreshListener = new MaterialRefreshListener() {
@@ -112,7 +112,7 @@ public class PaymentHistoryFragment extends BaseFragment implements PaymentHisto
         public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
             //加载数据
 
-            presenter.showRange(beginDateEdit.getText().toString()
+            presenter.queryHistory(beginDateEdit.getText().toString()
                     ,endDateEdit.getText().toString());
 
         }
@@ -161,9 +161,8 @@ public class PaymentHistoryFragment extends BaseFragment implements PaymentHisto
             @Override
             protected void onFinish() {
                 ((PayMentActivity)getActivity()).setProgressVisible(false);
-                // showEmpty only calls finishRefresh. Calling it here stops the pull-to-refresh
-                // animation after the request ends.
-                showEmpty();
+                // Stops the pull-to-refresh animation after the request ends.
+                finishRefresh();
             }
         });
     }
@@ -177,7 +176,7 @@ public class PaymentHistoryFragment extends BaseFragment implements PaymentHisto
     private void click(View view){
         switch (view.getId()){
             case R.id.btn_search:
-                presenter.showRange(beginDateEdit.getText().toString()
+                presenter.queryHistory(beginDateEdit.getText().toString()
                         ,endDateEdit.getText().toString());
                 break;
             default:break;

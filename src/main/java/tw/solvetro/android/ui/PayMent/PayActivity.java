@@ -124,7 +124,7 @@ public class PayActivity extends BaseActivity implements paycontract.PayChannelV
     http.HttpCallback<String> payInfoCallback = new http.HttpCallback<String>() {
         protected void doSuccess(String response) {
             super.doSuccess(response);
-            PayActivity.this.payPresenter.showPayUrl(response);
+            PayActivity.this.payPresenter.startUnionPay(response);
         }
 
         protected void doFailure(String msg) {
@@ -133,7 +133,7 @@ public class PayActivity extends BaseActivity implements paycontract.PayChannelV
             // the pay_lock_str text finishes the page through the presenter instead of being
             // shown.
             if (msg.contains(PayActivity.this.getString(R.string.pay_lock_str))) {
-                PayActivity.this.payPresenter.finishPage();
+                PayActivity.this.payPresenter.payLock();
             } else {
                 PayActivity.this.showMsg(msg);
             }
@@ -154,7 +154,7 @@ public class PayActivity extends BaseActivity implements paycontract.PayChannelV
         protected void doFailure(String msg) {
             super.doFailure(msg);
             if (msg.contains(PayActivity.this.getString(R.string.pay_lock_str))) {
-                PayActivity.this.payPresenter.finishPage();
+                PayActivity.this.payPresenter.payLock();
             } else {
                 PayActivity.this.showMsg(msg);
             }
@@ -175,7 +175,7 @@ public class PayActivity extends BaseActivity implements paycontract.PayChannelV
         protected void doFailure(String msg) {
             super.doFailure(msg);
             if (msg.contains(PayActivity.this.getString(R.string.pay_lock_str))) {
-                PayActivity.this.payPresenter.finishPage();
+                PayActivity.this.payPresenter.payLock();
             } else {
                 PayActivity.this.showMsg(msg);
             }
@@ -195,7 +195,7 @@ public class PayActivity extends BaseActivity implements paycontract.PayChannelV
     private AppCompatTextView tvAmount;
 
     /**
-     * Channel and result codes. 1 to 5 match the channel numbers passed to showChannel in click. 6
+     * Channel and result codes. 1 to 5 match the channel numbers passed to selectChannel in click. 6
      * and 7 match the type extras sent by payCancel and payExist.
      */
     public static final class PayType {
@@ -228,7 +228,7 @@ public class PayActivity extends BaseActivity implements paycontract.PayChannelV
                     // The raw SDK result string is handed over for every outcome, success
                     // included, and the presenter decides what it means. Posting back is needed
                     // because run() executes on a worker thread.
-                    PayActivity.this.payPresenter.showPayError(pay);
+                    PayActivity.this.payPresenter.handleAliPayResult(pay);
                 }
             });
         }
@@ -252,7 +252,7 @@ public class PayActivity extends BaseActivity implements paycontract.PayChannelV
         super.onNewIntent(intent);
         // Without setIntent, getIntent() still returns the launch intent, so the new one is read
         // only through the presenter.
-        this.payPresenter.startPayIntent(intent);
+        this.payPresenter.handleWxPayResult(intent);
     }
 
     private void getMainKeysProperty() {
@@ -262,7 +262,7 @@ public class PayActivity extends BaseActivity implements paycontract.PayChannelV
         this.titleBar.setTitle(true, getString(R.string.pay_title));
         this.payPresenter = new PaymentPresenter(this);
         // The presenter is built after the title bar and immediately reads the launch intent.
-        this.payPresenter.startActivityFor(getIntent());
+        this.payPresenter.initIntent(getIntent());
     }
 
     public void dataErr(String msg) {
@@ -323,7 +323,7 @@ public class PayActivity extends BaseActivity implements paycontract.PayChannelV
                 // This follows the same lock rule as the callbacks: lock text finishes the page,
                 // and any other text is shown.
                 if (message.contains(PayActivity.this.getString(R.string.pay_lock_str))) {
-                    PayActivity.this.payPresenter.finishPage();
+                    PayActivity.this.payPresenter.payLock();
                 } else {
                     PayActivity.this.showMsg(message);
                 }
@@ -359,7 +359,7 @@ public class PayActivity extends BaseActivity implements paycontract.PayChannelV
 
             protected void onFailure(Throwable e, boolean isNetworkError, String message) {
                 if (message.contains(PayActivity.this.getString(R.string.pay_lock_str))) {
-                    PayActivity.this.payPresenter.finishPage();
+                    PayActivity.this.payPresenter.payLock();
                 } else {
                     PayActivity.this.showMsg(message);
                 }
@@ -415,7 +415,7 @@ public class PayActivity extends BaseActivity implements paycontract.PayChannelV
 
                 protected void onFailure(Throwable e, boolean isNetworkError, String message) {
                     if (message.contains(PayActivity.this.getString(R.string.pay_lock_str))) {
-                        PayActivity.this.payPresenter.finishPage();
+                        PayActivity.this.payPresenter.payLock();
                     } else {
                         PayActivity.this.showMsg(message);
                     }
@@ -452,7 +452,7 @@ public class PayActivity extends BaseActivity implements paycontract.PayChannelV
 
                 protected void onFailure(Throwable e, boolean isNetworkError, String message) {
                     if (message.contains(PayActivity.this.getString(R.string.pay_lock_str))) {
-                        PayActivity.this.payPresenter.finishPage();
+                        PayActivity.this.payPresenter.payLock();
                     } else {
                         PayActivity.this.showMsg(message);
                     }
@@ -499,7 +499,7 @@ public class PayActivity extends BaseActivity implements paycontract.PayChannelV
 
                 protected void onFailure(Throwable e, boolean isNetworkError, String message) {
                     if (message.contains(PayActivity.this.getString(R.string.pay_lock_str))) {
-                        PayActivity.this.payPresenter.finishPage();
+                        PayActivity.this.payPresenter.payLock();
                     } else {
                         PayActivity.this.showMsg(message);
                     }
@@ -534,7 +534,7 @@ public class PayActivity extends BaseActivity implements paycontract.PayChannelV
 
                 protected void onFailure(Throwable e, boolean isNetworkError, String message) {
                     if (message.contains(PayActivity.this.getString(R.string.pay_lock_str))) {
-                        PayActivity.this.payPresenter.finishPage();
+                        PayActivity.this.payPresenter.payLock();
                     } else {
                         PayActivity.this.showMsg(message);
                     }
@@ -559,7 +559,7 @@ public class PayActivity extends BaseActivity implements paycontract.PayChannelV
 
             protected void onFailure(Throwable e, boolean isNetworkError, String message) {
                 if (message.contains(PayActivity.this.getString(R.string.pay_lock_str))) {
-                    PayActivity.this.payPresenter.finishPage();
+                    PayActivity.this.payPresenter.payLock();
                 } else {
                     PayActivity.this.showMsg(message);
                 }
@@ -602,7 +602,7 @@ public class PayActivity extends BaseActivity implements paycontract.PayChannelV
 
                 protected void onFailure(Throwable e, boolean isNetworkError, String message) {
                     if (message.contains(PayActivity.this.getString(R.string.pay_lock_str))) {
-                        PayActivity.this.payPresenter.finishPage();
+                        PayActivity.this.payPresenter.payLock();
                     } else {
                         PayActivity.this.showMsg(message);
                     }
@@ -634,7 +634,7 @@ public class PayActivity extends BaseActivity implements paycontract.PayChannelV
 
                 protected void onFailure(Throwable e, boolean isNetworkError, String message) {
                     if (message.contains(PayActivity.this.getString(R.string.pay_lock_str))) {
-                        PayActivity.this.payPresenter.finishPage();
+                        PayActivity.this.payPresenter.payLock();
                     } else {
                         PayActivity.this.showMsg(message);
                     }
@@ -670,7 +670,7 @@ public class PayActivity extends BaseActivity implements paycontract.PayChannelV
 
                 protected void onFailure(Throwable e, boolean isNetworkError, String message) {
                     if (message.contains(PayActivity.this.getString(R.string.pay_lock_str))) {
-                        PayActivity.this.payPresenter.finishPage();
+                        PayActivity.this.payPresenter.payLock();
                     } else {
                         PayActivity.this.showMsg(message);
                     }
@@ -702,7 +702,7 @@ public class PayActivity extends BaseActivity implements paycontract.PayChannelV
 
                 protected void onFailure(Throwable e, boolean isNetworkError, String message) {
                     if (message.contains(PayActivity.this.getString(R.string.pay_lock_str))) {
-                        PayActivity.this.payPresenter.finishPage();
+                        PayActivity.this.payPresenter.payLock();
                     } else {
                         PayActivity.this.showMsg(message);
                     }
@@ -770,7 +770,7 @@ public class PayActivity extends BaseActivity implements paycontract.PayChannelV
             }
 
             protected void onFailure(Throwable e, boolean isNetworkError, String message) {
-                PayActivity.this.payPresenter.updatePayState(0, false, 0);
+                PayActivity.this.payPresenter.toScoreExchange(0, false, 0);
             }
 
             protected void handleResponse(String responseBean) {
@@ -782,15 +782,15 @@ public class PayActivity extends BaseActivity implements paycontract.PayChannelV
                         // Missing keys fall back through optInt and optBoolean to 0 and false, the
                         // same values used on failure. Example:
                         // {"UserPointBalance":120,"AllowDeductionGoodsFees":true} gives
-                        // updatePayState(120, true, 0).
-                        PayActivity.this.payPresenter.updatePayState(jsonObject.optInt("UserPointBalance"), jsonObject.optBoolean("AllowDeductionGoodsFees"), jsonObject.optInt("PointExchangeRatio"));
+                        // toScoreExchange(120, true, 0).
+                        PayActivity.this.payPresenter.toScoreExchange(jsonObject.optInt("UserPointBalance"), jsonObject.optBoolean("AllowDeductionGoodsFees"), jsonObject.optInt("PointExchangeRatio"));
                         return;
                     } catch (JSONException e) {
                         e.printStackTrace();
                         return;
                     }
                 }
-                PayActivity.this.payPresenter.updatePayState(0, false, 0);
+                PayActivity.this.payPresenter.toScoreExchange(0, false, 0);
             }
 
             protected void onFinish() {
@@ -811,16 +811,16 @@ public class PayActivity extends BaseActivity implements paycontract.PayChannelV
             protected void handleResponse(String responseBean) {
                 BaseResponse response = new Gson().fromJson(responseBean, BaseResponse.class);
                 if (response.isResult()) {
-                    // Success keeps the page open: the server text is shown and permissions are
-                    // checked again. A false result shows nothing.
+                    // On success the server text is shown and the pay result page opens as a
+                    // success. A false result shows nothing.
                     PayActivity.this.showMsg(response.getData().toString());
-                    PayActivity.this.payPresenter.checkPermission();
+                    PayActivity.this.payPresenter.paySuccess();
                 }
             }
 
             protected void onFailure(Throwable e, boolean isNetworkError, String message) {
                 if (message.contains(PayActivity.this.getString(R.string.pay_lock_str))) {
-                    PayActivity.this.payPresenter.finishPage();
+                    PayActivity.this.payPresenter.payLock();
                 } else {
                     PayActivity.this.showMsg(message);
                 }
@@ -846,13 +846,13 @@ public class PayActivity extends BaseActivity implements paycontract.PayChannelV
                 BaseResponse response = new Gson().fromJson(responseBean, BaseResponse.class);
                 if (response.isResult()) {
                     PayActivity.this.showMsg(response.getData().toString());
-                    PayActivity.this.payPresenter.checkPermission();
+                    PayActivity.this.payPresenter.paySuccess();
                 }
             }
 
             protected void onFailure(Throwable e, boolean isNetworkError, String message) {
                 if (message.contains(PayActivity.this.getString(R.string.pay_lock_str))) {
-                    PayActivity.this.payPresenter.finishPage();
+                    PayActivity.this.payPresenter.payLock();
                 } else {
                     PayActivity.this.showMsg(message);
                 }
@@ -889,7 +889,7 @@ public class PayActivity extends BaseActivity implements paycontract.PayChannelV
                 } else if (payType == 1) {
                     try {
                         String orderNo = new JSONObject(response.getData().toString()).getString("PayInfo");
-                        PayActivity.this.payPresenter.showOrderNo(orderNo);
+                        PayActivity.this.payPresenter.payForBankABC(orderNo);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -915,7 +915,7 @@ public class PayActivity extends BaseActivity implements paycontract.PayChannelV
 
     public void PayForBankABC(String paymentNo) {
         // The activity class passed is this one. An intent delivered back to this running instance
-        // reaches onNewIntent, which hands it to startPayIntent.
+        // reaches onNewIntent, which hands it to handleWxPayResult.
         AbcPayHelper.startPay(this, "rznh.cust.android", "tw.solvetro.android.ui.PayMent.PayActivity", "pay", paymentNo);
     }
 
@@ -980,9 +980,9 @@ public class PayActivity extends BaseActivity implements paycontract.PayChannelV
 
     protected void onResume() {
         super.onResume();
-        // This runs on every return to the page, including after another app closes. It dismisses
-        // any presenter dialog and the soft keyboard.
-        this.payPresenter.dismissDialog();
+        // This runs on every return to the page, including after another app closes. It checks a
+        // pending WeChat or ABC payment and dismisses the soft keyboard.
+        this.payPresenter.checkPendingPayment();
         ScreenUtils.closeBoard(this);
     }
 
@@ -998,7 +998,7 @@ public class PayActivity extends BaseActivity implements paycontract.PayChannelV
 
             protected void onFailure(Throwable e, boolean isNetworkError, String message) {
                 if (message.contains(PayActivity.this.getString(R.string.pay_lock_str))) {
-                    PayActivity.this.payPresenter.finishPage();
+                    PayActivity.this.payPresenter.payLock();
                 } else {
                     PayActivity.this.showMsg(message);
                 }
@@ -1092,7 +1092,7 @@ public class PayActivity extends BaseActivity implements paycontract.PayChannelV
 
             protected void onFailure(Throwable e, boolean isNetworkError, String message) {
                 if (message.contains(PayActivity.this.getString(R.string.pay_lock_str))) {
-                    PayActivity.this.payPresenter.finishPage();
+                    PayActivity.this.payPresenter.payLock();
                 } else {
                     PayActivity.this.showMsg(message);
                 }
@@ -1101,7 +1101,7 @@ public class PayActivity extends BaseActivity implements paycontract.PayChannelV
             protected void handleResponse(String responseBean) {
                 BaseResponse response = new Gson().fromJson(responseBean, BaseResponse.class);
                 if (response.isResult()) {
-                    PayActivity.this.payPresenter.showPayUrl(response.getData().toString());
+                    PayActivity.this.payPresenter.startUnionPay(response.getData().toString());
                 }
             }
 
@@ -1123,7 +1123,7 @@ public class PayActivity extends BaseActivity implements paycontract.PayChannelV
 
             protected void onFailure(Throwable e, boolean isNetworkError, String message) {
                 if (message.contains(PayActivity.this.getString(R.string.pay_lock_str))) {
-                    PayActivity.this.payPresenter.finishPage();
+                    PayActivity.this.payPresenter.payLock();
                 } else {
                     PayActivity.this.showMsg(message);
                 }
@@ -1132,7 +1132,7 @@ public class PayActivity extends BaseActivity implements paycontract.PayChannelV
             protected void handleResponse(String responseBean) {
                 BaseResponse response = new Gson().fromJson(responseBean, BaseResponse.class);
                 if (response.isResult()) {
-                    PayActivity.this.payPresenter.showPayUrl(response.getData().toString());
+                    PayActivity.this.payPresenter.startUnionPay(response.getData().toString());
                 }
             }
 
@@ -1259,40 +1259,40 @@ public class PayActivity extends BaseActivity implements paycontract.PayChannelV
                 finish();
                 return;
             case R.id.rl_alipay:
-                this.payPresenter.showChannel(1);
+                this.payPresenter.selectChannel(1);
                 return;
             case R.id.rl_wchatpay:
-                this.payPresenter.showChannel(2);
+                this.payPresenter.selectChannel(2);
                 return;
             case R.id.rl_unionpay:
                 // If the UnionPay plugin is missing, a hint is shown and installation is
                 // attempted. The channel is selected only when installUPPayPlugin returns true;
                 // otherwise the tap does nothing more.
                 if (UPPayAssistEx.checkInstalled(this)) {
-                    this.payPresenter.showChannel(3);
+                    this.payPresenter.selectChannel(3);
                     return;
                 }
                 showMsg(getString(R.string.pay_install_union));
                 if (UPPayAssistEx.installUPPayPlugin(this)) {
-                    this.payPresenter.showChannel(3);
+                    this.payPresenter.selectChannel(3);
                     return;
                 }
                 return;
             case R.id.rl_under_line:
-                this.payPresenter.showChannel(4);
+                this.payPresenter.selectChannel(4);
                 return;
             case R.id.rl_ABC_pay:
-                this.payPresenter.showChannel(5);
+                this.payPresenter.selectChannel(5);
                 return;
             case R.id.btn_pay:
-                // The pay button goes to showLoading, and both score rows go to hideLoading.
-                this.payPresenter.showLoading();
+                // The pay button goes to pay, and both score rows go to useScore.
+                this.payPresenter.pay();
                 return;
             case R.id.ll_score_exchange:
-                this.payPresenter.hideLoading();
+                this.payPresenter.useScore();
                 return;
             case R.id.rl_score_pay:
-                this.payPresenter.hideLoading();
+                this.payPresenter.useScore();
                 return;
             default:
                 return;

@@ -55,7 +55,7 @@ public class PayMentActivity extends BaseNewActivity implements HouseFeesView {
         // drives reads it.
         binding = DataBindingUtil.setContentView(this, R.layout.layout_payment);
         presenter = new BillPresenter(this);
-        presenter.showLoading();
+        presenter.init();
     }
 
     @Override
@@ -119,7 +119,7 @@ public class PayMentActivity extends BaseNewActivity implements HouseFeesView {
         binding.cityLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter.hideLoading();
+                presenter.selectHouse();
             }
         });
         binding.currentFeesText.setOnClickListener(new View.OnClickListener() {
