@@ -15,7 +15,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.content.ContextCompat;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -295,7 +294,7 @@ public class IndexFragment extends BaseNewFragment implements PhoneListAdapter.O
             // no-argument constructor. If construction throws, the exception is only printed: the
             // banner then has no transformer and does not start turning. The click listener is
             // still attached below, because it sits outside the try block.
-            homeBinding.convenientBanner.getViewPager().setPageTransformer(true, (ViewPager.PageTransformer) BannerPageTransformer.class.newInstance());
+            homeBinding.convenientBanner.getViewPager().setPageTransformer(true, BannerPageTransformer.class.newInstance());
             // Pages turn every 5000 ms and each slide animates over 2000 ms. onResume restarts
             // turning with the same 5000 ms interval, so change both places together.
             homeBinding.convenientBanner.startTurning(5000);
@@ -1257,7 +1256,7 @@ public class IndexFragment extends BaseNewFragment implements PhoneListAdapter.O
     }
 
     @Override
-    public void setFlag(boolean flag) {
+    public void setProgressVisible(boolean flag) {
         ((MainActivity) getActivity()).setProgressVisible(flag);
     }
 
@@ -1288,7 +1287,7 @@ public class IndexFragment extends BaseNewFragment implements PhoneListAdapter.O
         sendRequest(ServiceApi.getBarrierGateState(id), new BaseObserver() {
             @Override
             protected void onStart() {
-                setFlag(true);
+                setProgressVisible(true);
             }
 
             @Override
@@ -1316,7 +1315,7 @@ public class IndexFragment extends BaseNewFragment implements PhoneListAdapter.O
 
             @Override
             protected void onFinish() {
-                setFlag(false);
+                setProgressVisible(false);
             }
         });
     }
@@ -1328,7 +1327,7 @@ public class IndexFragment extends BaseNewFragment implements PhoneListAdapter.O
         sendRequest(ServiceApi.lockCar(communityId, userId, isWaves), new BaseObserver() {
             @Override
             protected void onStart() {
-                setFlag(true);
+                setProgressVisible(true);
             }
 
             @Override
@@ -1350,7 +1349,7 @@ public class IndexFragment extends BaseNewFragment implements PhoneListAdapter.O
 
             @Override
             protected void onFinish() {
-                setFlag(false);
+                setProgressVisible(false);
             }
         });
     }
@@ -1493,7 +1492,7 @@ public class IndexFragment extends BaseNewFragment implements PhoneListAdapter.O
 
     //拨打电话
     public void callPhone(final String phone) {
-        requestPermission2(Manifest.permission.CALL_PHONE, new ResultCallback() {
+        requestPermission(Manifest.permission.CALL_PHONE, new ResultCallback() {
             @Override
             public void accept(Object o) throws Exception {
                 handlePermission((Boolean) o);
@@ -1579,7 +1578,7 @@ public class IndexFragment extends BaseNewFragment implements PhoneListAdapter.O
         sendRequest(ServiceApi.getLingLingDoorList(communityId, roomId), new BaseObserver() {
             @Override
             protected void onStart() {
-                setFlag(true);
+                setProgressVisible(true);
             }
 
             @Override
@@ -1616,7 +1615,7 @@ public class IndexFragment extends BaseNewFragment implements PhoneListAdapter.O
 
             @Override
             protected void onFinish() {
-                setFlag(false);
+                setProgressVisible(false);
             }
         });
     }

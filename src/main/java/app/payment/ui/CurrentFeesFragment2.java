@@ -139,12 +139,12 @@ public class CurrentFeesFragment2 extends BaseNewFragment implements
 
             @Override
             protected void onStart() {
-                setFlag(true);
+                setProgressVisible(true);
             }
 
             @Override
             protected void onFinish() {
-                setFlag(false);
+                setProgressVisible(false);
                 // Ends the pull-to-refresh animation that onRefresh started.
                 binding.refresh.finishRefresh();
 

@@ -55,7 +55,7 @@ public class BaseNewFragment extends Fragment implements BaseFragmentHost {
     /**
      * 获取flag来控制加载等待框
      */
-    public void setFlag(boolean flag) {
+    public void setProgressVisible(boolean flag) {
         activity.setProgressVisible(flag);
     }
 
@@ -103,7 +103,7 @@ public class BaseNewFragment extends Fragment implements BaseFragmentHost {
      * The value returned by subscribe(callBack) is dropped, which is why the lint check is suppressed.
      */
     @SuppressLint("CheckResult")
-    public void requestPermission2(String permission, Consumer<Boolean> callBack){
+    public void requestPermission(String permission, Consumer<Boolean> callBack){
         // A BaseActivity host handles the request itself. Any other host takes the request path
         // below, and callBack receives the outcome either way.
         if (getActivity() instanceof BaseActivity){
