@@ -13,13 +13,10 @@ import app.adapter.BindingHolder;
 
 import app.databinding.CircleTypeItemBinding;
 
-import java.math.BigDecimal;
-import java.text.Collator;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
-import java.util.Locale;
 
 import tw.solvetro.android.bean.Neighbour.NeighbourBean;
 import tw.solvetro.android.utils.BaseUtils;
@@ -137,18 +134,8 @@ public class NeighbourAdapter extends RecyclerView.Adapter {
                 if (first == null) {
                     return -1;
                 }
-                // Sort indexes are read as text through String.valueOf; numeric values are
-                // compared as numbers, anything else as text.
-                String o1 = String.valueOf(BaseUtils.isEmpty(String.valueOf(first.getSortIndex())) ? "" : first.getSortIndex());
-                String o2 = String.valueOf(BaseUtils.isEmpty(String.valueOf(second.getSortIndex())) ? "" : second.getSortIndex());
-                try {
-                    return new BigDecimal(o1.trim()).compareTo(new BigDecimal(o2.trim()));
-                } catch (NumberFormatException e) {
-                    // Not both numeric; compare as text below.
-                }
-                // A new Collator is created for every comparison.
-                Collator collator = Collator.getInstance(Locale.CHINA);
-                return collator.compare(o1, o2);
+                // Sort indexes are ints and compare as numbers, so 9 comes before 10.
+                return Integer.compare(first.getSortIndex(), second.getSortIndex());
             }
 
         });

@@ -49,7 +49,7 @@ public class NotifyListAdapter extends BaseAdapter {
 
     public NotifyListAdapter(Context context, List<NotifyInfoBean> items) {
         this.context = context;
-        this.items = items;
+        this.items = items == null ? new ArrayList<NotifyInfoBean>() : items;
     }
 
     @Override
@@ -179,9 +179,6 @@ public class NotifyListAdapter extends BaseAdapter {
 
     public void addItems(List<NotifyInfoBean> items) {
         List<NotifyInfoBean> list = items == null ? new ArrayList<NotifyInfoBean>() : items;
-        if (this.items == null) {
-            this.items = new ArrayList<>();
-        }
         this.items.addAll(list);
         this.notifyDataSetChanged();
     }
@@ -189,9 +186,6 @@ public class NotifyListAdapter extends BaseAdapter {
     public void prependItems(List<NotifyInfoBean> items) {
         // Inserts before the existing notices, keeping the given order. Null is treated as empty.
         List<NotifyInfoBean> list = items == null ? new ArrayList<NotifyInfoBean>() : items;
-        if (this.items == null) {
-            this.items = new ArrayList<>();
-        }
         this.items.addAll(0, list);
         this.notifyDataSetChanged();
     }

@@ -49,7 +49,7 @@ public class NotifyTopAdapter extends BaseAdapter {
 
     public NotifyTopAdapter(Context context, List<ShangTopNoticeBean> items) {
         this.context = context;
-        this.items = items;
+        this.items = items == null ? new ArrayList<ShangTopNoticeBean>() : items;
     }
 
     @Override
@@ -186,9 +186,6 @@ public class NotifyTopAdapter extends BaseAdapter {
 
     public void addItems(List<ShangTopNoticeBean> items) {
         List<ShangTopNoticeBean> list = items == null ? new ArrayList<ShangTopNoticeBean>() : items;
-        if (this.items == null) {
-            this.items = new ArrayList<>();
-        }
         this.items.addAll(list);
         this.notifyDataSetChanged();
     }
@@ -196,9 +193,6 @@ public class NotifyTopAdapter extends BaseAdapter {
     public void prependItems(List<ShangTopNoticeBean> items) {
         // Inserts before the existing notices, keeping the given order. Null is treated as empty.
         List<ShangTopNoticeBean> list = items == null ? new ArrayList<ShangTopNoticeBean>() : items;
-        if (this.items == null) {
-            this.items = new ArrayList<>();
-        }
         this.items.addAll(0, list);
         this.notifyDataSetChanged();
     }

@@ -44,8 +44,8 @@ public class SearchHistoryAdapter extends BaseAdapter {
 
     public SearchHistoryAdapter(Context context, List<SearchHistoryBean> history) {
         this.context = context;
-        // This constructor keeps the list as given, null included; getCount reports 0 for null.
-        this.history = history;
+        // This constructor keeps the list as given; null starts an empty list.
+        this.history = history == null ? new ArrayList<>() : history;
     }
 
     @Override
@@ -95,9 +95,6 @@ public class SearchHistoryAdapter extends BaseAdapter {
     public void addHistory(List<SearchHistoryBean> history) {
         // A null batch adds nothing.
         history = history == null ? new ArrayList<>() : history;
-        if (this.history == null) {
-            this.history = new ArrayList<>();
-        }
         this.history.addAll(history);
         notifyDataSetChanged();
     }

@@ -39,7 +39,6 @@ public class ReportHistoryPresenter implements ReportHistoryContract {
      * results append or replace.
      */
     boolean loadingMore = false;
-    private boolean nextPageCall = false;
 
     public ReportHistoryPresenter(ReportHistoryView view) {
         this.view = view;
@@ -87,6 +86,13 @@ public class ReportHistoryPresenter implements ReportHistoryContract {
 
     @Override
     public void loadReportHistory() {
+        // A plain load restarts at page 1, also while a load-more is pending.
+        pageIndex = 1;
+        loadingMore = false;
+        requestReportHistory();
+    }
+
+    private void requestReportHistory() {
         CommunityBean communityBean = communityModel.getCommunity();
         if (communityBean == null) {
             view.showMsg("数据异常!");
@@ -102,13 +108,6 @@ public class ReportHistoryPresenter implements ReportHistoryContract {
                     String custId = currBindCommunityBean.getCustID();
                     String roomId = currBindCommunityBean.getRoomID();
                     String mobile = user.getMobile();
-
-                    // A plain load restarts at page 1. A load-more keeps the page advanced by
-                    // loadNextPage.
-                    if (!nextPageCall) {
-                        pageIndex = 1;
-                        loadingMore = false;
-                    }
 
                     // Public queries also send the mobile number. Indoor queries use only
                     // community and customer.
@@ -130,12 +129,7 @@ public class ReportHistoryPresenter implements ReportHistoryContract {
         // runs or a plain load starts.
         this.pageIndex++;
         this.loadingMore = true;
-        this.nextPageCall = true;
-        try {
-            loadReportHistory();
-        } finally {
-            this.nextPageCall = false;
-        }
+        requestReportHistory();
     }
 
     @Override

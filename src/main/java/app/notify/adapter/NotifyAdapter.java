@@ -41,13 +41,12 @@ public class NotifyAdapter extends BaseAdapter
     }
 
     /**
-     * Takes the list by reference and may keep null, unlike setNotifies. getCount and getNotify
-     * both tolerate null.
+     * Takes the list by reference; null starts an empty list, as in setNotifies.
      */
     public NotifyAdapter(Context context, List<NotifyInfoBean> notifies)
     {
         this.context = context;
-        this.notifies = notifies;
+        this.notifies = notifies == null ? new ArrayList<NotifyInfoBean>() : notifies;
     }
 
     @Override
@@ -140,8 +139,6 @@ public class NotifyAdapter extends BaseAdapter
 
     public void appendNotifies(List<NotifyInfoBean> notifies)
     {
-        if (this.notifies == null)
-            this.notifies = new ArrayList<>();
         this.notifies.addAll(notifies == null ? new ArrayList<NotifyInfoBean>() : notifies);
         notifyDataSetChanged();
     }
@@ -149,8 +146,6 @@ public class NotifyAdapter extends BaseAdapter
     public void prependNotifies(List<NotifyInfoBean> notifies)
     {
         // New items go in front, keeping their given order.
-        if (this.notifies == null)
-            this.notifies = new ArrayList<>();
         this.notifies.addAll(0, notifies == null ? new ArrayList<NotifyInfoBean>() : notifies);
         notifyDataSetChanged();
     }
