@@ -182,6 +182,17 @@ public class BleLinkManager
     			service.sendRequest(REQUEST_WRITE, SERVICE_UUID, CHARACTERISTIC_UUID, tailMsg.array());
     		}	
 		}
+		else
+		{
+			// A payload that fits one chunk goes in a single first frame with its 4-byte header.
+			ByteBuffer onlyMsg = ByteBuffer.allocate(packetLength + 4);
+			onlyMsg.put((byte)0xA5);
+			onlyMsg.put((byte)(packetLength + 2));
+			onlyMsg.put((byte)this.packetSeq);
+			onlyMsg.put((byte)packetLength);
+			onlyMsg.put(data);
+			service.sendRequest(REQUEST_WRITE, SERVICE_UUID, CHARACTERISTIC_UUID, onlyMsg.array());
+		}
 		this.packetSeq++;
 	}
 
@@ -306,9 +317,9 @@ public class BleLinkManager
 			switch (type) {
 				case 0x02: // Partial list of 16-bit UUIDs
 				case 0x03: // Complete list of 16-bit UUIDs
-					while (len > 1) {
-						int uuid16 = advData[offset++];
-						uuid16 += (advData[offset++] << 8);
+					while (len > 1 && offset + 1 < advData.length) {
+						int uuid16 = advData[offset++] & 0xFF;
+						uuid16 += ((advData[offset++] & 0xFF) << 8);
 						len -= 2;
 						serviceIds.add(UUID.fromString(String.format("", uuid16)));
 					}
