@@ -193,10 +193,11 @@ public class DoorPresenterImpl implements DoorPresenter {
             view.setOpening(false);
         }else{
             try {
-                // Initialised before initJsSdk and the scan, each time a door is opened.
-                BleDoorFacade.initialize(0, bean.getSecretKey(), bean.getPhysicalNo());
                 //初始化 jssdk
                 view.initJsSdk();
+                // Initialised after the activity is bound (its key store needs it) and before the
+                // scan, each time a door is opened.
+                BleDoorFacade.initialize(0, bean.getSecretKey(), bean.getPhysicalNo());
                 if(view.checkBleStatus()){
                     view.setProgressVisible(true);
                     view.startJsScan();

@@ -3,7 +3,7 @@ package js.ble.service.client;
 import android.app.Activity;
 
 /**
- * Call order: initialize, bindActivity, setListener, then openDoor. Call release to end the
+ * Call order: bindActivity, initialize, setListener, then openDoor. Call release to end the
  * session.
  */
 public interface BleDoorClient {
