@@ -73,9 +73,12 @@ public class ShopAddressEditPresenter implements ShopAddressEditContract{
                 view.setTvCommunityText(myCommunity.getCommName());
             }
         }else{
-            // When editing, both communityId and commId take the saved address's CommID.
-            // selectHouse then passes that value on.
-            communityId = shopAddress.getCommID();
+            // When editing, commId is the saved address's CommID. The address keeps no community
+            // Id, so communityId, which selectHouse passes on, is the current community's Id when
+            // that is the address's community, and the CommID otherwise.
+            CommunityBean myCommunity = communityModel.getCommunity();
+            communityId = myCommunity != null && myCommunity.getCommID().equals(shopAddress.getCommID())
+                    ? myCommunity.getId() : shopAddress.getCommID();
             commId = shopAddress.getCommID();
             view.setEtName(shopAddress.getUserName());
             view.setEtPhone(shopAddress.getMobile());

@@ -118,6 +118,9 @@ public class AddressTest extends OrdersTestBase {
         click(row(list, R.id.tv_address, "2栋1单元302").findViewById(R.id.ll_address_edit));
         ShopAddressAddActivity edit = Robolectric.buildActivity(ShopAddressAddActivity.class, nextStarted(manager)).setup().get();
         assertEquals("302", text(edit.getWindow().getDecorView(), R.id.tv_room_name));
+        // a house is picked again by the community's Id, as for a new address
+        click(edit.findViewById(R.id.tv_unit));
+        assertEquals("1", Shadows.shadowOf(edit).getNextStartedActivityForResult().intent.getStringExtra("communityId"));
         ((EditText) edit.findViewById(R.id.et_phone)).setText("13700000000");
         toasts = ShadowToast.shownToastCount();
         click(edit.findViewById(R.id.btn_save));
