@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -14,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 
@@ -33,8 +35,9 @@ public class OneScreenBindTest extends HouseTestBase {
     @Test
     public void pickCityCommunityBuildingRoomThenVerifyAndShowTheResult() throws Exception {
         signIn("13700137003", "wq888888", "1", "");
-        BindCommunityActivity activity = Robolectric.buildActivity(BindCommunityActivity.class,
-                new Intent().setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)).setup().get();
+        ActivityController<BindCommunityActivity> controller = Robolectric.buildActivity(BindCommunityActivity.class,
+                new Intent().setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)).setup();
+        BindCommunityActivity activity = controller.get();
         ListView cities = activity.findViewById(R.id.lv_city);
         ListView communities = activity.findViewById(R.id.lv_community);
         ListView builds = activity.findViewById(R.id.lv_build);
@@ -60,11 +63,17 @@ public class OneScreenBindTest extends HouseTestBase {
         assertEquals("1-1-101", toProving.getStringExtra("Roomsign"));
         assertEquals("3001", toProving.getStringExtra("RoomID"));
 
-        // verified and bound there: the result page follows and the home tab moves to that community
-        shadowOf(activity).receiveResult(toProving, Activity.RESULT_OK, null);
-        assertTrue(activity.isFinishing());
+        // verified and bound there while the picker was rebuilt (a rotation), the result coming
+        // as the rebuilt picker restores: the result page follows and the home tab moves to that
+        // community
+        Bundle state = new Bundle();
+        controller.saveInstanceState(state).pause().stop().destroy();
+        BindCommunityActivity rebuilt = Robolectric.buildActivity(BindCommunityActivity.class, activity.getIntent())
+                .create(state).start().restoreInstanceState(state).get();
+        shadowOf(rebuilt).receiveResult(toProving, Activity.RESULT_OK, null);
+        assertTrue(rebuilt.isFinishing());
         assertEquals("翠湖山庄", new CommunityModelImpl().getCommunity().getCommName());
-        Intent toResult = shadowOf(activity).getNextStartedActivity();
+        Intent toResult = shadowOf(rebuilt).getNextStartedActivity();
         assertEquals(BindResultActivity.class.getName(), toResult.getComponent().getClassName());
 
         BindResultActivity result = Robolectric.buildActivity(BindResultActivity.class, toResult).setup().get();

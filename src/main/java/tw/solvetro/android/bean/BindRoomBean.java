@@ -1,9 +1,11 @@
 package tw.solvetro.android.bean;
 
+import java.io.Serializable;
+
 /**
  * 一键绑定页的房屋
  */
-public class BindRoomBean {
+public class BindRoomBean implements Serializable {
     private String RoomID;
     private String RoomSign;
 

@@ -61,6 +61,11 @@ public class BindCommunityActivity extends BaseActivity implements BindHouseView
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bind_community);
+        // The picked community and room outlive a rebuild while the owner is verified.
+        if (savedInstanceState != null) {
+            curCommunity = (CommunityBean) savedInstanceState.getSerializable("curCommunity");
+            curRoom = (BindRoomBean) savedInstanceState.getSerializable("curRoom");
+        }
         initView();
         initListener();
         addRequest(ServiceApi.getCityList(getPackageName()), new HouseObserver(this) {
@@ -286,6 +291,13 @@ public class BindCommunityActivity extends BaseActivity implements BindHouseView
     @Override
     public void toActivity(Intent intent) {
         startActivityForResult(intent, REQUEST_USER_PROVING);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("curCommunity", curCommunity);
+        outState.putSerializable("curRoom", curRoom);
     }
 
     @Override
